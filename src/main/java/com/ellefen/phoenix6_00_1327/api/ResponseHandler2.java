@@ -1,0 +1,19 @@
+package com.ellefen.phoenix6_00_1327.api;
+
+import com.ellefen.externals.org.apache.http_4_4_5.HttpResponse;
+import com.ellefen.phoenix6_00_1327.api.core.HttpResponseBody;
+
+/**
+ * Reads an HTTP response into a fetch, carrying batch size, body state, column mapping and URL
+ * binding.
+ */
+public interface ResponseHandler2 {
+	void setBatchSize(int batchSize);
+	int getBatchSize();
+	HttpResponseBody getState();
+	void setState(HttpResponseBody state);
+	public ColumnMapping getMapping();
+	UrlBuilder getBinding();
+	FetchTask getResult();
+	int readResponse(RestSession session, HttpResponse httpResponse);
+}

@@ -1,0 +1,26 @@
+package com.ellefen.phoenix6_00_1327.jdbc;
+
+import com.ellefen.jdbc.base6_00_000632.ad;
+import com.ellefen.jdbc.base6_00_000632.at;
+
+public class CloudBaseValue extends ad {
+
+
+	static String footprint = "$Revision$";
+	at   column;
+	CloudValueSetter setter;
+
+	CloudBaseValue(final int i)
+	{
+		super(i);
+	}
+
+	/**
+	 * Exported column data always declares UTF-8 as its code page.
+	 */
+	public String getExportColumnCodePage() {
+		return "utf-8";
+	}
+
+
+}

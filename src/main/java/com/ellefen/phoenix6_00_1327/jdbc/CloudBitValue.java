@@ -1,0 +1,25 @@
+package com.ellefen.phoenix6_00_1327.jdbc;
+
+import com.ellefen.jdbc.base6_00_000632.BaseConnection;
+import com.ellefen.jdbc.base6_00_000632.cw;
+
+import java.sql.SQLException;
+
+public class CloudBitValue extends cw
+                        implements CloudValueSetter
+{
+	/**
+	 * The type tag set here matches the TYPE_BIT code that setValue passes to the inherited
+	 * setData.
+	 */
+	protected CloudBitValue(final BaseConnection base_connection)
+	{
+		a(base_connection);
+		type = TYPE_BIT;
+	}
+
+	public void setValue(final Object objectValue) throws SQLException
+	{
+		this.setData(TYPE_BIT, objectValue);
+	}
+}

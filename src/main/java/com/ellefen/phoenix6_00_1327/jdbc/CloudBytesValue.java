@@ -1,0 +1,46 @@
+package com.ellefen.phoenix6_00_1327.jdbc;
+
+import com.ellefen.jdbc.base6_00_000632.BaseConnection;
+import com.ellefen.jdbc.base6_00_000632.br;
+import com.ellefen.phoenix6_00_1327.sql.types.BitStringImpl;
+
+import java.sql.SQLException;
+
+public class CloudBytesValue extends br
+                             implements CloudValueSetter
+{
+	protected CloudBytesValue(final BaseConnection base_connection)
+	{
+		a(base_connection);
+		type = TYPE_BYTES;
+	}
+
+	/**
+	 * Non-null input must be a BitStringImpl. The array returned by getBytes is stored as is.
+	 */
+	public void setValue(final Object objectValue) throws SQLException
+	{
+		if (objectValue == null)
+		{
+			bx();
+		}
+		else
+		{
+			byte[] b = ((BitStringImpl) objectValue).getBytes();
+			mT = false;
+			j = null;
+
+			// A BitStringImpl with no byte array is stored as SQL NULL, not as an empty value.
+			if (b == null)
+			{
+				isNull = true;
+				data = null;
+			}
+			else
+			{
+				isNull = false;
+				data = b;
+			}
+		}
+	}
+}

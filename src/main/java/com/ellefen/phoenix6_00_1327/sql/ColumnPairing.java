@@ -1,0 +1,253 @@
+package com.ellefen.phoenix6_00_1327.sql;
+
+import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
+import com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey;
+import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
+import com.ellefen.phoenix6_00_1327.api.metadata.Schema;
+import com.ellefen.phoenix6_00_1327.api.metadata.SchemaDatabase;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Holds the relationship between two cursors with a set of matching columns.
+ */
+public class ColumnPairing
+{
+    static String   footprint  = "$Revision$";
+
+    /* Kinds of Pairings */
+    static final int LOCAL     = 0;
+    static final int JOINED    = 1;
+    static final int SUBQUERY  = 2;
+
+    /**
+     * One of LOCAL, JOINED or SUBQUERY; createPairings only builds JOINED ones.
+     */
+    final int  kind;
+
+    /** The two cursors involved in this relationship */
+    final AbstractCursor   leftSource;
+    final AbstractCursor   rightSource;
+
+    /** The Expression joining two columns */
+    final Expression                    expression;
+    public QueryCursor         leftSide, rightSide;
+
+    final int                           columnCount;
+
+    /** A bitmap, 1 entry for each column in this Cursor. A value of
+        True means that the reference is part of this relationship
+    */
+    final boolean[]                     flags;
+
+    /** The reference to the Foreign Key object */
+    public ForeignKey             relationship;
+
+    /**
+     * Creates a pairing that marks a single column of a join expression.
+     */
+    ColumnPairing(AbstractCursor left, AbstractCursor right, QueryCursor leftTab, QueryCursor rightTab,
+        Expression join, ForeignKey refer, int ordinalPosition, int kind)
+    {
+      this.kind = kind;
+      this.relationship = refer;
+      this.leftSource = left;
+      this.rightSource = right;
+      this.expression = join;
+      // The sides are stored swapped. Through createPairings, rightSide ends up as the cursor over
+      // the foreign key's source table and leftSide as the other one.
+      this.rightSide = leftTab;
+      this.leftSide = rightTab;
+      this.columnCount = leftTab.getTable().getColumns().length;
+
+      this.flags = new boolean[this.columnCount];
+      // ordinalPosition is the column pair's index in the foreign key and must lie in
+      // 0..columnCount-1; a -1 from indexOfColumnPair throws here.
+      this.flags[ordinalPosition] = true;
+    }
+
+    ColumnPairing(AbstractCursor left, AbstractCursor right, QueryCursor leftTab, QueryCursor rightTab,
+            Expression join, ForeignKey refer, int kind) {
+      this.kind = kind; 
+      this.leftSource = left;
+      this.rightSource = right;
+      this.expression = join;
+      this.rightSide = leftTab;
+      this.leftSide = rightTab;
+      this.relationship = refer;
+      this.columnCount = leftTab.getTable().getColumns().length;
+
+      // With flags null, this pairing must not be passed to matches or to the merging constructor.
+      this.flags = null;
+    }
+
+    ColumnPairing(ColumnPairing a, ColumnPairing b)
+    {
+      this.kind = a.kind;
+      this.relationship = a.relationship;
+      this.leftSource = a.leftSource;
+      this.rightSource = a.rightSource;
+      this.expression = new CompoundExpression(49, a.expression, b.expression);
+
+      this.rightSide = a.rightSide;
+      this.leftSide = a.leftSide;
+      this.columnCount = a.columnCount;
+
+      this.flags = new boolean[a.columnCount];
+      // Takes the union of both column sets: [T,F,F] and [F,T,F] give [T,T,F]. b needs at least
+      // a.columnCount flags.
+      for (int i = 0; i < this.columnCount; ++i)
+        this.flags[i] = ((a.flags[i]) || (b.flags[i]));
+    }
+
+    /**
+     * Returns null when the expression is not an equality join between two base-table columns,
+     * when the tables lie in different schemas, or when the schema or relationship list is
+     * missing. Otherwise returns one JOINED pairing per matching foreign key.
+     */
+    public static ArrayList<ColumnPairing> createPairings(ConnectionContext context, AbstractCursor left,
+      AbstractCursor right, Expression matchExpr)
+    {
+      ArrayList<ColumnPairing> relationships = null;
+
+      boolean constCompare = (matchExpr.isEqualityTest) && (matchExpr.isJoinCondition);
+
+      if ((left.isBaseTable()) && (right.isBaseTable()) && (constCompare) && 
+        ((matchExpr.operands[0] instanceof ColumnRef)) && 
+        ((matchExpr.operands[1] instanceof ColumnRef)))
+      {
+        ColumnRef leftC = (ColumnRef)matchExpr.operands[0];
+        ColumnRef rightC = (ColumnRef)matchExpr.operands[1];
+        QueryCursor columnLeft = (QueryCursor)leftC.rangeCursor;
+        QueryCursor columnRight = (QueryCursor)rightC.rangeCursor;
+
+        NameFactory.SchemaObject leftBAO = columnLeft.getTable().tableName;
+        NameFactory.SchemaObject rightBAO = columnRight.getTable().tableName;
+        // Owners are compared by object id, not by name.
+        if (!(leftBAO.owner.equals(rightBAO.owner))) {
+          return (ArrayList)null;
+        }
+        String schemaName = leftBAO.owner.name;
+        Schema schema = context.database.metadataRegistry.getSchema(schemaName);
+        if (null != schema)
+        {
+          SchemaDatabase db = schema.getDatabase();
+
+          MetaTable leftTable = ((QueryDescriptor)columnLeft.getTable()).metaTable;
+          ColumnMapping leftCol = leftTable.getColumnByName(leftC.getColumnName());
+          MetaTable rightTable = ((QueryDescriptor)columnRight.getTable()).metaTable;
+          ColumnMapping rightCol = rightTable.getColumnByName(rightC.getColumnName());
+
+          ArrayList refs = db.findRelationshipsByColumns(leftTable, leftCol, rightTable, rightCol);
+          if (null != refs)
+          {
+            relationships = new ArrayList();
+            Iterator it = refs.iterator();
+            while (it.hasNext())
+            {
+              ForeignKey refer = (ForeignKey)it.next();
+              QueryCursor rightSide = null;
+              QueryCursor leftSide = null;
+
+              int sequence = -1;
+
+              if (refer.getSourceTable() == leftTable)
+              {
+                rightSide = columnLeft;
+                leftSide = columnRight;
+                sequence = refer.indexOfColumnPair(leftCol, rightCol);
+              }
+              else
+              {
+                rightSide = columnRight;
+                leftSide = columnLeft;
+                sequence = refer.indexOfColumnPair(rightCol, leftCol);
+              }
+
+              relationships.add(new ColumnPairing(left, right, rightSide, leftSide, matchExpr, refer, sequence, 1));
+            }
+          }
+
+        }
+
+      }
+
+      return relationships;
+    }
+
+    /**
+     * Removes and returns the first JOINED pairing whose tested side is tab. For a child the
+     * tested side is rightSide and the key must be updatable; otherwise it is leftSide and the key
+     * must be deletable. The list passed in loses that entry; null is returned when nothing
+     * applies.
+     */
+    public static ColumnPairing removeMatch(ArrayList<ColumnPairing> relations, QueryCursor tab, boolean isChild)
+    {
+      for (int i = 0; i < relations.size(); ++i)
+      {
+        ColumnPairing rel = (ColumnPairing)relations.get(i);
+        if ((null != rel) && (rel.kind == 1))
+        {
+          boolean applicable = true;
+
+          if (isChild)
+            applicable = rel.relationship.isUpdatable();
+          else
+          {
+            applicable = rel.relationship.isDeletable();
+          }
+
+          if (applicable)
+          {
+            // On an outer join, the non-child test fails when tab is the leftSide, whichever outer
+            // flag is set.
+            if (rel.leftSide.isLeftOuter)
+            {
+              if ((tab == rel.leftSide) && (!isChild))
+                applicable = false;
+            }
+            else if (rel.rightSide.isRightOuter)
+            {
+              if ((tab == rel.leftSide) && (!isChild))
+                applicable = false;
+
+            }
+
+          }
+
+          if (applicable)
+          {
+            QueryCursor testTab = isChild ? rel.rightSide : rel.leftSide;
+
+            if (testTab == tab)
+            {
+              return (ColumnPairing)relations.remove(i);
+            }
+          }
+        }
+      }
+      return null;
+    }
+
+    /**
+     * Compares the foreign key and both sources by identity, plus the column flags; cursors and
+     * expression are not compared. Both pairings need flags.
+     */
+    public boolean matches(ColumnPairing other)
+    {
+      if ((this.relationship != other.relationship) || 
+        (this.leftSource != other.leftSource) || 
+        (this.rightSource != other.rightSource))
+      {
+        return false;
+      }
+      for (int i = 0; i < this.columnCount; ++i)
+      {
+        if (this.flags[i] != other.flags[i])
+        {
+          return false;
+        }
+      }
+      return true;
+    }
+}

@@ -1,0 +1,45 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlEnum;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlEnumValue;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+@XmlType(name = "ActionLinkExecutionsAllowed")
+@XmlEnum
+public enum ActionLinkExecutionsAllowed {
+
+
+	@XmlEnumValue("Once")
+	ONCE("Once"),
+
+
+	@XmlEnumValue("OncePerUser")
+	ONCE_PER_USER("OncePerUser"),
+
+
+	@XmlEnumValue("Unlimited")
+	UNLIMITED("Unlimited");
+	private final String value;
+
+	ActionLinkExecutionsAllowed(String v) {
+		value = v;
+	}
+
+	public String value() {
+		return value;
+	}
+
+	/**
+	 * Needs an exact, case-sensitive match. For example, "OncePerUser" gives ONCE_PER_USER, while
+	 * "onceperuser" or null throws IllegalArgumentException.
+	 */
+	public static ActionLinkExecutionsAllowed fromValue(String v) {
+		for (ActionLinkExecutionsAllowed c: ActionLinkExecutionsAllowed.values()) {
+			if (c.value.equals(v)) {
+				return c;
+			}
+		}
+		throw new IllegalArgumentException(v);
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlRootElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+/**
+ * An empty type name together with a root element makes this the checkRetrieveStatus element
+ * itself, with no separately named type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "asyncProcessId",
+    "includeZip"
+})
+@XmlRootElement(name = "checkRetrieveStatus")
+public class CheckRetrieveStatus {
+
+    // The setter does not check for null, so nothing in this class enforces the required flag.
+    @XmlElement(required = true)
+    protected String asyncProcessId;
+    // A primitive, so it is always sent and defaults to false when not set.
+    protected boolean includeZip;
+
+    /**
+     * Gets the value of the asyncProcessId property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getAsyncProcessId() {
+        return asyncProcessId;
+    }
+
+    /**
+     * Sets the value of the asyncProcessId property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setAsyncProcessId(String value) {
+        this.asyncProcessId = value;
+    }
+
+    /**
+     * Gets the value of the includeZip property.
+     * 
+     */
+    public boolean isIncludeZip() {
+        return includeZip;
+    }
+
+    /**
+     * Sets the value of the includeZip property.
+     * 
+     */
+    public void setIncludeZip(boolean value) {
+        this.includeZip = value;
+    }
+
+}

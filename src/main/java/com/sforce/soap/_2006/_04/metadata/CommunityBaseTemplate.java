@@ -1,0 +1,37 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlEnum;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlEnumValue;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+/**
+ * <p>Java class for CommunityBaseTemplate.
+ */
+@XmlType(name = "CommunityBaseTemplate")
+@XmlEnum
+public enum CommunityBaseTemplate {
+
+	@XmlEnumValue("c")
+	C("c");
+	private final String value;
+
+	CommunityBaseTemplate(String v) {
+		value = v;
+	}
+
+	public static CommunityBaseTemplate fromValue(String v) {
+		for (CommunityBaseTemplate c : CommunityBaseTemplate.values()) {
+			// The match is exact and case-sensitive. "c" returns C, while "C" or null throws
+			// IllegalArgumentException.
+			if (c.value.equals(v)) {
+				return c;
+			}
+		}
+		throw new IllegalArgumentException(v);
+	}
+
+	public String value() {
+		return value;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlEnum;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+@XmlType(name = "ContentAssetAccess")
+@XmlEnum
+public enum ContentAssetAccess {
+
+    VIEWER,
+    COLLABORATOR,
+    INFERRED;
+
+    public String value() {
+        return name();
+    }
+
+    /**
+     * valueOf throws IllegalArgumentException for an unknown name and NullPointerException for
+     * null.
+     */
+    public static ContentAssetAccess fromValue(String v) {
+        return valueOf(v);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+/**
+ * Adds only urlPattern to what Metadata carries. Inherited Metadata elements are written before
+ * it.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(
+        name = "CorsWhitelistOrigin",
+        propOrder = {"urlPattern"}
+)
+public class CorsWhitelistOrigin extends Metadata {
+    // Marked required in the schema, but the setter still accepts null.
+    @XmlElement(
+            required = true
+    )
+    protected String urlPattern;
+
+    public CorsWhitelistOrigin() {
+    }
+
+    public String getUrlPattern() {
+        return this.urlPattern;
+    }
+
+    public void setUrlPattern(String value) {
+        this.urlPattern = value;
+    }
+}

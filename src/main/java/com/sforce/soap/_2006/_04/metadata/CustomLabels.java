@@ -1,0 +1,25 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CustomLabels", propOrder = { "labels" })
+public class CustomLabels extends Metadata {
+
+    protected List<CustomLabel> labels;
+
+    // Returns the live list, creating it on first call. Add labels to it directly, since no setter
+    // exists.
+    public List<CustomLabel> getLabels() {
+        if(labels == null) {
+            labels = new ArrayList<CustomLabel>();
+        }
+        return this.labels;
+    }
+
+}

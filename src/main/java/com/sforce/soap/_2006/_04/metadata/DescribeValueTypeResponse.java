@@ -1,0 +1,45 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlRootElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+
+        "result"
+})
+@XmlRootElement(name = "describeValueTypeResponse")
+public class DescribeValueTypeResponse {
+
+    // The schema requires this element, but the field is null until it is set or unmarshalled, so
+    // getResult can return null.
+    @XmlElement(required = true)
+    protected DescribeValueTypeResult result;
+
+    /**
+     * Gets the value of the result property.
+     *
+     * @return possible object is
+     * {@link DescribeValueTypeResult }
+     */
+    public DescribeValueTypeResult getResult() {
+        return result;
+    }
+
+    /**
+     * Sets the value of the result property.
+     *
+     * @param value allowed object is
+     *              {@link DescribeValueTypeResult }
+     */
+    public void setResult(DescribeValueTypeResult value) {
+        this.result = value;
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for FlowScreenFieldOutputParameter complex type.
+ *
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ *
+ * <pre>
+ * &lt;complexType name="FlowScreenFieldOutputParameter">
+ *   &lt;complexContent>
+ *     &lt;extension base="{http://soap.sforce.com/2006/04/metadata}FlowBaseElement">
+ *       &lt;sequence>
+ *         &lt;element name="assignToReference" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *         &lt;element name="name" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *       &lt;/sequence>
+ *     &lt;/extension>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ *
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "FlowScreenFieldOutputParameter", propOrder = {
+        "assignToReference",
+        "name"
+})
+public class FlowScreenFieldOutputParameter
+        extends FlowBaseElement {
+
+    // Both elements are required by the schema and are written in propOrder order:
+    // assignToReference, then name. The setters below do not check for null, so callers must set
+    // both before the object is written.
+    @XmlElement(required = true)
+    protected String assignToReference;
+    // name is written after assignToReference even though some readers expect names first.
+    // Reordering the fields alone changes nothing, because propOrder fixes the order.
+    @XmlElement(required = true)
+    protected String name;
+
+    /**
+     * Gets the value of the assignToReference property.
+     *
+     * @return
+     *         possible object is
+     *         {@link String }
+     *
+     */
+    public String getAssignToReference() {
+        return assignToReference;
+    }
+
+    /**
+     * Sets the value of the assignToReference property.
+     *
+     * @param value
+     *            allowed object is
+     *            {@link String }
+     *
+     */
+    public void setAssignToReference(String value) {
+        this.assignToReference = value;
+    }
+
+    /**
+     * Gets the value of the name property.
+     *
+     * @return
+     *         possible object is
+     *         {@link String }
+     *
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Sets the value of the name property.
+     *
+     * @param value
+     *            allowed object is
+     *            {@link String }
+     *
+     */
+    public void setName(String value) {
+        this.name = value;
+    }
+
+}

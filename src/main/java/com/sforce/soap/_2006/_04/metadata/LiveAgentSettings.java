@@ -1,0 +1,26 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "LiveAgentSettings", propOrder = {
+    "enableLiveAgent"
+})
+public class LiveAgentSettings
+    extends Metadata
+{
+
+    // Null leaves the element out of the XML, unlike an explicit false.
+    protected Boolean enableLiveAgent;
+
+    public Boolean isEnableLiveAgent() {
+        return enableLiveAgent;
+    }
+
+    public void setEnableLiveAgent(Boolean value) {
+        this.enableLiveAgent = value;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlEnum;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlEnumValue;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+/**
+ * Six states, each written as the string in its XmlEnumValue rather than its constant name.
+ */
+@XmlType(name = "MatchingRuleStatus")
+@XmlEnum
+public enum MatchingRuleStatus {
+    @XmlEnumValue("Inactive")
+    INACTIVE("Inactive"),
+    @XmlEnumValue("DeactivationFailed")
+    DEACTIVATION_FAILED("DeactivationFailed"),
+    @XmlEnumValue("Activating")
+    ACTIVATING("Activating"),
+    @XmlEnumValue("Deactivating")
+    DEACTIVATING("Deactivating"),
+    @XmlEnumValue("Active")
+    ACTIVE("Active"),
+    @XmlEnumValue("ActivationFailed")
+    ACTIVATION_FAILED("ActivationFailed");
+    private final String value;
+
+    MatchingRuleStatus(String v) {
+        value = v;
+    }
+
+    public String value() {
+        return value;
+    }
+
+    /**
+     * Lookup is exact and case-sensitive. For example, "active" or null throws
+     * IllegalArgumentException.
+     */
+    public static MatchingRuleStatus fromValue(String v) {
+        for (MatchingRuleStatus c : MatchingRuleStatus.values()) {
+            if (c.value.equals(v)) {
+                return c;
+            }
+        }
+        throw new IllegalArgumentException(v);
+    }
+
+}

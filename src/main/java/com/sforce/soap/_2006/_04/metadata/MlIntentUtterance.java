@@ -1,0 +1,27 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "MlIntentUtterance", propOrder = {
+    "utterance"
+})
+public class MlIntentUtterance {
+
+    // This element is required in the schema. Nothing here rejects null, so a caller must set it
+    // before writing.
+    @XmlElement(required = true)
+    protected String utterance;
+
+    public String getUtterance() {
+        return utterance;
+    }
+
+    public void setUtterance(String value) {
+        this.utterance = value;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "MlSlotClassValue", propOrder = {
+    "synonymGroup",
+    "value"
+})
+public class MlSlotClassValue {
+
+    protected SynonymGroup synonymGroup;
+    // Required in the schema. synonymGroup may stay null, and is then left out.
+    @XmlElement(required = true)
+    protected String value;
+
+    public SynonymGroup getSynonymGroup() {
+        return synonymGroup;
+    }
+
+    public void setSynonymGroup(SynonymGroup value) {
+        this.synonymGroup = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    // The parameter shadows the field, so this. is needed or the assignment does nothing.
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "NavigationLinkSet", propOrder = {
+    "navigationMenuItem"
+})
+public class NavigationLinkSet {
+
+    protected List<NavigationMenuItem> navigationMenuItem;
+
+    // Never returns null. The list is created on first call and is the only way to add items, as
+    // there is no setter.
+    public List<NavigationMenuItem> getNavigationMenuItem() {
+        if (navigationMenuItem == null) {
+            navigationMenuItem = new ArrayList<NavigationMenuItem>();
+        }
+        return this.navigationMenuItem;
+    }
+
+}

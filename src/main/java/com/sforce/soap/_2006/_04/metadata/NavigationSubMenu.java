@@ -1,0 +1,27 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "NavigationSubMenu", propOrder = {
+    "navigationMenuItem"
+})
+public class NavigationSubMenu {
+
+    protected List<NavigationMenuItem> navigationMenuItem;
+
+    // The same lazy rule applies here: callers add items to this live list, and an empty list
+    // writes no navigationMenuItem elements.
+    public List<NavigationMenuItem> getNavigationMenuItem() {
+        if (navigationMenuItem == null) {
+            navigationMenuItem = new ArrayList<NavigationMenuItem>();
+        }
+        return this.navigationMenuItem;
+    }
+
+}

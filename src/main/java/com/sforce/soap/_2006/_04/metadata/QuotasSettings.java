@@ -1,0 +1,26 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "QuotasSettings", propOrder = {
+    "showQuotas"
+})
+public class QuotasSettings {
+
+    // This is a primitive, so the element is always written, and it is false when never set.
+    protected boolean showQuotas;
+
+
+    public boolean isShowQuotas() {
+        return showQuotas;
+    }
+
+
+    public void setShowQuotas(boolean value) {
+        this.showQuotas = value;
+    }
+
+}

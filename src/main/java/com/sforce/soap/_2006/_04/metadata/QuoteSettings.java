@@ -1,0 +1,29 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+/**
+ * Unlike QuotasSettings, this extends Metadata, so the inherited elements come before enableQuote.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "QuoteSettings", propOrder = {
+    "enableQuote"
+})
+public class QuoteSettings
+    extends Metadata
+{
+
+    protected boolean enableQuote;
+
+    public boolean isEnableQuote() {
+        return enableQuote;
+    }
+
+
+    public void setEnableQuote(boolean value) {
+        this.enableQuote = value;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ScheduledRecommendation", propOrder = {
+    "scheduledRecommendationDetails"
+})
+public class ScheduledRecommendation {
+
+    protected List<ScheduledRecommendationDetail> scheduledRecommendationDetails;
+
+    // Creates the list on first call and returns that same list, so callers add or remove details
+    // through it. There is no setter.
+    public List<ScheduledRecommendationDetail> getScheduledRecommendationDetails() {
+        if (scheduledRecommendationDetails == null) {
+            scheduledRecommendationDetails = new ArrayList<ScheduledRecommendationDetail>();
+        }
+        return this.scheduledRecommendationDetails;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlEnum;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+/**
+ * With no XmlEnumValue, the XML text is the constant name itself. fromValue throws
+ * IllegalArgumentException for unknown text and NullPointerException for null.
+ */
+@XmlType(name = "SessionSecurityLevel")
+@XmlEnum
+public enum SessionSecurityLevel {
+
+    LOW,
+    STANDARD,
+    HIGH_ASSURANCE;
+
+    public String value() {
+        return name();
+    }
+
+    public static SessionSecurityLevel fromValue(String v) {
+        return valueOf(v);
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>Java class for StandardValueSetTranslation complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "StandardValueSetTranslation", propOrder = {
+    "valueTranslation"
+})
+public class StandardValueSetTranslation
+    extends Metadata
+{
+
+    protected List<ValueTranslation> valueTranslation;
+
+    /**
+     * Gets the value of the valueTranslation property.
+     * 
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the valueTranslation property.
+     * 
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getValueTranslation().add(newItem);
+     * </pre>
+     * 
+     * 
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link ValueTranslation }
+     * 
+     * 
+     */
+    public List<ValueTranslation> getValueTranslation() {
+        // Created on first access. An empty list and one never touched both marshal to no
+        // valueTranslation elements, so the two cannot be told apart in the XML. Duplicates are
+        // kept and written twice.
+        if (valueTranslation == null) {
+            valueTranslation = new ArrayList<ValueTranslation>();
+        }
+        return this.valueTranslation;
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlSeeAlso;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+/**
+ * <p>Java class for StrategyNodeUnionBase complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "StrategyNodeUnionBase", propOrder = {
+    "limit"
+})
+@XmlSeeAlso({
+    // Registers each subclass with the JAXB context, so an element declared as this base type can
+    // bind to the subclass named by xsi:type. A subclass left off this list is known only if it is
+    // referenced elsewhere.
+    StrategyNodeFilter.class,
+    StrategyNodeExclusive.class,
+    StrategyNodeIf.class,
+    StrategyNodeRecommendationLimit.class,
+    StrategyNodeRecommendationLoad.class,
+    StrategyNodeSort.class,
+    StrategyNodeUnion.class
+})
+public class StrategyNodeUnionBase
+    extends StrategyNodeBase
+{
+
+    // Boxed, so null leaves limit out. No bounds are checked here.
+    protected Integer limit;
+
+    /**
+     * Gets the value of the limit property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Integer }
+     *     
+     */
+    public Integer getLimit() {
+        return limit;
+    }
+
+    /**
+     * Sets the value of the limit property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Integer }
+     *     
+     */
+    public void setLimit(Integer value) {
+        this.limit = value;
+    }
+
+}

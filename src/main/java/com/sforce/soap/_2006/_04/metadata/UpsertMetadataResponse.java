@@ -1,0 +1,62 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlRootElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>Java class anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType&gt;
+ *   &lt;complexContent&gt;
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType"&gt;
+ *       &lt;sequence&gt;
+ *         &lt;element name="result" type="{http://soap.sforce.com/2006/04/metadata}UpsertResult" maxOccurs="unbounded" minOccurs="0"/&gt;
+ *       &lt;/sequence&gt;
+ *     &lt;/restriction&gt;
+ *   &lt;/complexContent&gt;
+ * &lt;/complexType&gt;
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = "result")
+@XmlRootElement(name = "upsertMetadataResponse")
+public class UpsertMetadataResponse {
+
+    /**
+     * Root element upsertMetadataResponse with an anonymous type. Each entry is one UpsertResult,
+     * kept in document order.
+     */
+    protected List<UpsertResult> result;
+
+    /**
+     * Gets the value of the result property.
+     * 
+     * <p>This accessor method returns a reference to the live list, not a snapshot. Therefore any modification you make to the returned list will be present inside the JAXB object. This is why there is not a <CODE>set</CODE> method for the result property.
+     * 
+     * <p>For example, to add a new item, do as follows: <pre> getResult().add(newItem); </pre>
+     * 
+     * 
+     * <p>Objects of the following type(s) are allowed in the list {@link UpsertResult }
+     * 
+     * 
+     */
+    public List<UpsertResult> getResult() {
+        // Never returns null. A response without result elements gives an empty live list, and
+        // additions to it are marshalled.
+        if (result == null) {
+            result = new ArrayList<UpsertResult>();
+        }
+        return this.result;
+    }
+
+}

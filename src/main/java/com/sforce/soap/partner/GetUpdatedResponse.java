@@ -1,0 +1,66 @@
+package com.sforce.soap.partner;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlRootElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="result" type="{urn:partner.soap.sforce.com}GetUpdatedResult"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "result"
+})
+@XmlRootElement(name = "getUpdatedResponse")
+public class GetUpdatedResponse {
+
+    // Required in the schema, yet the setter accepts null, and JAXB omits a null result rather
+    // than failing. The field is bound directly by field access.
+    @XmlElement(required = true)
+    protected GetUpdatedResult result;
+
+    /**
+     * Gets the value of the result property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link GetUpdatedResult }
+     *     
+     */
+    public GetUpdatedResult getResult() {
+        // Returns null when the response had no result element.
+        return result;
+    }
+
+    /**
+     * Sets the value of the result property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link GetUpdatedResult }
+     *     
+     */
+    public void setResult(GetUpdatedResult value) {
+        // The value is stored by reference, and null clears it.
+        this.result = value;
+    }
+
+}

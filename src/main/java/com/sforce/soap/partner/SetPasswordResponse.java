@@ -1,0 +1,63 @@
+package com.sforce.soap.partner;
+
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlAccessorType;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlRootElement;
+import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for anonymous complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="result" type="{urn:partner.soap.sforce.com}SetPasswordResult"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"result"})
+@XmlRootElement(name = "setPasswordResponse")
+public class SetPasswordResponse {
+
+    // Required only in the schema. A null result is omitted when marshalling and is not rejected
+    // here.
+    @XmlElement(required = true)
+    protected SetPasswordResult result;
+
+    /**
+     * Gets the value of the result property.
+     * 
+     * @return possible object is {@link SetPasswordResult }
+     * 
+     */
+    public SetPasswordResult getResult() {
+        // Null when the response had no result element.
+        return result;
+    }
+
+    /**
+     * Sets the value of the result property.
+     * 
+     * @param value
+     *            allowed object is {@link SetPasswordResult }
+     * 
+     */
+    public void setResult(SetPasswordResult value) {
+        this.result = value;
+    }
+
+}
