@@ -1,9 +1,9 @@
 package com.ellefen.phoenix6_00_1327.api;
 
-import com.ellefen.externals.org.apache.http_4_4_5.StatusLine;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpRequestBase;
-import com.ellefen.externals.org.apache.http_4_5_2.conn.ConnectTimeoutException;
-import com.ellefen.externals.org.apache.http_4_5_2.conn.HttpHostConnectException;
+import org.apache.http.StatusLine;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.conn.HttpHostConnectException;
 import com.ellefen.phoenix6_00_1327.api.core.HttpResponseBody;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;

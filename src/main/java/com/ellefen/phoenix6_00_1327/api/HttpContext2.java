@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api;
 
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpRequestBase;
+import org.apache.http.client.methods.HttpRequestBase;
 
 import java.util.logging.Level;
 

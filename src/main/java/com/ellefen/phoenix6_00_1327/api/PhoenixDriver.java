@@ -1,8 +1,8 @@
 package com.ellefen.phoenix6_00_1327.api;
 
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.JsonNode;
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.node.ArrayNode;
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ellefen.jdbc.base6_00_000632.BaseConnectionProperties;
 import com.ellefen.jdbc.base6_00_000632.BaseDriver;
 import com.ellefen.phoenix.api.core.JsonPrinter;

@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api;
 
-import com.ellefen.externals.org.apache.http_4_4_5.HttpResponse;
+import org.apache.http.HttpResponse;
 import com.ellefen.phoenix6_00_1327.api.core.HttpResponseBody;
 
 /**

@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.portal;
 
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ellefen.jdbc.base6_00_000632.StringHelper;
 import com.ellefen.phoenix6_00_1327.api.PhoenixDriver;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;

@@ -1,9 +1,9 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.externals.org.apache.http_4_4_5.entity.AbstractHttpEntity;
-import com.ellefen.externals.org.apache.http_4_4_5.entity.ContentType;
-import com.ellefen.externals.org.apache.http_4_4_5.entity.InputStreamEntity;
-import com.ellefen.externals.org.apache.http_4_4_5.entity.StringEntity;
+import org.apache.http.entity.AbstractHttpEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.InputStreamEntity;
+import org.apache.http.entity.StringEntity;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;

@@ -1,8 +1,8 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.externals.org.apache.http_4_4_5.entity.ContentType;
-import com.ellefen.externals.org.apache.http_4_4_5.entity.StringEntity;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.client.methods.HttpPost;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 

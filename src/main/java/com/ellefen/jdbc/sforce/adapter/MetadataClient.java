@@ -1,17 +1,17 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.externals.javax.xml.ws_1_1.BindingProvider;
-import com.ellefen.externals.javax.xml.ws_1_1.WebServiceException;
-import com.ellefen.externals.org.apache.cxf_3_3_4.configuration.security.ProxyAuthorizationPolicy;
-import com.ellefen.externals.org.apache.cxf_3_3_4.endpoint.Client;
-import com.ellefen.externals.org.apache.cxf_3_3_4.endpoint.ClientImpl;
-import com.ellefen.externals.org.apache.cxf_3_3_4.frontend.ClientProxy;
-import com.ellefen.externals.org.apache.cxf_3_3_4.interceptor.LoggingInInterceptor;
-import com.ellefen.externals.org.apache.cxf_3_3_4.interceptor.LoggingOutInterceptor;
-import com.ellefen.externals.org.apache.cxf_3_3_4.transport.common.gzip.GZIPInInterceptor;
-import com.ellefen.externals.org.apache.cxf_3_3_4.transport.common.gzip.GZIPOutInterceptor;
-import com.ellefen.externals.org.apache.cxf_3_3_4.transport.http.HTTPConduit;
-import com.ellefen.externals.org.apache.cxf_3_3_4.transports.http.configuration.HTTPClientPolicy;
+import javax.xml.ws.BindingProvider;
+import javax.xml.ws.WebServiceException;
+import org.apache.cxf.configuration.security.ProxyAuthorizationPolicy;
+import org.apache.cxf.endpoint.Client;
+import org.apache.cxf.endpoint.ClientImpl;
+import org.apache.cxf.frontend.ClientProxy;
+import org.apache.cxf.interceptor.LoggingInInterceptor;
+import org.apache.cxf.interceptor.LoggingOutInterceptor;
+import org.apache.cxf.transport.common.gzip.GZIPInInterceptor;
+import org.apache.cxf.transport.common.gzip.GZIPOutInterceptor;
+import org.apache.cxf.transport.http.HTTPConduit;
+import org.apache.cxf.transports.http.configuration.HTTPClientPolicy;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.io.RowLimiter;
@@ -124,7 +124,7 @@ class MetadataClient {
 			outInterceptors.add(new GZIPOutInterceptor());
 		}
 		
-		((BindingProvider) metadataPort).getRequestContext().put("com.ellefen.externals.javax.xml.ws_1_1.service.endpoint.address",
+		((BindingProvider) metadataPort).getRequestContext().put("javax.xml.ws.service.endpoint.address",
 				connection.metadataServerUrl);
 		
 		// Read the namespace prefix of the logged in organization

@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPost;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 
 abstract class PostRequestHandler extends SfRequestHandler {

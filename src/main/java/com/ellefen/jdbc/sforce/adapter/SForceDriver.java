@@ -1,7 +1,7 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.externals.org.apache.cxf_3_3_4.common.jaxb.JAXBUtils;
-import com.ellefen.externals.org.apache.cxf_3_3_4.wsdl.service.factory.ReflectionServiceFactoryBean;
+import org.apache.cxf.common.jaxb.JAXBUtils;
+import org.apache.cxf.wsdl.service.factory.ReflectionServiceFactoryBean;
 import com.ellefen.phoenix6_00_1327.api.DriverBase;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.RequestPool;
@@ -67,7 +67,7 @@ public class SForceDriver extends DriverBase {
 		jaxbUtilsLogger = Logger.getLogger(JAXBUtils.class.getName());
 		jaxbUtilsLogger.setLevel(loggerLevel);
 		
-		jaxbInitializerLogger = Logger.getLogger("com.ellefen.externals.org.apache.cxf_3_3_4.jaxb.JAXBContextInitializer");
+		jaxbInitializerLogger = Logger.getLogger("org.apache.cxf.jaxb.JAXBContextInitializer");
 		jaxbInitializerLogger.setLevel(loggerLevel);
 
 		soapPartnerLogger = Logger.getLogger("com.sforce.soap.partner.SforceService");
@@ -76,7 +76,7 @@ public class SForceDriver extends DriverBase {
 		metadataLogger = Logger.getLogger("com.sforce.soap._2006._04.metadata.MetadataService");
 		metadataLogger.setLevel(loggerLevel);
 
-		phaseLogger = Logger.getLogger("com.ellefen.externals.org.apache.cxf_3_3_4.phase.PhaseInterceptorChain");
+		phaseLogger = Logger.getLogger("org.apache.cxf.phase.PhaseInterceptorChain");
 		phaseLogger.setLevel(loggerLevel);
 
 		// Runs once per class load, after the logger levels are set.

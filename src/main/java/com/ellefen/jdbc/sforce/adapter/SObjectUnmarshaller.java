@@ -1,14 +1,14 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.externals.org.apache.cxf_3_3_4.binding.xml.interceptor.XMLMessageInInterceptor;
-import com.ellefen.externals.org.apache.cxf_3_3_4.interceptor.AbstractInDatabindingInterceptor;
-import com.ellefen.externals.org.apache.cxf_3_3_4.message.Message;
-import com.ellefen.externals.org.apache.cxf_3_3_4.message.MessageContentsList;
-import com.ellefen.externals.org.apache.cxf_3_3_4.phase.Phase;
-import com.ellefen.externals.org.apache.cxf_3_3_4.service.model.MessageInfo;
-import com.ellefen.externals.org.apache.cxf_3_3_4.service.model.MessagePartInfo;
-import com.ellefen.externals.org.apache.cxf_3_3_4.staxutils.DepthXMLStreamReader;
-import com.ellefen.externals.org.apache.cxf_3_3_4.wsdl.interceptors.DocLiteralInInterceptor;
+import org.apache.cxf.binding.xml.interceptor.XMLMessageInInterceptor;
+import org.apache.cxf.interceptor.AbstractInDatabindingInterceptor;
+import org.apache.cxf.message.Message;
+import org.apache.cxf.message.MessageContentsList;
+import org.apache.cxf.phase.Phase;
+import org.apache.cxf.service.model.MessageInfo;
+import org.apache.cxf.service.model.MessagePartInfo;
+import org.apache.cxf.staxutils.DepthXMLStreamReader;
+import org.apache.cxf.wsdl.interceptors.DocLiteralInInterceptor;
 import com.ellefen.phoenix6_00_1327.api.type.ConversionException;
 import com.sforce.soap.partner.QueryResult;
 import com.sforce.soap.partner.sobject.SObject;

@@ -5,25 +5,25 @@ import static java.util.logging.Level.FINE;
 import static java.util.logging.Level.FINER;
 import static java.util.logging.Level.FINEST;
 
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.JsonNode;
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.node.ArrayNode;
-import com.ellefen.externals.javax.xml.ws_1_1.BindingProvider;
-import com.ellefen.externals.javax.xml.ws_1_1.WebServiceException;
-import com.ellefen.externals.org.apache.cxf_3_3_4.configuration.security.ProxyAuthorizationPolicy;
-import com.ellefen.externals.org.apache.cxf_3_3_4.endpoint.Client;
-import com.ellefen.externals.org.apache.cxf_3_3_4.endpoint.ClientImpl;
-import com.ellefen.externals.org.apache.cxf_3_3_4.frontend.ClientProxy;
-import com.ellefen.externals.org.apache.cxf_3_3_4.interceptor.LoggingInInterceptor;
-import com.ellefen.externals.org.apache.cxf_3_3_4.interceptor.LoggingOutInterceptor;
-import com.ellefen.externals.org.apache.cxf_3_3_4.transport.common.gzip.GZIPInInterceptor;
-import com.ellefen.externals.org.apache.cxf_3_3_4.transport.common.gzip.GZIPOutInterceptor;
-import com.ellefen.externals.org.apache.cxf_3_3_4.transport.http.HTTPConduit;
-import com.ellefen.externals.org.apache.cxf_3_3_4.transports.http.configuration.HTTPClientPolicy;
-import com.ellefen.externals.org.apache.http_4_4_5.Header;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.CloseableHttpResponse;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpGet;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpPost;
-import com.ellefen.externals.org.apache.http_4_5_2.impl.client.CloseableHttpClient;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import javax.xml.ws.BindingProvider;
+import javax.xml.ws.WebServiceException;
+import org.apache.cxf.configuration.security.ProxyAuthorizationPolicy;
+import org.apache.cxf.endpoint.Client;
+import org.apache.cxf.endpoint.ClientImpl;
+import org.apache.cxf.frontend.ClientProxy;
+import org.apache.cxf.interceptor.LoggingInInterceptor;
+import org.apache.cxf.interceptor.LoggingOutInterceptor;
+import org.apache.cxf.transport.common.gzip.GZIPInInterceptor;
+import org.apache.cxf.transport.common.gzip.GZIPOutInterceptor;
+import org.apache.cxf.transport.http.HTTPConduit;
+import org.apache.cxf.transports.http.configuration.HTTPClientPolicy;
+import org.apache.http.Header;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.CloseableHttpClient;
 import com.ellefen.phoenix6_00_1327.api.AbstractSession;
 import com.ellefen.phoenix6_00_1327.api.Fetchable;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
@@ -316,7 +316,7 @@ class SfWebServiceSession extends AbstractSession {
 		final URL resourceURL = this.getResourceURL("partner.wsdl");
 		this.soapPort = new SforceService(resourceURL).getSoap();
 		final Map<String, Object> requestContext = ((BindingProvider) this.soapPort).getRequestContext();
-		String soapAddress = (String) requestContext.get("com.ellefen.externals.javax.xml.ws_1_1.service.endpoint.address");
+		String soapAddress = (String) requestContext.get("javax.xml.ws.service.endpoint.address");
 		this.endpointAddress = soapAddress;
 		// the API version is the last path segment of the WSDL endpoint
 		final String version = this.endpointAddress.substring(this.endpointAddress.lastIndexOf(47) + 1);
@@ -332,7 +332,7 @@ class SfWebServiceSession extends AbstractSession {
 					// port in the WSDL address is dropped. version was already taken from the
 					// original path above, so it does not change.
 					soapAddress = new URL(url.getProtocol(), loginHost, url.getFile()).toString();
-					requestContext.put("com.ellefen.externals.javax.xml.ws_1_1.service.endpoint.address", soapAddress);
+					requestContext.put("javax.xml.ws.service.endpoint.address", soapAddress);
 				}
 			} catch (MalformedURLException ex) {
 				throw this.faultMapper.fromException(ex, 10004);
@@ -469,7 +469,7 @@ class SfWebServiceSession extends AbstractSession {
 		// From here on every SOAP call on this port goes to the serverUrl returned by login, not
 		// to the login endpoint. The session header is built right after, and every later call
 		// depends on both.
-		requestContext.put("com.ellefen.externals.javax.xml.ws_1_1.service.endpoint.address", serverUrl);
+		requestContext.put("javax.xml.ws.service.endpoint.address", serverUrl);
 		(this.sessionHeader = new SessionHeader()).setSessionId(this.sessionId);
 		URL url2;
 		try {

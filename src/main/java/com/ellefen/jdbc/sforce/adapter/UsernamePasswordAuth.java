@@ -1,9 +1,9 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.externals.org.apache.http_4_4_5.NameValuePair;
-import com.ellefen.externals.org.apache.http_4_4_5.message.BasicNameValuePair;
-import com.ellefen.externals.org.apache.http_4_5_2.client.entity.UrlEncodedFormEntity;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpPost;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
 
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.RestSession;

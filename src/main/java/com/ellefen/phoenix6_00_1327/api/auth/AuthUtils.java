@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.auth;
 
-import com.ellefen.externals.org.apache.http_4_5_2.client.utils.URIBuilder;
+import org.apache.http.client.utils.URIBuilder;
 import com.ellefen.phoenix6_00_1327.api.DriverBase;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;

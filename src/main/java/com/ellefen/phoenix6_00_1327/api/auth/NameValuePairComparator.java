@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.auth;
 
-import com.ellefen.externals.org.apache.http_4_4_5.NameValuePair;
+import org.apache.http.NameValuePair;
 
 import java.util.Comparator;
 

@@ -1,9 +1,9 @@
 package com.ellefen.phoenix6_00_1327.api.auth;
 
-import com.ellefen.externals.org.apache.http_4_4_5.HttpResponse;
-import com.ellefen.externals.org.apache.http_4_4_5.entity.ByteArrayEntity;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpPost;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpRequestBase;
+import org.apache.http.HttpResponse;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.phoenix6_00_1327.api.core.HttpResponseBody;
 import com.ellefen.phoenix6_00_1327.api.core.ResultFormat;
 import com.ellefen.phoenix6_00_1327.api.core.CommandType;

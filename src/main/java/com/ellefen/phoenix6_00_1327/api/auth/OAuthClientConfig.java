@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.auth;
 
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.JsonNode;
+import com.fasterxml.jackson.databind.JsonNode;
 
 /**
  * One entry of the "oAuth" array in the registry's config. All fields are fixed at construction.

@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.core;
 
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.JsonNode;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.ellefen.util6_00_000341.ByteMatcher;
 import com.ellefen.util6_00_000341.DecodeException;
 

@@ -1,9 +1,9 @@
 package com.ellefen.phoenix6_00_1327.api.core;
 
-import com.ellefen.externals.org.apache.http_4_4_5.HttpResponse;
-import com.ellefen.externals.org.apache.http_4_5_2.client.ClientProtocolException;
-import com.ellefen.externals.org.apache.http_4_5_2.client.ResponseHandler;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.CloseableHttpResponse;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.methods.CloseableHttpResponse;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.util6_00_000341.ByteUtil;
 import com.ellefen.util6_00_000341.TempFiles;

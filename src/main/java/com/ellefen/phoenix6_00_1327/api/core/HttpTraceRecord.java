@@ -1,9 +1,9 @@
 package com.ellefen.phoenix6_00_1327.api.core;
 
-import com.ellefen.externals.org.apache.http_4_4_5.Header;
-import com.ellefen.externals.org.apache.http_4_4_5.HttpResponse;
-import com.ellefen.externals.org.apache.http_4_4_5.StatusLine;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpRequestBase;
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.StatusLine;
+import org.apache.http.client.methods.HttpRequestBase;
 
 import java.util.HashMap;
 import java.util.Map;

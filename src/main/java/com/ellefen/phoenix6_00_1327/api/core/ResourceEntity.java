@@ -1,8 +1,8 @@
 package com.ellefen.phoenix6_00_1327.api.core;
 
-import com.ellefen.externals.org.apache.http_4_4_5.Header;
-import com.ellefen.externals.org.apache.http_4_4_5.HttpEntity;
-import com.ellefen.externals.org.apache.http_4_4_5.message.BasicHeader;
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.message.BasicHeader;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 

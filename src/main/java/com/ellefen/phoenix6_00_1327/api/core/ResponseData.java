@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.core;
 
-import com.ellefen.externals.org.apache.http_4_4_5.HttpEntity;
+import org.apache.http.HttpEntity;
 
 /**
  * This class represents the RESTFul data returned from the HTTP method

@@ -1,13 +1,13 @@
 package com.ellefen.phoenix6_00_1327.api.metadata;
 
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.JsonNode;
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.node.ArrayNode;
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.node.ObjectNode;
-import com.ellefen.externals.org.apache.http_4_4_5.ProtocolVersion;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpGet;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpRequestBase;
-import com.ellefen.externals.org.yaml.snakeyaml_1_19.Yaml;
-import com.ellefen.externals.org.yaml.snakeyaml_1_19.constructor.SafeConstructor;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import org.apache.http.ProtocolVersion;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.constructor.SafeConstructor;
 import com.ellefen.phoenix6_00_1327.api.DriverBase;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.HttpContext2;

@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.props;
 
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.JsonNode;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.DriverBase;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;

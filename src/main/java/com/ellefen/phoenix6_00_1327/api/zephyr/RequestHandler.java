@@ -1,8 +1,8 @@
 package com.ellefen.phoenix6_00_1327.api.zephyr;
 
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.node.ObjectNode;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.CloseableHttpResponse;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpRequestBase;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.phoenix6_00_1327.api.AbstractPagedResult;
 import com.ellefen.phoenix6_00_1327.api.ConnectionOptions;
 import com.ellefen.phoenix6_00_1327.api.ExecutionResult;

@@ -1,14 +1,14 @@
 package com.ellefen.phoenix6_00_1327.api.zephyr;
 
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.JsonNode;
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.node.ArrayNode;
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.node.DoubleNode;
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.node.NullNode;
-import com.ellefen.externals.com.fasterxml.jackson_2_6_6.databind.node.ObjectNode;
-import com.ellefen.externals.org.apache.http_4_4_5.Header;
-import com.ellefen.externals.org.apache.http_4_4_5.HttpEntity;
-import com.ellefen.externals.org.apache.http_4_4_5.HttpResponse;
-import com.ellefen.externals.org.apache.http_4_5_2.entity.mime.MultipartEntityBuilder;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.DoubleNode;
+import com.fasterxml.jackson.databind.node.NullNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
 import com.ellefen.phoenix6_00_1327.api.FetchTask;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.ResponseHandler2;

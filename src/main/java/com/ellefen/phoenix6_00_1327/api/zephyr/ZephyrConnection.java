@@ -1,7 +1,7 @@
 package com.ellefen.phoenix6_00_1327.api.zephyr;
 
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.CloseableHttpResponse;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpRequestBase;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.phoenix6_00_1327.api.AbstractSession;
 import com.ellefen.phoenix6_00_1327.api.DriverBase;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;

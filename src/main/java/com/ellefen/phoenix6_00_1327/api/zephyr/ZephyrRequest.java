@@ -1,13 +1,13 @@
 package com.ellefen.phoenix6_00_1327.api.zephyr;
 
-import com.ellefen.externals.org.apache.http_4_4_5.HttpEntity;
-import com.ellefen.externals.org.apache.http_4_4_5.entity.StringEntity;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpDelete;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpEntityEnclosingRequestBase;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpGet;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpPatch;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpPost;
-import com.ellefen.externals.org.apache.http_4_5_2.client.methods.HttpPut;
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPatch;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 import com.ellefen.phoenix6_00_1327.api.AbstractSession;
 import com.ellefen.phoenix6_00_1327.api.DriverBase;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;

@@ -1,6 +1,6 @@
 package com.sforce.soap.partner.sobject;
 
-import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlRegistry;
+import javax.xml.bind.annotation.XmlRegistry;
 
 /**
  * JAXB looks here for the factory methods it uses to build SObject instances.

@@ -1,13 +1,13 @@
 package com.sforce.soap._2006._04.metadata;
 
-import com.ellefen.externals.javax.jws_1_1_3.WebMethod;
-import com.ellefen.externals.javax.jws_1_1_3.WebParam;
-import com.ellefen.externals.javax.jws_1_1_3.WebResult;
-import com.ellefen.externals.javax.jws_1_1_3.WebService;
-import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlSeeAlso;
-import com.ellefen.externals.javax.xml.ws_1_1.Holder;
-import com.ellefen.externals.javax.xml.ws_1_1.RequestWrapper;
-import com.ellefen.externals.javax.xml.ws_1_1.ResponseWrapper;
+import javax.jws.WebMethod;
+import javax.jws.WebParam;
+import javax.jws.WebResult;
+import javax.jws.WebService;
+import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.ws.Holder;
+import javax.xml.ws.RequestWrapper;
+import javax.xml.ws.ResponseWrapper;
 
 import java.util.List;
 

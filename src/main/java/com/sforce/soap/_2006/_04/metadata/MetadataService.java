@@ -1,9 +1,9 @@
 package com.sforce.soap._2006._04.metadata;
 
-import com.ellefen.externals.javax.xml.ws_1_1.Service;
-import com.ellefen.externals.javax.xml.ws_1_1.WebEndpoint;
-import com.ellefen.externals.javax.xml.ws_1_1.WebServiceClient;
-import com.ellefen.externals.javax.xml.ws_1_1.WebServiceFeature;
+import javax.xml.ws.Service;
+import javax.xml.ws.WebEndpoint;
+import javax.xml.ws.WebServiceClient;
+import javax.xml.ws.WebServiceFeature;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -1,8 +1,8 @@
 package com.sforce.soap._2006._04.metadata;
 
-import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlEnum;
-import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlEnumValue;
-import com.ellefen.externals.javax.xml.bind_2_2_11.annotation.XmlType;
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
 
 /**
  * <p>Java class for VisualizationResourceType.
