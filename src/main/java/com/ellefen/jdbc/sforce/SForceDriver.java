@@ -13,7 +13,7 @@ public class SForceDriver extends PhoenixDriver
      */
     static 
     {
-        register("SForce",  
+        registerAndRun("SForce",  
                 new SForceDriver(),
                 new com.ellefen.jdbc.sforce.adapter.SForceDriver(),
                 SForceConnectionProperties.INSTANCE,

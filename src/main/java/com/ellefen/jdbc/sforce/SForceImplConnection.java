@@ -34,7 +34,7 @@ public class SForceImplConnection extends BaseConnection2
      */
     @Override
     public DDBulkLoad createBulkLoadObject() throws SQLException {
-        return new BaseDDBulkLoad(session);
+        return new BaseDDBulkLoad(baseConnection);
     }
 
     /**

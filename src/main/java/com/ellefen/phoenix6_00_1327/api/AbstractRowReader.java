@@ -34,7 +34,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
     protected AbstractRowReader[] childReaders = null;
     private Level2[] levels = null;
     protected final DataValue[] values;
-    protected final ReaderOptions options;
+    protected final com.ellefen.phoenix6_00_1327.api.ColumnMapping options;
     protected final LogSink logger;
     protected boolean nested;
     private com.ellefen.phoenix6_00_1327.api.data.DataValue pending2;
@@ -47,7 +47,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
     private RowData rowBuffer;
 
     // constructor
-    public AbstractRowReader(com.ellefen.phoenix6_00_1327.api.query.QueryResult result, RestSession session, ReaderOptions options) {
+    public AbstractRowReader(com.ellefen.phoenix6_00_1327.api.query.NestedQuery result, RestSession session, com.ellefen.phoenix6_00_1327.api.ColumnMapping options) {
         super(result, session);
 
         // use the session's logger
@@ -127,7 +127,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
         } catch (PhoenixException e) {
             throw e;
         } catch (Exception e) {
-            throw ErrorFactory.createError(null, e, 9925);
+            throw ErrorFactory.createErrorWithContext(null, e, 9925);
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
         } catch (PhoenixException e) {
             throw e;
         } catch (Exception e) {
-            throw ErrorFactory.createError(null, e, 9925);
+            throw ErrorFactory.createErrorWithContext(null, e, 9925);
         }
     }
 
@@ -195,7 +195,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
             levels[0].setValue(value);
         } else {
             level++;
-            valueType = value.getSqlType();
+            valueType = value.getType();
             levels[level].setValue(value);
         }
         try {
@@ -320,7 +320,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                     if (v == null) {
                         clearLevels(level + 1);
                     } else {
-                        path = v.getSqlType().ordinal();
+                        path = v.getType().ordinal();
                     }
                 }
             } else if (valueType == SqlType.List) {
@@ -383,11 +383,11 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
             if (v != null && path > SqlType.tupleOrdinalAlias
                     && path < SqlType.simpleOrdinal
                     && !positionRequested) {
-                if (v.getSqlType() == SqlType.UDT) {
+                if (v.getType() == SqlType.UDT) {
                     v = ((UdtData) v).toRecord();
                 }
 
-                if (v.getSqlType().isComposite() && ((CompositeValue) v).getChildCount() == 0) {
+                if (v.getType().isComposite() && ((CompositeValue) v).getChildCount() == 0) {
                     v = (value == cv) ? null : null;
                 }
             }
@@ -407,7 +407,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                 // two give its parent. The bound keeps the slot index at 0 or above.
                 if (i > 0 && i <= level + 1) {
                     v = levels[level + 1 - i].value;
-                    path = v.getSqlType().ordinal();
+                    path = v.getType().ordinal();
                 }
             }
 
@@ -424,9 +424,9 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                 return v;
             } else if (path == SqlType.variantOrdinal) {
                 int num = com.ellefen.phoenix6_00_1327.api.metadata.MetaPath.readVarInt(paths, pathOffset);
-                if (v.getSqlType().ordinal() < SqlType.simpleOrdinal
+                if (v.getType().ordinal() < SqlType.simpleOrdinal
                         || num < SqlType.simpleOrdinal) {
-                    if (v.getSqlType().ordinal() == num) {
+                    if (v.getType().ordinal() == num) {
                         pathOffset += com.ellefen.phoenix6_00_1327.api.metadata.MetaPath
                                 .varIntLength(paths, pathOffset);
                         return readValue(paths, pathOffset, v, typedValues);
@@ -666,7 +666,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                                 ase,
                                 9947,
                                 new Object[]{
-                                        v.getSqlType().name(),
+                                        v.getType().name(),
                                         c.getTypeKind().name(),
                                         c.getTable().getName() + '.' + c.getName()});
                     }
@@ -752,7 +752,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
             } else if (value == null) {
                 return 0;
             } else {
-                int o = value.getSqlType().ordinal();
+                int o = value.getType().ordinal();
                 if (o > SqlType.tupleOrdinalAlias && o < SqlType.simpleOrdinal) {
                     return ((CompositeValue) value).getChildCount();
                 } else {

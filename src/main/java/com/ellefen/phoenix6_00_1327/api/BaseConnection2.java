@@ -54,7 +54,7 @@ public abstract class BaseConnection2 extends CloudConnection {
     abstract public String getProductName();
 
     @Override
-    public String getProductFullName() throws CloudException {
+    public String getProductFullName() throws PhoenixException {
     	return getProductName();
     }
     

@@ -23,9 +23,9 @@ public abstract class ColumnMapping {
 	protected HttpMethod resultInfo;
 
 	protected final int[] columnIndexes;
-	protected final com.ellefen.phoenix6_00_1327.api.metadata.MetaColumn[] columns;
+	protected final com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping[] columns;
 	protected int columnTotal;
-	protected Map<com.ellefen.phoenix6_00_1327.api.metadata.MetaColumn, Object> _values;
+	protected Map<com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping, Object> _values;
 
 	protected int primaryKeyIndex = NONE;
 	protected int identityIndex = NONE;
@@ -44,7 +44,7 @@ public abstract class ColumnMapping {
 		// counts the entries filled.
 		int size = query == null ? 0 : query.getColumnCount();
 		columnIndexes = new int[size];
-		columns = new com.ellefen.phoenix6_00_1327.api.metadata.MetaColumn[size];
+		columns = new com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping[size];
 		columnTotal = 0;
 
 		// Runs inside this constructor before subclass field initializers, so implementations
@@ -67,7 +67,7 @@ public abstract class ColumnMapping {
 	public String getSourceName() { return sourceName; }
 	public int[] getColumnIndexes() { return columnIndexes; }
 	public int getColumnIndex(int index) { return columnIndexes[index]; }
-	public com.ellefen.phoenix6_00_1327.api.metadata.MetaColumn[] getColumns() { return columns; }
+	public com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping[] getColumns() { return columns; }
 	public int getColumnTotal() { return columnTotal; }
 
 	public int getPrimaryKeyIndex() { return primaryKeyIndex; }
@@ -77,7 +77,7 @@ public abstract class ColumnMapping {
 	public int getDeleteFlagIndex() { return deleteFlagIndex; }
 	public int getNotKeyIndex() { return notKeyIndex; }
 
-	public Map<com.ellefen.phoenix6_00_1327.api.metadata.MetaColumn, Object> getValues() { return _values; }
+	public Map<com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping, Object> getValues() { return _values; }
 
 	public void setSourceName(String sourceName) { this.alias = sourceName; }
 	public String getAlias() { return alias; }

@@ -3,24 +3,24 @@ package com.ellefen.phoenix6_00_1327.api;
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.ConnectionSupport;
 import com.ellefen.jdbc.base6_00_000632.MetaDataContext;
-import com.ellefen.phoenix6_00_1327.api.core.DriverConfig;
-import com.ellefen.phoenix6_00_1327.api.core.ErrorRule;
-import com.ellefen.phoenix6_00_1327.api.core.ExtraContext;
-import com.ellefen.phoenix6_00_1327.api.core.Operation;
-import com.ellefen.phoenix6_00_1327.api.core.ResponseHandling;
-import com.ellefen.phoenix6_00_1327.api.core.ResultAction;
-import com.ellefen.phoenix6_00_1327.api.core.ServiceResponse;
+import com.ellefen.phoenix6_00_1327.api.core.OrderedProperties;
+import com.ellefen.phoenix6_00_1327.api.core.ActionRule;
+import com.ellefen.phoenix6_00_1327.api.core.PagingParams;
+import com.ellefen.phoenix6_00_1327.api.core.CommandType;
+import com.ellefen.phoenix6_00_1327.api.core.ResultFormat;
+import com.ellefen.phoenix6_00_1327.api.core.FetchStatus;
+import com.ellefen.phoenix6_00_1327.api.core.HttpResponseBody;
 import com.ellefen.phoenix6_00_1327.api.core.ValueChecks;
-import com.ellefen.phoenix6_00_1327.api.io.ColumnDefinition;
+import com.ellefen.phoenix6_00_1327.api.io.SchemaElement;
 import com.ellefen.phoenix6_00_1327.api.io.ConnectionFactory;
-import com.ellefen.phoenix6_00_1327.api.io.SessionHandler;
-import com.ellefen.phoenix6_00_1327.api.io.TableDefinition;
-import com.ellefen.phoenix6_00_1327.api.metadata.DriverMetadata;
+import com.ellefen.phoenix6_00_1327.api.io.CloudAdapter;
+import com.ellefen.phoenix6_00_1327.api.io.AbstractColumnSet;
+import com.ellefen.phoenix6_00_1327.api.metadata.DriverRegistry;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaMapBuilder;
-import com.ellefen.phoenix6_00_1327.api.metadata.NativeMetaData;
-import com.ellefen.phoenix6_00_1327.api.metadata.TableMetadata;
+import com.ellefen.phoenix6_00_1327.api.metadata.NativeMetaDatabase;
+import com.ellefen.phoenix6_00_1327.api.metadata.Schema;
 import com.ellefen.phoenix6_00_1327.api.props.PropertyStore;
-import com.ellefen.phoenix6_00_1327.api.query.QueryExpressionVisitor;
+import com.ellefen.phoenix6_00_1327.api.query.QueryVisitor;
 import com.ellefen.phoenix6_00_1327.api.type.TypeFactory;
 import com.ellefen.phoenix6_00_1327.sql.persist.HsqlProperties;
 import com.ellefen.util6_00_000341.StringUtil;
@@ -48,16 +48,16 @@ public abstract class DriverBase extends ConnectionFactory {
     private       Boolean  isReadOnly   = null;
 
     private boolean          ignoreCase   = false;
-    private static final Map<String, Map<Integer, List<ErrorRule>>> errorMapCache = new HashMap<String, Map<Integer, List<ErrorRule>>>();
-    private Map<Integer, List<ErrorRule>> errorMap   = null;
+    private static final Map<String, Map<Integer, List<ActionRule>>> errorMapCache = new HashMap<String, Map<Integer, List<ActionRule>>>();
+    private Map<Integer, List<ActionRule>> errorMap   = null;
 
     /**
      * Returned when no rule is registered for the key or none of the listed rules matches.
      */
-    private final ErrorRule fallbackRule = new ErrorRule(null, ResultAction.FAIL.name());
+    private final ActionRule fallbackRule = new ActionRule(null, FetchStatus.FAIL.name());
 
-    private ResponseHandling plaintextResponseFormat = null;
-    private ResponseHandling htmlErrorResponseFormat = null;
+    private ResultFormat plaintextResponseFormat = null;
+    private ResultFormat htmlErrorResponseFormat = null;
 
     public DriverBase(String pUrl) {
         url = pUrl;
@@ -79,33 +79,33 @@ public abstract class DriverBase extends ConnectionFactory {
     }
 
     @Override
-    public abstract RestSession createSession(SessionHandler handler, PropertyStore props, PropertyStore dflts, DriverMetadata driver);
+    public abstract RestSession createSession(CloudAdapter handler, PropertyStore props, PropertyStore dflts, DriverRegistry driver);
 
     private PropertyStore lookupProps(final String name) {
-        return DriverMetadata.getPropertyResolver(getUrl()).resolve(this, name);
+        return DriverRegistry.findDriverProperties(getUrl()).lookup(this, name);
     }
 
     private PropertyStore lookupAltProps(final String name) {
-        return DriverMetadata.getDefaultsResolver(getUrl()).resolve(this, name);
+        return DriverRegistry.findConfigProperties(getUrl()).buildBag(this, name);
     }
 
     @Override
-    public abstract NativeMetaData createNativeMetaData(DriverMetadata driver, PropertyStore props);
+    public abstract NativeMetaDatabase createNativeMetaData(DriverRegistry driver, PropertyStore props);
 
     @Override
     public MetaMapBuilder createMetaMapBuilder() {
         return new MetaMapBuilder(this);
     }
 
-    public TableDefinition createTableDefinition(TableMetadata catalog) {
-        throw ErrorFactory.unsupported("CREATE TABLE");
+    public AbstractColumnSet createTableDefinition(Schema catalog) {
+        throw ErrorFactory.notSupported("CREATE TABLE");
     }
 
-    public ColumnDefinition createColumnDefinition() {
-        throw ErrorFactory.unsupported("CREATE COLUMN");
+    public SchemaElement createColumnDefinition() {
+        throw ErrorFactory.notSupported("CREATE COLUMN");
     }
 
-    public QueryExpressionVisitor createQueryExpressionVisitorClass(RestSession restSession) {
+    public QueryVisitor createQueryExpressionVisitorClass(RestSession restSession) {
         return null;
     }
 
@@ -119,12 +119,12 @@ public abstract class DriverBase extends ConnectionFactory {
     }
 
     @Override
-    public final TableDefinition openTable(TableMetadata table) {
+    public final AbstractColumnSet openTable(Schema table) {
         return createTableDefinition(table);
     }
 
     @Override
-    public final ColumnDefinition getDriverInfo() {
+    public final SchemaElement getDriverInfo() {
         return createColumnDefinition();
     }
 
@@ -159,7 +159,7 @@ public abstract class DriverBase extends ConnectionFactory {
 
     public final String getUrl() { return url; }
 
-    public ExtraContext getExtraContext() {
+    public PagingParams getExtraContext() {
         return null;
     }
 
@@ -184,7 +184,7 @@ public abstract class DriverBase extends ConnectionFactory {
     }
 
     public PhoenixException createError(Throwable thr, int severity, int code, Object[] args) {
-        return ErrorFactory.wrap(thr, severity, code, args);
+        return ErrorFactory.createErrorWithContextArgs(null, (Exception) thr, severity, args);
     }
 
     @Override
@@ -211,23 +211,29 @@ public abstract class DriverBase extends ConnectionFactory {
 
     public boolean isStrict() { return false; }
 
-    public DriverConfig getConfig() {
-        return DriverMetadata.getConfig(getUrl());
+    /** Whether a map rebuild adds only the objects new since the last build. */
+    public boolean newElementsOnly() { return false; }
+
+    /** Whether the .config also records the schema mappings of the map. */
+    public boolean isSchemaExportEnabled() { return false; }
+
+    public OrderedProperties getConfig() {
+        return DriverRegistry.findOrderedProperties(getUrl());
     }
 
-    ErrorRule findErrorRule(Map<Integer, List<ErrorRule>> errMap, Operation phase, ServiceResponse response) {
+    ActionRule findErrorRule(Map<Integer, List<ActionRule>> errMap, CommandType phase, HttpResponseBody response) {
         // a missing response is looked up as the local error code 900
         final int i = (response == null) ? 900 : response.getStatusCode();
         // Keys pack the operation and status as ordinal * 1000 + status code. For example, ordinal
         // 2 with status 404 gives 2404, so ordinals and codes never collide while codes stay below
         // 1000.
-        final List<ErrorRule> handleList = errMap.get(phase.ordinal() * 1000 + i);
+        final List<ActionRule> handleList = errMap.get(phase.ordinal() * 1000 + i);
         if (handleList == null) { // no rules for this operation and status code
             return fallbackRule;
         }
 
         // Rules are tried in the order they were added, and the first one that matches wins.
-        for (final ErrorRule h : handleList) {
+        for (final ActionRule h : handleList) {
             if (h.matches(response)) {
                 return h;
             }
@@ -236,7 +242,7 @@ public abstract class DriverBase extends ConnectionFactory {
         return fallbackRule;
     }
 
-    Map<Integer, List<ErrorRule>> getErrorMap() {
+    Map<Integer, List<ActionRule>> getErrorMap() {
         if (errorMap == null) {
             // Built once per URL and kept in a static cache, so later instances with the same URL
             // reuse the first map.
@@ -249,8 +255,8 @@ public abstract class DriverBase extends ConnectionFactory {
         return errorMap;
     }
 
-    private synchronized HashMap<Integer, List<ErrorRule>> buildErrorMap(final DriverConfig cfg) {
-        final HashMap<Integer, List<ErrorRule>> errMap = new HashMap<Integer, List<ErrorRule>>();
+    private synchronized HashMap<Integer, List<ActionRule>> buildErrorMap(final OrderedProperties cfg) {
+        final HashMap<Integer, List<ActionRule>> errMap = new HashMap<Integer, List<ActionRule>>();
         final StringBuilder builder = new StringBuilder();
         for (final Map.Entry entry : cfg.entrySet()) {
             final String key = (String)entry.getKey();
@@ -262,7 +268,7 @@ public abstract class DriverBase extends ConnectionFactory {
                 // Only 100 to 599, or the local code 900 used for a missing response, are
                 // accepted.
                 if ((statusCode < 100) || ((statusCode > 599) && (statusCode < 900)) || (statusCode > 900)) { // must be valid HTTP-SC or local error
-                    throw ErrorFactory.error(9972, new Object[] { key, entry.getValue() });
+                    throw ErrorFactory.createErrorWithArgs(9972, new Object[] { key, entry.getValue() });
                 }
 
                 // Operation letters follow '^' (lower-case letters only); the rule's match text follows '@'.
@@ -272,7 +278,7 @@ public abstract class DriverBase extends ConnectionFactory {
                 // indexOf returns -1 when there is no '^', so the increment gives 0 and every
                 // operation is used. Otherwise p now points just past the '^'.
                 if (++p == 0) {
-                    builder.append(Operation.getInitials()); // default is to match all operations
+                    builder.append(CommandType.getInitials()); // default is to match all operations
                 }
                 else {
                     // Letters are read until the first character outside a to z, such as '@'.
@@ -291,20 +297,20 @@ public abstract class DriverBase extends ConnectionFactory {
                     final char operation = builder.charAt(i);
                     // A letter that is not one of the operation initials, after the c and r
                     // mapping, rejects the whole key with error 9972.
-                    final int k = Operation.getInitials().indexOf(operation);
+                    final int k = CommandType.getInitials().indexOf(operation);
                     if (k < 0) {
-                        throw ErrorFactory.error(9972, new Object[] { key, entry.getValue() });
+                        throw ErrorFactory.createErrorWithArgs(9972, new Object[] { key, entry.getValue() });
                     }
 
                     final int mapKey = k * 1000 + statusCode;
-                    List<ErrorRule> handleList = errMap.get(mapKey);
+                    List<ActionRule> handleList = errMap.get(mapKey);
                     if (handleList == null) {
-                        handleList = new ArrayList<ErrorRule>();
+                        handleList = new ArrayList<ActionRule>();
                         errMap.put(mapKey, handleList);
                     }
                     // The match text runs from just after '@' to the end of the key. With no '@',
                     // the rule has no match text.
-                    handleList.add(new ErrorRule((q == -1) ? null : key.substring(q+1), (String)entry.getValue()));
+                    handleList.add(new ActionRule((q == -1) ? null : key.substring(q+1), (String)entry.getValue()));
                 }
             }
         }
@@ -312,11 +318,11 @@ public abstract class DriverBase extends ConnectionFactory {
         // This default applies only when the configuration has no "*http." entries at all. One
         // list instance is shared by all three keys.
         if (errMap.size() == 0) { // without configured rules, status 200 is OK for select, login and API calls
-            final List<ErrorRule> handleList = new ArrayList<ErrorRule>();
-            handleList.add(new ErrorRule(null, ResultAction.OK.name()));
+            final List<ActionRule> handleList = new ArrayList<ActionRule>();
+            handleList.add(new ActionRule(null, FetchStatus.OK.name()));
 
-            final Operation[] operations = new Operation[] { Operation.SELECT, Operation.LOGIN, Operation.API };
-            for (Operation operation : operations) {
+            final CommandType[] operations = new CommandType[] { CommandType.SELECT, CommandType.LOGIN, CommandType.API };
+            for (CommandType operation : operations) {
                 final int mapKey = operation.ordinal() * 1000 + 200;
                 errMap.put(mapKey, handleList);
             }
@@ -325,31 +331,31 @@ public abstract class DriverBase extends ConnectionFactory {
         return errMap;
     }
 
-    public ResponseHandling getPlaintextResponse() {
+    public ResultFormat getPlaintextResponse() {
         if (plaintextResponseFormat == null) {
             final String format = getConfig().get("*plaintextresponse");
             if (format == null) {
-                plaintextResponseFormat = ResponseHandling.STREAM_CSV;
+                plaintextResponseFormat = ResultFormat.STREAM_CSV;
             }
             else {
                 // The value is trimmed and upper-cased before matching a constant. A name that
                 // matches no constant makes valueOf throw IllegalArgumentException.
-                plaintextResponseFormat = ResponseHandling.valueOf(format.trim().toUpperCase());
+                plaintextResponseFormat = ResultFormat.valueOf(format.trim().toUpperCase());
             }
         }
         return plaintextResponseFormat;
     }
 
-    public ResponseHandling getHtmlErrorResponse() {
+    public ResultFormat getHtmlErrorResponse() {
         if (htmlErrorResponseFormat == null) {
             final String format = getConfig().get("*htmlerrorresponse");
             if (format == null) {
-                htmlErrorResponseFormat = ResponseHandling.ERROR;
+                htmlErrorResponseFormat = ResultFormat.ERROR;
             }
             else {
                 // Same parsing as the plaintext setting. Without the setting, the default is
                 // ERROR.
-                htmlErrorResponseFormat = ResponseHandling.valueOf(format.trim().toUpperCase());
+                htmlErrorResponseFormat = ResultFormat.valueOf(format.trim().toUpperCase());
             }
         }
         return htmlErrorResponseFormat;

@@ -7,6 +7,7 @@ import org.apache.http.conn.HttpHostConnectException;
 import com.ellefen.phoenix6_00_1327.api.core.HttpResponseBody;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
+import com.ellefen.phoenix6_00_1327.api.io.ErrorCodes;
 import com.ellefen.phoenix6_00_1327.api.io.LoggerHolder;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaObject;
 import com.ellefen.phoenix6_00_1327.api.zephyr.ResourceSpec;
@@ -388,7 +389,7 @@ public class ErrorFactory extends LoggerHolder {
 		}
 		if (logger.isLoggable(Level.CONFIG)) {
 			logger.withName(operation);
-			if (!StringUtils.isNullOrEmpty(server)) {
+			if (!StringUtils.isEmpty(server)) {
 				logger.withText(server);
 			}
 			logger.log(Level.CONFIG, "PhoenixError.socketIoException", e);
@@ -431,7 +432,7 @@ public class ErrorFactory extends LoggerHolder {
 		logger.withPair("uri", request.getURI().toASCIIString());
 		logger.withObject("status", status.getStatusCode());
 		logger.withPair("reason", status.getReasonPhrase());
-		if (!StringUtils.isNullOrEmpty(message)) {
+		if (!StringUtils.isEmpty(message)) {
 			logger.withPair("message", message);
 		}
 		// The logger's string form, taken after the pairs above are added, becomes the single
@@ -572,6 +573,51 @@ public class ErrorFactory extends LoggerHolder {
 				error);
 	}
 
+	/** Code of a connection string that can't be parsed at the given position. */
+	public static final int CONNECTION_STRING_SYNTAX = 9504;
+
+	/** An operation the driver does not support (SQLSTATE from the catalog entry of code 9134). */
+	public static PhoenixException notSupported(String operation) {
+		return createErrorWithArgs(ErrorCodes.METHOD_NOT_SUPPORTED, operation);
+	}
+
+	/** Wraps any throwable (an Error included) under the catalogued code. */
+	public static PhoenixException fromThrowable(Throwable t, int errorCode, String detail) {
+		Exception cause = t instanceof Exception ? (Exception) t : new RuntimeException(t);
+		return createErrorWithContextArgs(null, cause, errorCode, detail == null ? t.toString() : detail);
+	}
+
+	/** A file or protocol of another version than the one this driver reads. */
+	public static PhoenixException versionMismatch(int expected, int found) {
+		return createErrorWithArgs(ErrorCodes.ERROR_CODE_9089, "version " + found + " found, version " + expected + " expected");
+	}
+
+	/** A warning that an option keeps the value already in effect. */
+	public static PhoenixException beyondRange(String option, Object requested, Object inEffect) {
+		return ExceptionFactory.createException(option + " " + requested + " ignored; " + inEffect + " stays in effect",
+				lookupMessage2(ERROR_CODE_9916).sqlState, ERROR_CODE_9916);
+	}
+
+	public PhoenixException parseError(int position) {
+		return createError(null, CONNECTION_STRING_SYNTAX, position);
+	}
+
+	public PhoenixException createNameError(String name) {
+		return createError(null, ErrorCodes.ERROR_CODE_9502, name);
+	}
+
+	public PhoenixException createValueError(String value) {
+		return createError(null, ErrorCodes.ERROR_CODE_9503, value);
+	}
+
+	public PhoenixException createPositionError(String name, int slot, int value) {
+		return createError(null, ErrorCodes.ERROR_CODE_9514, name, slot, value);
+	}
+
+	public PhoenixException createLimitError(int limit) {
+		return createError(null, ErrorCodes.ERROR_CODE_9534, limit);
+	}
+
 	static ErrorMessage lookupMessage2(int errorCode) {
 		// Static callers can arrive before any constructor has run; the common catalogs are then
 		// loaded without a source bundle.
@@ -632,7 +678,7 @@ public class ErrorFactory extends LoggerHolder {
 				Object[] argArray = args;
 				for (int i = 0; i < argArray.length; i++) {
 					String arg = argArray[i] == null ? null : argArray[i].toString().trim();
-					if (!StringUtils.isNullOrEmpty(arg)) {
+					if (!StringUtils.isEmpty(arg)) {
 						msg = msg.trim() + ' ' + arg;
 					}
 				}

@@ -11,7 +11,7 @@ import java.util.logging.Level;
 
 public class ExceptionFactory {
    public static PhoenixException fromErrorCode(int sqlError, Object[] details) {
-      return ErrorFactory.createException(null, sqlError, 0, details);
+      return ErrorFactory.createErrorWithContextArgs(null, null, sqlError, details);
    }
 
    public static CloudLogger currentLogger() {
@@ -49,6 +49,6 @@ public class ExceptionFactory {
     * Never returns normally: the created exception is thrown right here.
     */
    public static PhoenixException fromIOException(IOException ioe, String address) {
-      throw ErrorFactory.createException(ioe, 452, 26, new Object[]{ioe.toString(), address});
+      throw ErrorFactory.createErrorWithContextArgs(null, ioe, 452, new Object[]{ioe.toString(), address});
    }
 }

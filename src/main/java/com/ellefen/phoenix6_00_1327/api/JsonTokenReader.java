@@ -77,8 +77,8 @@ public abstract class JsonTokenReader extends AbstractRowReader {
      */
     protected DataValue readDataElement(String name) {
         if (logger.isFinestLoggable()) {
-            logger.clearParameters();
-            logger.addParameter("name", name);
+            logger.beginSection();
+            logger.withPair("name", name);
             logger.log(Level.FINEST, "readDataElement");
         }
 
@@ -156,8 +156,8 @@ public abstract class JsonTokenReader extends AbstractRowReader {
      */
     protected ListValue readList(String name) {
         if (logger.isFinestLoggable()) {
-            logger.clearParameters();
-            logger.addParameter("name", name);
+            logger.beginSection();
+            logger.withPair("name", name);
             logger.log(Level.FINEST, "readList");
         }
         ListValue list = new ListValue(name);
@@ -182,8 +182,8 @@ public abstract class JsonTokenReader extends AbstractRowReader {
      */
     protected UdtData readObject(String name) {
         if (logger.isFinestLoggable()) {
-            logger.clearParameters();
-            logger.addParameter("name", name);
+            logger.beginSection();
+            logger.withPair("name", name);
             logger.log(Level.FINEST, "readUDT");
         }
         int index = 0;
@@ -211,8 +211,8 @@ public abstract class JsonTokenReader extends AbstractRowReader {
      */
     protected void expect(char expecting) {
         if (logger.isFinestLoggable()) {
-            logger.clearParameters();
-            logger.addParameter("expecting", "'" + expecting + "'");
+            logger.beginSection();
+            logger.withPair("expecting", "'" + expecting + "'");
             logger.log(Level.FINEST, "requires");
         }
         // Whitespace is skipped, and the mismatched character is consumed before the error is
@@ -229,8 +229,8 @@ public abstract class JsonTokenReader extends AbstractRowReader {
      */
     protected void expectLiteral(String expecting) {
         if (logger.isFinestLoggable()) {
-            logger.clearParameters();
-            logger.addParameter("expecting", '"' + expecting + '"');
+            logger.beginSection();
+            logger.withPair("expecting", '"' + expecting + '"');
             logger.log(Level.FINEST, "requires");
         }
         int index = 0;
@@ -255,8 +255,8 @@ public abstract class JsonTokenReader extends AbstractRowReader {
      */
     protected boolean accept(char expecting) {
         if (logger.isFinestLoggable()) {
-            logger.clearParameters();
-            logger.addParameter("expecting", "'" + expecting + "'");
+            logger.beginSection();
+            logger.withPair("expecting", "'" + expecting + "'");
             logger.log(Level.FINEST, "accepts");
         }
         boolean accepted;
@@ -458,7 +458,7 @@ public abstract class JsonTokenReader extends AbstractRowReader {
                 }
             }
         } catch (IOException e) {
-            throw ErrorFactory.withMessage(e, "read() from PhoenixJSONReader");
+            throw ErrorFactory.createErrorWithContextArgs(null, e, ErrorFactory.MESSAGE_ERROR, "read() from PhoenixJSONReader");
         }
         // End of stream (-1) is returned to the caller only when failOnEnd is false.
         if (-1 == read && failOnEnd) {
@@ -481,7 +481,7 @@ public abstract class JsonTokenReader extends AbstractRowReader {
 
         } catch (IOException e) {
 
-            throw ErrorFactory.withMessage(e, "Unable to reset data stream");
+            throw ErrorFactory.createErrorWithContextArgs(null, e, ErrorFactory.MESSAGE_ERROR, "Unable to reset data stream");
         }
     }
 
@@ -500,6 +500,6 @@ public abstract class JsonTokenReader extends AbstractRowReader {
         if (args != null) {
             System.arraycopy(args, 0, all, reserved, args.length);
         }
-        throw ErrorFactory.createError(rule, all);
+        throw ErrorFactory.createErrorWithArgs(rule, all);
     }
 }

@@ -351,7 +351,7 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
     @Override
     public String getNativeTypeName(int index)
     {
-    	return this.connection.getTypeFactory().getTypeInfo(index).getNativeName();
+    	return this.connection.getTypeFactory().getTypeById(index).getNativeName();
     }
 
     @Override
@@ -368,35 +368,35 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
     @Override
     public String getTypeName(int index)
     {
-    	return this.connection.getTypeFactory().getTypeInfo(index).getTypeName();
+    	return this.connection.getTypeFactory().getTypeById(index).getTypeName();
     }
 
     @Override
     public int getTypeSqlType(int index)
     {
-        return this.connection.getTypeFactory().getTypeInfo(index).getSqlType();
+        return this.connection.getTypeFactory().getTypeById(index).getSqlType();
     }
 
     public int getTypeBufferLength(int index)
     {
-        return this.connection.getTypeFactory().getTypeInfo(index).getBufferLength();
+        return this.connection.getTypeFactory().getTypeById(index).getBufferLength();
     }
 
     public SqlType getTypeDataType(int index)
     {
-    	return this.connection.getTypeFactory().getTypeInfo(index).getDataType();
+    	return this.connection.getTypeFactory().getTypeById(index).getDataType();
     }
 
     @Override
     public Integer getTypePrecision(int index)
     {
-    	return this.connection.getTypeFactory().getTypeInfo(index).getPrecision();
+    	return this.connection.getTypeFactory().getTypeById(index).getPrecision();
     }
 
     @Override
     public Integer getTypeNullable(int index)
     {
-        return this.connection.getTypeFactory().getTypeInfo(index).isNullable()?1:0;
+        return this.connection.getTypeFactory().getTypeById(index).isNullable()?1:0;
     }
 
     @Override
@@ -408,13 +408,13 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
     @Override
     public Boolean getTypeCaseSensitive(int index)
     {
-        return this.connection.getTypeFactory().getTypeInfo(index).isCaseSensitive();
+        return this.connection.getTypeFactory().getTypeById(index).isCaseSensitive();
     }
 
     @Override
     public Boolean getTypesUnsignedAttribute(int index)
     {
-        return this.connection.getTypeFactory().getTypeInfo(index).isUnsigned();
+        return this.connection.getTypeFactory().getTypeById(index).isUnsigned();
     }
 
     @Override
@@ -427,7 +427,7 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
     @Override
     public Boolean getTypeAutoIncrement(int index)
     {
-        return this.connection.getTypeFactory().getTypeInfo(index).isAutoIncrement();
+        return this.connection.getTypeFactory().getTypeById(index).isAutoIncrement();
     }
 
     @Override
@@ -439,25 +439,25 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
     @Override
     public Integer getTypeMinScale(int index)
     {
-        return this.connection.getTypeFactory().getTypeInfo(index).getMinScale();
+        return this.connection.getTypeFactory().getTypeById(index).getMinScale();
     }
 
     @Override
     public Integer getTypeMaxScale(int index)
     {
-        return this.connection.getTypeFactory().getTypeInfo(index).getMaxScale();
+        return this.connection.getTypeFactory().getTypeById(index).getMaxScale();
     }
 
     @Override
     public Integer getTypeNumPrecRadix(int index)
     {
-    	return this.connection.getTypeFactory().getTypeInfo(index).getNumPrecRadix();
+    	return this.connection.getTypeFactory().getTypeById(index).getNumPrecRadix();
     }
 
 	@Override
 	public Integer getTypeRank(int iType) 
 	{
-		return this.connection.getTypeFactory().getTypeInfo(iType).getRank();
+		return this.connection.getTypeFactory().getTypeById(iType).getRank();
 	}    
     
 	@Override

@@ -8,16 +8,15 @@ import com.ellefen.jdbc.base6_00_000632.BaseDriver;
 import com.ellefen.phoenix.api.core.JsonPrinter;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
 import com.ellefen.phoenix6_00_1327.api.metadata.DriverRegistry;
-import com.ellefen.phoenix6_00_1327.api.metadata.NativeMetaData;
 import com.ellefen.phoenix6_00_1327.api.props.ConfigProperties;
 import com.ellefen.phoenix6_00_1327.api.props.DriverProperties;
 import com.ellefen.phoenix6_00_1327.api.props.PropertyRegistry;
-import com.ellefen.phoenix6_00_1327.api.type.DataType;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata;
 import com.ellefen.phoenix6_00_1327.api.type.TypeFactory;
 import com.ellefen.phoenix6_00_1327.api.zephyr.QueryVisitor;
 import com.ellefen.phoenix6_00_1327.api.zephyr.RequestHandler;
 import com.ellefen.phoenix6_00_1327.jdbc.CloudDriver;
-import com.ellefen.phoenix6_00_1327.portal.Portal;
+import com.ellefen.phoenix6_00_1327.portal.PortalServer;
 import com.ellefen.util6_00_000341.SystemDefaults;
 
 import java.io.IOException;
@@ -31,7 +30,7 @@ import java.sql.SQLFeatureNotSupportedException;
 import java.util.logging.Logger;
 
 public abstract class PhoenixDriver extends CloudDriver {
-   private Portal portal;
+   private PortalServer portal;
    public static final String DITA_PROPERTY = "dd.dita";
    public static final String LONG_PROPERTY = "dd.long";
    public static final String EMIT_PROPERTY = "dd.emit";
@@ -48,7 +47,7 @@ public abstract class PhoenixDriver extends CloudDriver {
          String arg = args[0].toLowerCase();
          if (arg.matches("(-|--|/)portal")) {
             BaseDriver.initialize(this);
-            (new Portal(this, false)).run();
+            (new PortalServer(this, false)).listen();
          } else if (arg.matches("(-|--|/)v(ersion)?")) {
             BaseDriver.initialize(this);
             String[] versionLines = this.versionLines();
@@ -74,9 +73,9 @@ public abstract class PhoenixDriver extends CloudDriver {
     * stored.
     */
    public int runPortal(int port, char[] login, char[] password) {
-      this.portal = new Portal(this, true);
-      this.portal.configure(port, login, password);
-      return this.portal.run();
+      this.portal = new PortalServer(this, true);
+      this.portal.parseOptions(port, login, password);
+      return this.portal.listen();
    }
 
    /**
@@ -177,25 +176,25 @@ public abstract class PhoenixDriver extends CloudDriver {
     * in the same order.
     */
    private static void dumpTypes(PhoenixDriver driver, String socketSpec) {
-      DriverBase base = DriverRegistry.lookup(driver);
+      DriverBase base = DriverRegistry.findDriverByClass(driver);
       TypeFactory typeFactory = base.getTypeFactory();
-      NativeMetaData nativeMeta = base.createNativeMetaData(new DriverRegistry(base.getUrl(), "", SystemDefaults.get()), (new PropertyRegistry()).buildBag(base, "", null));
+      NativeMetaData nativeMeta = (NativeMetaData) base.createNativeMetaData(new DriverRegistry(base.getUrl(), "", SystemDefaults.get()), (new PropertyRegistry()).buildBag(base, "", null));
       ObjectNode replyNode = StringUtils.objectMapper.createObjectNode();
 
       for(int i = 0; i < typeFactory.getCount(); ++i) {
-         DataType type = typeFactory.getType(i);
+         ColumnMetadata type = (ColumnMetadata) typeFactory.getTypeById(i);
          ObjectNode typeNode = StringUtils.objectMapper.createObjectNode();
          // Entries are keyed by type name, so a repeated name replaces the earlier entry.
          replyNode.set(type.getTypeName(), typeNode);
-         typeNode.put("DATA_TYPE", type.getDataType());
-         typeNode.put("PRECISION", type.getPrecision());
+         typeNode.put("DATA_TYPE", type.getSqlType());
+         typeNode.put("PRECISION", type.getMaxPrecision());
          // Values that are not String, Integer or Boolean, including null, leave the key out.
-         putIfSupported(typeNode, "LITERAL_PREFIX", nativeMeta.getTypeLiteralPrefix(i));
-         putIfSupported(typeNode, "LITERAL_SUFFIX", nativeMeta.getTypeLiteralSuffix(i));
+         putIfSupported(typeNode, "LITERAL_PREFIX", nativeMeta.getLiteralPrefix(i));
+         putIfSupported(typeNode, "LITERAL_SUFFIX", nativeMeta.getLiteralSuffix(i));
          putIfSupported(typeNode, "CREATE_PARAMS", nativeMeta.getTypeCreateParams(i));
          putIfSupported(typeNode, "NULLABLE", nativeMeta.getTypeNullable(i));
          putIfSupported(typeNode, "CASE_SENSITIVE", nativeMeta.getTypeCaseSensitive(i));
-         putIfSupported(typeNode, "SEARCHABLE", nativeMeta.getTypeSearchable(i));
+         putIfSupported(typeNode, "SEARCHABLE", nativeMeta.getSearchable(i));
          putIfSupported(typeNode, "UNSIGNED_ATTRIBUTE", nativeMeta.getTypesUnsignedAttribute(i));
          putIfSupported(typeNode, "FIXED_PREC_SCALE", nativeMeta.getTypeFixedPrecScale(i));
          putIfSupported(typeNode, "AUTO_INCREMENT", nativeMeta.getTypeAutoIncrement(i));

@@ -17,7 +17,7 @@ public class Preconditions {
             msg = "";
          }
 
-         throw ErrorFactory.createError(201, msg);
+         throw ErrorFactory.createErrorWithArgs(201, msg);
       }
 
    }

@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.api;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.ellefen.phoenix6_00_1327.api.metadata.MetaColumn;
+import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.query.ColumnExpression;
 import com.ellefen.phoenix6_00_1327.api.query.ComparisonExpression;
 import com.ellefen.phoenix6_00_1327.api.query.CompositeNode;
@@ -27,7 +27,7 @@ public abstract class QueryExecutor extends QueryVisitor {
 	private final static Map<String,String> emptyParams = new HashMap<String,String>();
 
 	public final ResourceSpec queryOne(
-			RestSession session, NestedQuery query, Map<MetaColumn,Object> cmd,
+			RestSession session, NestedQuery query, Map<ColumnMapping,Object> cmd,
 			ResourceSpec[] nativeUri, boolean required) {
 		ResourceSpec[] results = queryAll(session, query, cmd, nativeUri, required);
 		if(results == null || results.length == 0)
@@ -37,7 +37,7 @@ public abstract class QueryExecutor extends QueryVisitor {
 	}
 
 	public final ResourceSpec[] queryAll(
-			RestSession session, NestedQuery query, Map<MetaColumn,Object> cmd,
+			RestSession session, NestedQuery query, Map<ColumnMapping,Object> cmd,
 			ResourceSpec[] nativeUri, boolean required) {
 		ResourceSpec[] results = executeQuery(session, query, cmd, nativeUri, emptyParams);
 		// Retries only on null. An empty array is not retried.
@@ -45,7 +45,7 @@ public abstract class QueryExecutor extends QueryVisitor {
 			Map defaultOptions = session.getDefaultQueryOptions();
 			// Each column with a default value is put under its path key, replacing any session
 			// option with the same key.
-			for (MetaColumn column: query.getMetadata().getColumnMappings()) {
+			for (ColumnMapping column: query.getMetadata().getColumnMappings()) {
 				if(column.getDefaultValue() != null)
 					defaultOptions.put(column.getPath().getKey(), column.getDefaultValue());
 			}
@@ -63,7 +63,7 @@ public abstract class QueryExecutor extends QueryVisitor {
 	}
 
 	protected abstract ResourceSpec[] executeQuery(
-			RestSession session, NestedQuery query, Map<MetaColumn,Object> cmd,
+			RestSession session, NestedQuery query, Map<ColumnMapping,Object> cmd,
 			ResourceSpec[] nativeUri, Map<String,String> defaultOptions);
 
 	/**

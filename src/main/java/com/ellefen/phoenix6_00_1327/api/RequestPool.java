@@ -197,7 +197,7 @@ public abstract class RequestPool {
 							.withPair("diffs", diffs)
 							.log(Level.FINE, "PhoenixRequestPool.attach");
 				}
-				throw ErrorFactory.sessionMismatch(9090, diffs);
+				throw ErrorFactory.createErrorWithArgs(9090, diffs);
 			}
 
 			// Increment usage count of least used entry

@@ -34,7 +34,7 @@ import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 import com.ellefen.phoenix6_00_1327.api.io.AbstractColumnSet;
 import com.ellefen.phoenix6_00_1327.api.io.BulkOperation;
 import com.ellefen.phoenix6_00_1327.api.io.CloudAdapter;
-import com.ellefen.phoenix6_00_1327.api.io.CursorInfo;
+import com.ellefen.phoenix6_00_1327.api.io.ConnectionFactory;
 import com.ellefen.phoenix6_00_1327.api.io.RowBatch;
 import com.ellefen.phoenix6_00_1327.api.io.RowReader;
 import com.ellefen.phoenix6_00_1327.api.io.ResultCursor;
@@ -138,7 +138,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
         playbackFile = StringUtils.isEmpty(playbackPath) ? null : new File(playbackPath);
         // Without registered driver properties no authentication is used. The configured method is
         // passed only when explicitly set.
-        DriverProperties configuredDriver = DriverRegistry.getDriverProperties(config.getUrl());
+        DriverProperties configuredDriver = DriverRegistry.findDriverProperties(config.getUrl());
         String authMethod = null;
         if (serverOptions.isKnown("authenticationMethod"))
         {
@@ -155,7 +155,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
     	// Only one active request per session; a second open fails with 9505.
     	if (activeRequest != null)
     	{
-    		throw getErrorFactory().errorByCode(9505);
+    		throw ErrorFactory.createErrorByCode2(9505);
     	}
 
         if (logger.isLoggable(Level.FINE))
@@ -169,7 +169,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
         
         try 
         {
-        	activeRequest = metadataProvider.getSessionManager().openSession(this);
+        	activeRequest = metadataProvider.getSessionManager().attach(this);
         	Authenticator a = activeRequest.getAuth();
         	if (a != null)
         	{
@@ -215,7 +215,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
      */
     public final void disconnect()
     {
-    	if (metadataProvider.getSessionManager() != null) metadataProvider.getSessionManager().closeSession(this);
+    	if (metadataProvider.getSessionManager() != null) metadataProvider.getSessionManager().detach(this);
     	close();
     }
 
@@ -276,11 +276,11 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
     /**
      * Creates a response handler for the given request specification.
      * 
-     * @param metadata  Request specification
-     * @param context   Request options
+     * @param request  Request specification
+     * @param task      The fetch task to receive the rows
      * @return  Null by default.
      */
-    public ResponseHandler2 createResponseHandler(RequestSpec metadata, RequestOptions context)
+    public ResponseHandler2 createCursor(ColumnMapping request, FetchTask task)
     {
     	return null;
     }
@@ -915,7 +915,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 		Integer port = sessionOptions.getInteger("portnumber");
 		boolean useScheme = true;
 		if (metaData == null && getMetadata() != null) {
-			metaData = (NativeMetaData) getMetadata().getNativeMetaData();
+			metaData = (NativeMetaData) getMetadata().getSettings();
 		}
 		String server = null;
 		String subPath = sessionOptions.getString("ServerPath");
@@ -1175,7 +1175,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 		// WSRetryCount 3. The switch below may lower or raise maxTry while the loop runs.
 		for (int count = 0; count <= maxTry; ++count) {
 			exceptionEncountered = null;
-			final ConnectionContext trx = getStatementState().getCurrentContext();
+			final ConnectionContext trx = ConnectionContext.current();
 			// Without a current context the given text is marked with a leading "--".
 			final String statement = (trx == null) ? "--" + sql : trx.getSql();
 			boolean cacheable = false;
@@ -1321,7 +1321,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 				}
 				Map actions = null;
 				if (getMetadata() != null) {
-					NativeMetaData nmd = (NativeMetaData) getMetadata().getNativeMetaData();
+					NativeMetaData nmd = (NativeMetaData) getMetadata().getSettings();
 					if (nmd != null) {
 						actions = nmd.getActions();
 					}	
@@ -1393,7 +1393,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 				case RETRY_FIXED:
 					retry = true;
 					// Fixed delay from the native metadata, 1000 ms when there is none.
-					retryWait = (getMetadata() == null || getMetadata().getNativeMetaData() == null) ? 1000L : ((NativeMetaData) getMetadata().getNativeMetaData()).getDelayMillis();
+					retryWait = (getMetadata() == null || getMetadata().getSettings() == null) ? 1000L : ((NativeMetaData) getMetadata().getSettings()).getDelayMillis();
 					break;
 				case RESET:
 					// Reconnects without re-authenticating. For a LOGIN no retry follows, and the
@@ -1443,7 +1443,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 					// The deadline is checked before sleeping. Exceeding it ends the call even if
 					// attempts remain.
 					if (System.currentTimeMillis() > deadline) {
-						throw errMgr.withMessage((Exception) null, "No valid response after maximum retries and maximum wait time has been exceeded.");
+						throw errMgr.fromException((Exception) null, "No valid response after maximum retries and maximum wait time has been exceeded.");
 					}
 					// if retry wait will take beyond max wait, shorten sleep interval
 					if (retryWait > 0L) {
@@ -1461,7 +1461,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 							// The interrupt flag is restored before failing so callers still see
 							// the interruption.
 							Thread.currentThread().interrupt();
-							throw errMgr.withMessage((Exception) null, "No valid response and retry has been aborted.");
+							throw errMgr.fromException((Exception) null, "No valid response and retry has been aborted.");
 						}
 					}
 					continue;
@@ -1512,7 +1512,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 		if (exceptionEncountered != null) {
 			handleRestError(httpRequest.getURI().toString(), exceptionEncountered, responseTime);
 		}
-		throw errMgr.withMessage((Exception) null, "No valid response after maximum retries has been exceeded.");
+		throw errMgr.fromException((Exception) null, "No valid response after maximum retries has been exceeded.");
 	}
 
 	/**
@@ -1529,7 +1529,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 	protected void writeRecordMarker(final File path, final String key, final int index) throws IOException {
 		DataOutputStream dos = new DataOutputStream(new FileOutputStream(new File(path, RECORD_FILE_NAME)));
 		try {
-			final byte[] keyBytes = key.getBytes(StringUtils.UTF_8);
+			final byte[] keyBytes = key.getBytes(StringUtils.CHARSET);
 			dos.writeInt(keyBytes.length);
 			dos.write(keyBytes);
 			dos.writeInt(index);
@@ -1560,7 +1560,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 			if (dis.read(keyBuf) < keyLen) {
 				return 0;
 			}
-			final String keyString = new String(keyBuf, StringUtils.UTF_8);
+			final String keyString = new String(keyBuf, StringUtils.CHARSET);
 			if (!key.equals(keyString)) {
 				return 0;
 			}
@@ -1732,7 +1732,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 		// JSON parse and mapping errors and IllegalStateException keep their own message, other
 		// I/O errors become socket errors, and the rest are converted generically.
 		if ((errIOe instanceof JsonMappingException) || (errIOe instanceof JsonParseException) || (errIOe instanceof IllegalStateException)) {
-			throw getErrorFactory().withMessage(errIOe, uri);
+			throw getErrorFactory().fromException(errIOe, uri);
 		}
 		if (errIOe instanceof IOException) {
 			throw getErrorFactory().socketIoError( (IOException)errIOe, errIOe.getMessage(),  "[uri=" + uri + ']',  false);			
@@ -1798,7 +1798,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 	 */
     public String getOptionValue(final String[] names)
     {
-    	final NativeMetaData nmd = getMetadata() == null ? null : (NativeMetaData)getMetadata().getNativeMetaData();
+    	final NativeMetaData nmd = getMetadata() == null ? null : (NativeMetaData)getMetadata().getSettings();
     	return sessionOptions.resolveAll(names, nmd);
     }
     
@@ -1809,7 +1809,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 	 */
     public String getOptionValue(final String name)
     {
-    	final NativeMetaData nmd = getMetadata() == null ? null : (NativeMetaData)getMetadata().getNativeMetaData();
+    	final NativeMetaData nmd = getMetadata() == null ? null : (NativeMetaData)getMetadata().getSettings();
     	return sessionOptions.resolve(name, nmd);
     }
     
@@ -1818,7 +1818,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
      * 
      * @return Null by default.
      */
-    public MetadataCache getMetadataCache()
+    public QueryExecutor getMetadataCache()
     {
     	return null;
     }
@@ -1886,7 +1886,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 			HttpEntityEnclosingRequestBase httpPost = (HttpEntityEnclosingRequestBase)httpRequest;
 			if ((httpPost != null) && (httpPost.getEntity() != null)) {
 				InputStream is = httpPost.getEntity().getContent();
-				byte[] postBuf = StringUtils.readFully(is, null);
+				byte[] postBuf = StringUtils.readBytes(is, null);
 				is.close();
 				if (postBuf.length > 0) {
 					char[] postStr = new char[postBuf.length];
@@ -1990,7 +1990,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
         // then this class's loader. The first hit wins.
         if (driver != null)
         {
-        	c = DriverRegistry.getDriverClass(driver.getUrl());
+        	c = DriverRegistry.findDriverClass(driver.getUrl());
         }
         if (c != null)
         {
@@ -2065,7 +2065,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
         Class<?> c = null;
         if (driver != null)
         {
-        	c = DriverRegistry.getDriverClass(driver.getUrl());
+        	c = DriverRegistry.findDriverClass(driver.getUrl());
         }
         if (c != null)
         {
@@ -2147,7 +2147,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 	}
 	
     @Override
-	public CursorInfo getCursorInfo()
+	public ConnectionFactory getCursorInfo()
 	{
     	return getServerInfo();	// For REST always return the context
 	}

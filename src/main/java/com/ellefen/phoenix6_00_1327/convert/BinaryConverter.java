@@ -156,7 +156,7 @@ extends BaseConverter
                         break;
                     case 2: // #raise error
                         logTruncation(column, from, SqlType.VarBinary, castValue.getData(), false);
-                        throw ErrorFactory.createError(9958, new Object[] {Long.valueOf(out.length()), Long.valueOf(maxOctets)}); 
+                        throw ErrorFactory.createErrorWithArgs(9958, new Object[] {Long.valueOf(out.length()), Long.valueOf(maxOctets)}); 
                 }
             }
         }

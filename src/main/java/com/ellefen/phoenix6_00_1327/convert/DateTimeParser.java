@@ -243,7 +243,7 @@ public class DateTimeParser
         if  (null == millis)
         {
             // always use the UTC time zone to compute the seconds
-            Calendar cl = Calendar.getInstance(StringUtils.UTC);
+            Calendar cl = Calendar.getInstance(StringUtils.UTC_TIME_ZONE);
             // Clearing to 0 first zeroes the milliseconds, so the result divides evenly into whole
             // seconds. From here on millis holds seconds.
             cl.setTimeInMillis(0L);

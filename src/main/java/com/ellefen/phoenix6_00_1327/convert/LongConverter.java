@@ -30,7 +30,7 @@ public class LongConverter extends BaseConverter
 
   public Long toLong(RestSession ses, ColumnMapping mn, DataValue dv, long prec, int scale)
   {
-    SqlType en = dv.getSqlType();
+    SqlType en = dv.getType();
     DataValue2 dx = (DataValue2) dv;
     Long val = null;
 

@@ -51,7 +51,7 @@ public class StringConverter extends BaseConverter
 
   public String toStringValue(RestSession ses, ColumnMapping mn, DataValue dv, long maxSize, int scale)
   {
-    SqlType en = dv.getSqlType();
+    SqlType en = dv.getType();
     // dx is null when dv is not a DataValue2. Only the rejected-type branch falls back to
     // dv.toString().
     DataValue2 dx = (dv instanceof DataValue2) ? (DataValue2) dv : null;

@@ -33,7 +33,7 @@ public class TimeConverter extends BaseConverter
 
   public TimeValue toTime(RestSession ses, ColumnMapping mn, DataValue dv, long maxSize, int scale)
   {
-    SqlType en = dv.getSqlType();
+    SqlType en = dv.getType();
     DataValue2 dx = (DataValue2) dv;
     TimeValue val = null;
 

@@ -50,7 +50,7 @@ public class TimestampConverter extends BaseConverter
 
   public TimestampValue toTimestamp(RestSession ses, ColumnMapping mn, DataValue dv, long maxSize, int scale)
   {
-    SqlType en = dv.getSqlType();
+    SqlType en = dv.getType();
     DataValue2 dx = (DataValue2) dv;
     TimestampValue val = null;
 

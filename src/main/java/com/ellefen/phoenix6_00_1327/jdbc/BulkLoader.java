@@ -188,7 +188,7 @@ public class BulkLoader extends BulkLoadBase {
             errors = context.nativeConnection.execute(
                     Result.newBulkEndRequest(cursorId, queryType));
 
-            context.transferWarnings(warnings);
+            context.copyWarnings(warnings);
         } catch (DriverException ex) {
             throw context.toSqlException(ex);
         }
@@ -239,7 +239,7 @@ public class BulkLoader extends BulkLoadBase {
         if (cursorId != 0) {
             try {
                 context.nativeConnection.execute(Result.newBulkCloseRequest(cursorId));
-                context.transferWarnings(warnings);
+                context.copyWarnings(warnings);
             } catch (DriverException ex) {
                 throw context.toSqlException(ex);
             } finally {
@@ -263,7 +263,7 @@ public class BulkLoader extends BulkLoadBase {
 
             errors = context.nativeConnection.execute(loadReq);
 
-            context.transferWarnings(warnings);
+            context.copyWarnings(warnings);
         } catch (DriverException ex) {
             throw context.toSqlException(ex);
         }
@@ -336,7 +336,7 @@ public class BulkLoader extends BulkLoadBase {
 
         try {
             response = context.nativeConnection.execute(request);
-            context.transferWarnings(warnings);
+            context.copyWarnings(warnings);
 
             // A response of type 2 is turned into an SQLException before cursorId is taken from
             // it.

@@ -21,8 +21,10 @@ public class CloudBooleanValue extends ay
 		// throws ArrayIndexOutOfBoundsException.
 		if (objectValue == null)
 			bx();
-		else
+		else {
 			no = (byte) (((BitStringImpl) objectValue).getBytes()[0] != 0 ? 1 : 0);
+			isNull = false;
+		}
 	}
 
 }

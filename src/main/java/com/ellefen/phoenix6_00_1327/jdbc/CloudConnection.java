@@ -1,7 +1,7 @@
 package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseColumnInfo;
-import com.ellefen.jdbc.base6_00_000632.BaseConnection;
+import com.ellefen.jdbc.base6_00_000632.BaseImplConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseConnectionProperties;
 import com.ellefen.jdbc.base6_00_000632.BaseData;
 import com.ellefen.jdbc.base6_00_000632.BaseEscapeTranslator;
@@ -9,7 +9,7 @@ import com.ellefen.jdbc.base6_00_000632.BaseImplBulkLoad;
 import com.ellefen.jdbc.base6_00_000632.BaseImplDatabaseMetaData;
 import com.ellefen.jdbc.base6_00_000632.BaseImplStatement;
 import com.ellefen.jdbc.base6_00_000632.BaseWarnings;
-import com.ellefen.phoenix6_00_1327.api.CloudException;
+import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.core.Session;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
 import com.ellefen.phoenix6_00_1327.api.props.PropertyKeys;
@@ -34,7 +34,7 @@ import java.util.logging.Logger;
 /**
  * Base connection of the cloud driver, backed by an SQL engine session.
  */
-public abstract class CloudConnection extends BaseConnection implements PropertyKeys {
+public abstract class CloudConnection extends BaseImplConnection implements PropertyKeys {
     
     
     /** create db property */
@@ -261,8 +261,8 @@ public abstract class CloudConnection extends BaseConnection implements Property
     	
         HsqlProperties props = new HsqlProperties();
         // adapter class name and connection params
-        String adapter = super.connProps.get("cloudAdapter");
-        String connParordStr = super.connProps.get("cloudconnectionstring");
+        String adapter = super.connectionProperties.get("cloudAdapter");
+        String connParordStr = super.connectionProperties.get("cloudconnectionstring");
         props.setProperty("clouddb.adapter", adapter);
         props.setProperty("clouddb.connection_string", connParordStr);
         // open passes an empty write mode to the engine.
@@ -291,9 +291,9 @@ public abstract class CloudConnection extends BaseConnection implements Property
     public Boolean allowRelativeSchema(){
         // allowrelativeschemamap takes precedence over allowrelativeschemadefinition. With neither
         // set, allowRelativeDefault decides, which is true unless overridden.
-        String s0 = super.connProps.get(CloudConnection.allowRelativeSchemaMap);
+        String s0 = super.connectionProperties.get(CloudConnection.allowRelativeSchemaMap);
         if (s0 == null || s0.isEmpty())
-            s0 = super.connProps.get(CloudConnection.allowRelativeSchemaDefinition);
+            s0 = super.connectionProperties.get(CloudConnection.allowRelativeSchemaDefinition);
         if (s0 != null && !s0.isEmpty())
             return TextUtils.toBoolean(s0);
         else
@@ -301,7 +301,7 @@ public abstract class CloudConnection extends BaseConnection implements Property
     }
     public String resolveConfigPath(String defaultMapConfigString, String productName) throws SQLException {
         // get schema map name from urls
-        String fileName = getSchemaMap(super.connProps);
+        String fileName = getSchemaMap(super.connectionProperties);
         // Without a schema map, an absolute default is used as is and a relative default is
         // appended to the resolved default directory. With no default, only the directory is used,
         // and the product name is added below if the directory ends with a separator.
@@ -311,9 +311,9 @@ public abstract class CloudConnection extends BaseConnection implements Property
                 if (f.isAbsolute())
                     fileName = f.getAbsolutePath();
                 else
-                    fileName = resolveDirectory(super.context.defaultDirectory) + defaultMapConfigString;
+                    fileName = resolveDirectory(super.baseConnection.defaultDirectory) + defaultMapConfigString;
             }else
-                fileName = resolveDirectory(super.context.defaultDirectory);
+                fileName = resolveDirectory(super.baseConnection.defaultDirectory);
         }
         // A trailing separator means a directory was given, so the product name is used as the
         // file name inside it.
@@ -353,8 +353,8 @@ public abstract class CloudConnection extends BaseConnection implements Property
             fileName =  fileName + ".config";
         }
         
-        String persisentInfo = connProps.get(CloudConnection.persistenceInfo);
-        String createMap = getCreateMap2(super.connProps);
+        String persisentInfo = connectionProperties.get(CloudConnection.persistenceInfo);
+        String createMap = getCreateMap2(super.connectionProperties);
         
         // File-system checks run only when no persistence info is set and the create map mode is
         // not "Session". In those two cases the path is returned without any checks.
@@ -500,13 +500,13 @@ public abstract class CloudConnection extends BaseConnection implements Property
     }
 
     public final void initProperties(Properties props, String writeMode) throws SQLException {
-        String str = super.connProps.get("TimeLiteralDefaultTimezone");
+        String str = super.connectionProperties.get("TimeLiteralDefaultTimezone");
         if(str != null){
             // The key is stored in lower case, unlike SchemaView below.
             props.put("TimeLiteralDefaultTimezone".toLowerCase(), str);
         }
         
-        str = super.connProps.get("SchemaView");
+        str = super.connectionProperties.get("SchemaView");
         // A missing SchemaView gives 0, "Native" gives 1, and any other value, including unknown
         // text, gives 2. The key is always written, even when the property is absent.
         int view = 0;
@@ -531,7 +531,7 @@ public abstract class CloudConnection extends BaseConnection implements Property
         // FetchSize must be a non-negative integer. If it is absent, parseInt(null) throws
         // NumberFormatException, so the value is effectively required and any failure reports
         // 7005.
-        String fs = super.connProps.get("FetchSize");
+        String fs = super.connectionProperties.get("FetchSize");
         try {
             fetchSize = Integer.parseInt(fs);
             if(fetchSize < 0)
@@ -554,7 +554,7 @@ public abstract class CloudConnection extends BaseConnection implements Property
         }
             
         // get scrollable mode		
-        String str = super.connProps.get(CloudConnection.enableScrollableResultSets);
+        String str = super.connectionProperties.get(CloudConnection.enableScrollableResultSets);
         if (str != null){
             try {
                 scrollableMode = Integer.parseInt(str);
@@ -576,38 +576,38 @@ public abstract class CloudConnection extends BaseConnection implements Property
             stmtLimitBehavior = 2;
 
         // check for read only transaction mode
-        boolean isReadOnly = super.connProps.getBoolean("ReadOnly");
+        boolean isReadOnly = super.connectionProperties.getBoolean("ReadOnly");
 
         // shutdown
         props.p("shutdown", true);
       
         // persisted to file?
-    	String persistenceInfo = super.connProps.get(CloudConnection.persistenceInfo);
+    	String persistenceInfo = super.connectionProperties.get(CloudConnection.persistenceInfo);
         // A lock file is not used when persistence info is given.
         if (persistenceInfo != null && persistenceInfo.length() > 0){
     		props.setProperty("hsqldb.lock_file", "false");
     	}
 
         // result memory rows
-        String str2 = super.connProps.get(CloudConnection.resultMemoryRows);
+        String str2 = super.connectionProperties.get(CloudConnection.resultMemoryRows);
         if (str2 != null){
             props.setProperty("cloudresultmemoryrows", str2);
         }
         
         // asyncQueueSize
-        str2 = super.connProps.get(CloudConnection.asyncQueueSize);
+        str2 = super.connectionProperties.get(CloudConnection.asyncQueueSize);
         if (str2 != null){
             props.setProperty("cloudasyncqueuesize", str2);
         }
 
         // resultMemorySize
-        str2 = super.connProps.get(CloudConnection.resultMemorySize);
+        str2 = super.connectionProperties.get(CloudConnection.resultMemorySize);
         if (str2 != null){
             props.setProperty("cloudresultmemorysize", str2);
         }
 
         // fetchMemorySize
-        str2 = super.connProps.get(CloudConnection.fetchMemorySize);
+        str2 = super.connectionProperties.get(CloudConnection.fetchMemorySize);
         if (str2 != null){
             props.setProperty("cloudfetchmemorysize", str2);
         }
@@ -634,7 +634,7 @@ public abstract class CloudConnection extends BaseConnection implements Property
         int portNumber     = getIntProperty(   CloudConnection.serverPortNumber, 9001 );
         String hostname = getStringProperty(CloudConnection.serverHostName, "localhost");
         
-        str = super.connProps.get(CloudConnection.enableStreaming);
+        str = super.connectionProperties.get(CloudConnection.enableStreaming);
         if (str != null){
             props.setProperty("cloudenablestreaming", str);
         }
@@ -669,7 +669,7 @@ public abstract class CloudConnection extends BaseConnection implements Property
         int value = default_value;
 
         // Get the int property from our internal register
-        String p = super.connProps.get(key);
+        String p = super.connectionProperties.get(key);
         if (p != null) {
             try {
                 value = Integer.parseInt(p);
@@ -694,7 +694,7 @@ public abstract class CloudConnection extends BaseConnection implements Property
 
     String getStringProperty(final String name, String default_value) {
 
-        String p = connProps.get(name);
+        String p = connectionProperties.get(name);
 
         if (p == null || p.length() == 0){
             return default_value;
@@ -818,9 +818,9 @@ public abstract class CloudConnection extends BaseConnection implements Property
         return calendar;
     }
 
-    public abstract String getProductName() throws CloudException;
+    public abstract String getProductName() throws PhoenixException;
 
-    public abstract String getProductFullName() throws CloudException;
+    public abstract String getProductFullName() throws PhoenixException;
 
     @Override
     protected String getComponentVersions(String version) {
@@ -961,37 +961,37 @@ public abstract class CloudConnection extends BaseConnection implements Property
         // connection.
         switch (typeCode) {
             case 51:
-                return new CloudBitValue(context);
+                return new CloudBitValue(baseConnection);
 
             case 52:
-                return new CloudIntegerValue(context);
+                return new CloudIntegerValue(baseConnection);
 
             case 53:
-                return new CloudDoubleValue(context, dataInfo.getSqlType());
+                return new CloudDoubleValue(baseConnection, dataInfo.getSqlType());
 
             case 54:
-                return new CloudLongValue(context);
+                return new CloudLongValue(baseConnection);
 
             case 55:
-                return new CloudNumericValue(context);
+                return new CloudNumericValue(baseConnection);
 
             case 56:
-                return new CloudFloatValue(context);
+                return new CloudFloatValue(baseConnection);
 
             case 57:
-                return new CloudBytesValue(context);
+                return new CloudBytesValue(baseConnection);
 
             case 58:
-                return new CloudTimestampValue(context);
+                return new CloudTimestampValue(baseConnection);
 
             case 59:
-                return new CloudDecimalValue(context, dataInfo.getScale());
+                return new CloudDecimalValue(baseConnection, dataInfo.getScale());
 
             case 60:
-                return new CloudTimeValue(context, dataInfo.getScale());
+                return new CloudTimeValue(baseConnection, dataInfo.getScale());
 
             case 61:
-                return new CloudBooleanValue(context);
+                return new CloudBooleanValue(baseConnection);
 
             default:
                 return super.createDataInstance(typeCode, dataInfo);
@@ -999,16 +999,16 @@ public abstract class CloudConnection extends BaseConnection implements Property
         }
     }
     
-    public static String getCreateMap2(Properties connProps){
+    public static String getCreateMap2(Properties connectionProperties){
         // The first non-empty value wins in this order: createmap, cloudcreatemap, createdb,
         // cloudcreatedb. Null or empty is returned if none is set.
-        String s1 = connProps.getProperty("CreateMap".toLowerCase());
+        String s1 = connectionProperties.getProperty("CreateMap".toLowerCase());
         if (StringUtils.isEmpty(s1))
-            s1 = connProps.getProperty("cloudcreatemap");
+            s1 = connectionProperties.getProperty("cloudcreatemap");
         if (StringUtils.isEmpty(s1))
-            s1 = connProps.getProperty("createdb");
+            s1 = connectionProperties.getProperty("createdb");
         if (StringUtils.isEmpty(s1))
-            s1 = connProps.getProperty("cloudcreatedb");
+            s1 = connectionProperties.getProperty("cloudcreatedb");
         return s1;
     }
 }

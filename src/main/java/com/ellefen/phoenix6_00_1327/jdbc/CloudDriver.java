@@ -14,4 +14,9 @@ public abstract class CloudDriver extends BaseDriver {
 	}
 
 	protected abstract String getLogConfigPath(BaseConnectionProperties bcp);
+
+	@Override
+	protected String getUrlPrefix() {
+		return "jdbc:datadirect:";
+	}
 }

@@ -13,7 +13,7 @@ import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import com.ellefen.phoenix.api.core.MetadataUtil;
 import com.ellefen.phoenix6_00_1327.api.PhoenixDriver;
-import com.ellefen.phoenix6_00_1327.api.core.CoreUtil;
+import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
@@ -276,7 +276,7 @@ class PortalRequestHandler extends Thread
             int split = s.indexOf('=');
             String key = s.substring(0, split);
             String value = URLDecoder.decode(s.substring(split + 1), UTF_8);
-            if (CoreUtil.isNullOrBlank(value) && !key.equalsIgnoreCase(OAUTH_ID_PARAM)) {
+            if (StringUtils.isBlank(value) && !key.equalsIgnoreCase(OAUTH_ID_PARAM)) {
                 continue;
             }
             query.put(key, value.trim());
@@ -311,7 +311,7 @@ class PortalRequestHandler extends Thread
                         Thread.currentThread().interrupt();
                     }
                 }
-                responseNode = CoreUtil.mapper.createObjectNode();
+                responseNode = StringUtils.objectMapper.createObjectNode();
 
                 if (session.encoding != null && !session.encoding.trim().isEmpty()) {
                     responseNode.put("err", session.encoding);
@@ -325,7 +325,7 @@ class PortalRequestHandler extends Thread
                 sendJson(JSON_UTF8_MIME, responseNode.toString(), 200);
             }
             else {
-                responseNode = CoreUtil.mapper.createObjectNode();
+                responseNode = StringUtils.objectMapper.createObjectNode();
                 responseNode.put("err","No OAuth Request Found");
                 responseNode.put("msg","Token Expired");
                 sendJson(JSON_UTF8_MIME, responseNode.toString(), 400);
@@ -354,7 +354,7 @@ class PortalRequestHandler extends Thread
             authURI = requireProperty("AuthURI", STRING_TYPE, store);
             session.database = requireProperty("TokenURI", STRING_TYPE, store);
 
-            if (!CoreUtil.isNullOrEmpty(store.getString("Scope"))) {
+            if (!StringUtils.isEmpty(store.getString("Scope"))) {
                 session.clientVersion = store.getString("Scope");
             }
         } catch (PhoenixException ex) {
@@ -406,7 +406,7 @@ class PortalRequestHandler extends Thread
 
             session.uri = uriBuilder.build();
 
-            ObjectNode responseNode = CoreUtil.mapper.createObjectNode();
+            ObjectNode responseNode = StringUtils.objectMapper.createObjectNode();
             responseNode.put("success", true);
             responseNode.put("oAuthID", target);
             sendJson(JSON_UTF8_MIME, responseNode.toString(), 200);
@@ -417,14 +417,14 @@ class PortalRequestHandler extends Thread
     }
 
     private String requireProperty(String propertyName, String type, PropertyStore props) {
-        if (SECRET_TYPE.equals(type) ? CoreUtil.isSecretEmpty(props.getSecret(propertyName)) : CoreUtil.isNullOrEmpty(props.getString(propertyName))) {
+        if (SECRET_TYPE.equals(type) ? StringUtils.isEmptyChars(props.getSecret(propertyName)) : StringUtils.isEmpty(props.getString(propertyName))) {
             throw ErrorFactory.missingRequiredProperty(propertyName);
         }
         return SECRET_TYPE.equals(type) ? String.valueOf(props.getSecret(propertyName)) : props.getString(propertyName);
     }
 
     private ObjectNode errorsToJson(Map<String, PropertyStore.ParsedEntry> errors) {
-        ObjectNode json = CoreUtil.mapper.createObjectNode();
+        ObjectNode json = StringUtils.objectMapper.createObjectNode();
         for (Map.Entry<String, PropertyStore.ParsedEntry> entry : errors.entrySet()) {
             if (entry.getValue().errorMessage != null) {
                 json.put(entry.getKey().replace(".", "").toLowerCase(), entry.getValue().errorMessage);
@@ -450,15 +450,15 @@ class PortalRequestHandler extends Thread
         String adapter = propsStart == -1 ? urlPayload : urlPayload.substring(0, propsStart);
         String connectionString = propsStart == -1 ? "" : urlPayload.substring(propsStart + 1);
 
-        DriverBase scanner = DriverRegistry.getDriver(adapter);
-        DriverProperties mainProps = DriverRegistry.getDriverProperties(adapter);
+        DriverBase scanner = DriverRegistry.findDriver(adapter);
+        DriverProperties mainProps = DriverRegistry.findDriverProperties(adapter);
 
-        ConfigProperties scanProps = DriverRegistry.getConfigProperties(adapter);
+        ConfigProperties scanProps = DriverRegistry.findConfigProperties(adapter);
 
         PropertyStore props = null;
         try {
-            props = mainProps.getProps().parse(scanner, connectionString, validationResults);
-            scanProps.getProps().parse(scanner, connectionString, validationResults);
+            props = mainProps.getProps().buildBag(scanner, connectionString, validationResults);
+            scanProps.getRegistry().buildBag(scanner, connectionString, validationResults);
         }
         catch (PhoenixException ex) {
             validationResults.put("globalError", new PropertyStore.ParsedEntry(ex));
@@ -575,7 +575,7 @@ class PortalRequestHandler extends Thread
         CloseableHttpResponse response = httpClient.execute(authRequest);
 
         if (200 == (responseCode = response.getStatusLine().getStatusCode())) {
-            JsonNode responseNode = CoreUtil.mapper.readValue(response.getEntity().getContent(),JsonNode.class);
+            JsonNode responseNode = StringUtils.objectMapper.readValue(response.getEntity().getContent(),JsonNode.class);
             if (responseNode.has("access_token")) {
                 session.sessionId = responseNode.get("access_token").asText();
             }
@@ -586,7 +586,7 @@ class PortalRequestHandler extends Thread
         }
         else {
             try {
-                session.encoding = CoreUtil.mapper.readValue(response.getEntity().getContent(), JsonNode.class).toString();
+                session.encoding = StringUtils.objectMapper.readValue(response.getEntity().getContent(), JsonNode.class).toString();
             }
             catch (Exception ex) {
                 try {
@@ -634,9 +634,9 @@ class PortalRequestHandler extends Thread
     }
 
     private void serveDiagnostics() throws IOException {
-        ObjectNode json = CoreUtil.mapper.createObjectNode();
-        ObjectNode jvm = CoreUtil.mapper.createObjectNode();
-        ObjectNode props = CoreUtil.mapper.createObjectNode();
+        ObjectNode json = StringUtils.objectMapper.createObjectNode();
+        ObjectNode jvm = StringUtils.objectMapper.createObjectNode();
+        ObjectNode props = StringUtils.objectMapper.createObjectNode();
         json.set("JVM Status", jvm);
         json.set("System Properies", props);
 
@@ -661,11 +661,11 @@ class PortalRequestHandler extends Thread
         String location = PortalRequestHandler.class.getProtectionDomain().getCodeSource().getLocation().toString();
         String version = server.driver.getMajorVersion() + "." + server.driver.getMinorVersion() + "." + PhoenixDriver.getBuildNumber(server.driverLabel);
 
-        ArrayNode copyrightYears = CoreUtil.mapper.createArrayNode();
+        ArrayNode copyrightYears = StringUtils.objectMapper.createArrayNode();
         copyrightYears.add(2019);
         copyrightYears.add(Calendar.getInstance().get(Calendar.YEAR));
 
-        ObjectNode about = CoreUtil.mapper.createObjectNode();
+        ObjectNode about = StringUtils.objectMapper.createObjectNode();
         about.put("Name", server.getName());
         about.put("Version", version);
         about.put("Location", location);
@@ -796,7 +796,7 @@ class PortalRequestHandler extends Thread
         byte[] fileBytes;
         if (name.endsWith(".gz")) {
             //precompressed
-            fileBytes = CoreUtil.readFully(portalSource, null);
+            fileBytes = StringUtils.readBytes(portalSource, null);
         }
         else {
             ByteArrayOutputStream bud = new ByteArrayOutputStream();
@@ -926,11 +926,11 @@ class PortalRequestHandler extends Thread
         String query = formParams.get("sql");
         Connection jdbcConn;
 
-        if (CoreUtil.isNullOrBlank(query)) {
+        if (StringUtils.isBlank(query)) {
             query = DEFAULT_TABLES_QUERY;
         }
 
-        ObjectNode response = CoreUtil.mapper.createObjectNode();
+        ObjectNode response = StringUtils.objectMapper.createObjectNode();
         response.put("connection", dv);
         response.put("sql", query);
         try {
@@ -945,7 +945,7 @@ class PortalRequestHandler extends Thread
             } catch (Exception ex) {
                 response.put("error", ex.getMessage());
             } finally {
-                CoreUtil.closeQuietly(jdbcConn);
+                StringUtils.closeQuietly(jdbcConn);
             }
         }
         sendJson(JSON_UTF8_MIME, response.toString(), 200);
@@ -980,7 +980,7 @@ class PortalRequestHandler extends Thread
     }
 
     void runQuery(Connection connection, String query, Integer length, ObjectNode json) throws SQLException {
-        ArrayNode rowResponse = CoreUtil.mapper.createArrayNode();
+        ArrayNode rowResponse = StringUtils.objectMapper.createArrayNode();
         json.set("rows", rowResponse);
         if (length < 0) {
             query = "SELECT * FROM NULL";
@@ -988,8 +988,8 @@ class PortalRequestHandler extends Thread
 
         try (PreparedStatement stmnt = connection.prepareStatement(query)) {
             try (ResultSet rs = stmnt.executeQuery()) {
-                ArrayNode headers = CoreUtil.mapper.createArrayNode();
-                ArrayNode headerTypes = CoreUtil.mapper.createArrayNode();
+                ArrayNode headers = StringUtils.objectMapper.createArrayNode();
+                ArrayNode headerTypes = StringUtils.objectMapper.createArrayNode();
 
                 json.set("names", headers);
                 json.set("types", headerTypes);
@@ -1002,7 +1002,7 @@ class PortalRequestHandler extends Thread
 
                 int count = 0;
                 while (rs.next() && count++ < length) {
-                    ArrayNode row = CoreUtil.mapper.createArrayNode();
+                    ArrayNode row = StringUtils.objectMapper.createArrayNode();
                     rowResponse.add(row);
 
                     for (int i = 1; i <= columns; i++) {

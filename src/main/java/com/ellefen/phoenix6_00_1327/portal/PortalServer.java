@@ -39,7 +39,7 @@ public class PortalServer extends Thread
 
     int mode;
     String driverName;
-    ObjectNode options = StringUtils.mapper.createObjectNode();
+    ObjectNode options = StringUtils.objectMapper.createObjectNode();
     Map<String, Session> sessions = new HashMap<String, PortalServer.Session>();
 
     public PortalServer(PhoenixDriver driver, boolean odbc)

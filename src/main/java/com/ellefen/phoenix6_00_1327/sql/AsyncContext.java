@@ -28,6 +28,7 @@ public class AsyncContext implements Runnable
     private ResultMetadata header; // Most recently received header.
     boolean hasMore; // Indicating if there are more results on the queue.
     volatile boolean canceled; // Cancel flag.
+    long sessionId; // Session whose statement fills the queue.
     private boolean fromNavigator; // Indicate if the most recently returned result was from navigator or Result.
     static final int STATE_IDLE = 0;
     static final int STATE_ACTIVE = 1;

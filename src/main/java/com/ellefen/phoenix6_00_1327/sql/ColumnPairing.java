@@ -118,8 +118,8 @@ public class ColumnPairing
       {
         ColumnRef leftC = (ColumnRef)matchExpr.operands[0];
         ColumnRef rightC = (ColumnRef)matchExpr.operands[1];
-        QueryCursor columnLeft = (QueryCursor)leftC.rangeCursor;
-        QueryCursor columnRight = (QueryCursor)rightC.rangeCursor;
+        QueryCursor columnLeft = (QueryCursor)leftC.rangeVariable;
+        QueryCursor columnRight = (QueryCursor)rightC.rangeVariable;
 
         NameFactory.SchemaObject leftBAO = columnLeft.getTable().tableName;
         NameFactory.SchemaObject rightBAO = columnRight.getTable().tableName;
@@ -128,7 +128,7 @@ public class ColumnPairing
           return (ArrayList)null;
         }
         String schemaName = leftBAO.owner.name;
-        Schema schema = context.database.metadataRegistry.getSchema(schemaName);
+        Schema schema = context.database.metadataRegistry.findSchema(schemaName);
         if (null != schema)
         {
           SchemaDatabase db = schema.getDatabase();
@@ -201,12 +201,12 @@ public class ColumnPairing
           {
             // On an outer join, the non-child test fails when tab is the leftSide, whichever outer
             // flag is set.
-            if (rel.leftSide.isLeftOuter)
+            if (rel.leftSide.isLeftJoin)
             {
               if ((tab == rel.leftSide) && (!isChild))
                 applicable = false;
             }
-            else if (rel.rightSide.isRightOuter)
+            else if (rel.rightSide.isRightJoin)
             {
               if ((tab == rel.leftSide) && (!isChild))
                 applicable = false;

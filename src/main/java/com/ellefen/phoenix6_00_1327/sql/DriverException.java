@@ -7,7 +7,7 @@ import com.ellefen.phoenix6_00_1327.sql.result.Result;
 /**
  * <p>An SQL error raised by the driver.
  */
-public class DriverException extends PhoenixException
+public class DriverException extends EngineException
 {
     /**
      * <p>

@@ -167,7 +167,7 @@ public class PositionedStatement extends PositionedBase
 
     PositionedStatement()
     {
-        tableNames = new NameManager.SchemaObject[1];
+        tableNames = new NameFactory.SchemaObject[1];
         setCompileTimestamp(0x7fffffffffffffffL);
     }
 

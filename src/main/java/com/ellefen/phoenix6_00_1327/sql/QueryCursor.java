@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
-import com.ellefen.phoenix6_00_1327.sql.Names.SchemaObject;
+import com.ellefen.phoenix6_00_1327.sql.NameFactory.SchemaObject;
 import com.ellefen.phoenix6_00_1327.sql.lib.HashSet;
 import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 import com.ellefen.phoenix6_00_1327.api.io.QueryRequest;
@@ -86,8 +86,8 @@ public class QueryCursor extends BaseCursor {
 
 	boolean enabled = true;
 
-	public QueryCursor(TableDescriptor decl, Names.Position position, ParseNode expr, Names.Position[] baseItems,
-			Options.OptionSet options)
+	public QueryCursor(TableDescriptor decl, NameFactory.Identifier position, ParseNode expr, NameFactory.Identifier[] baseItems,
+			SqlParser.OptionSet options)
 	{
 	  super(decl, position, expr, baseItems, options);
 		table = (QueryDescriptor)baseTable;
@@ -365,7 +365,7 @@ public void finishRefresh() { super.finishRefresh(); }
       TableColumn c = table.getColumn(i);
       cols.put(c.getNameString(), c);
     }
-    SchemaObject name = context.session.names.newTempName();
+    SchemaObject name = context.session.names.getSystemSubquery();
     int[] keyOrder = table.keyOrder;
     LockObject lock = new LockObject(
       context.session, name, 2, stypes, cols, keyOrder);
@@ -416,7 +416,7 @@ public void finishRefresh() { super.finishRefresh(); }
       TableColumn c = table.getColumn(i);
       cols.put(c.getNameString(), c);
     }
-    SchemaObject name = ctx.session.names.newTempName();
+    SchemaObject name = ctx.session.names.getSystemSubquery();
     LockObject lock = new LockObject(
 			ctx.session, name, 2, stypes, cols, table.keyOrder);
 
@@ -1172,7 +1172,7 @@ public void finishRefresh() { super.finishRefresh(); }
 	      TableColumn c = table.getColumn(i);
 	      cols.put(c.getNameString(), c);
 	    }
-	    SchemaObject name = context.session.names.newTempName();
+	    SchemaObject name = context.session.names.getSystemSubquery();
 	    int[] keyOrder = table.keyOrder;
 	    materializedTable = new LockObject(
 				context.session, name, 2, stypes, cols, keyOrder);

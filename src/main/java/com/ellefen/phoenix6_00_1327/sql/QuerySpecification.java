@@ -1,7 +1,6 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
-import com.ellefen.phoenix6_00_1327.api.ConnectionAdapter;
-import com.ellefen.phoenix6_00_1327.api.io.DataAdapter;
+import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 import com.ellefen.phoenix6_00_1327.api.parser.OrderByElement;
 import com.ellefen.phoenix6_00_1327.api.query.NativeQuery;
 import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
@@ -99,7 +98,7 @@ public class QuerySpecification extends QueryBase {
     /**
      * A select of every column of baseColumns as its single range, already resolved.
      */
-    QuerySpecification(ConnectionContext context, ColumnSet baseColumns, CompileContext.OptionSet options,
+    QuerySpecification(ConnectionContext context, ColumnSet baseColumns, SqlParser.OptionSet options,
             boolean topLevel) {
         this(options);
 
@@ -116,7 +115,7 @@ public class QuerySpecification extends QueryBase {
         resolved = true;
     }
 
-    QuerySpecification(CompileContext.OptionSet options) {
+    QuerySpecification(SqlParser.OptionSet options) {
         super(options);
 
         queryFlags = options.getQueryFlags();
@@ -1286,7 +1285,7 @@ public class QuerySpecification extends QueryBase {
         // return OrderSpec.defaultLimits itself, because the checks below compare by reference.
         int[] bounds = orderSpec.getLimits(context, this, maxRows);
 
-        AsyncFetch asyncCtx = context.sessionData.asyncFetch;
+        AsyncContext asyncCtx = context.sessionData.asyncFetch;
         // Duplicates are removed across the whole result at the end, so rows cannot be sent early
         // in blocks.
         if (asyncCtx != null && distinct) {
@@ -1559,8 +1558,8 @@ public class QuerySpecification extends QueryBase {
             // When the first range's adapter has InjectInClause set, a two-range inner join drives
             // from range 1 and filters it with IN lists read from range 0.
             if (allQueries && length == 2 && !outerJoin
-                    && ((ConnectionAdapter) context.getAdapter(((QueryCursor) ranges[0]).metadata)).getOptions()
-                            .getBoolean("InjectInClause")) {
+                    && Boolean.TRUE.equals(context.getAdapter(((QueryCursor) ranges[0]).metadata).getProperties()
+                            .getBoolean("InjectInClause"))) {
                 injectInClause = true;
                 selectedRange = 1;
                 joinDriverIndex = 1;
@@ -1630,16 +1629,16 @@ public class QuerySpecification extends QueryBase {
                             collected.addValue(value.getValue(context));
                         }
 
-                        right.addFilter(right.query.inCondition(collected));
+                        right.intersectQuery(right.query.inCondition(collected));
                     }
                 }
             }
         } else if (right.conditionGroups[0].complexCondition != null) {
-            right.addFilter(right.conditionGroups[0].complexCondition.buildInCondition(context, left, right));
+            right.intersectQuery(right.conditionGroups[0].complexCondition.buildInCondition(context, left, right));
         }
     }
 
-    private Result buildGeneralResult(ConnectionContext context, int[] bounds, AsyncFetch asyncCtx) {
+    private Result buildGeneralResult(ConnectionContext context, int[] bounds, AsyncContext asyncCtx) {
         // Grouping must still happen here when not every filter was pushed to an index, or when
         // HAVING is present.
         boolean trySubquery = grouped && (!allFiltersPushed || having != null);
@@ -1878,7 +1877,7 @@ public class QuerySpecification extends QueryBase {
                     }
 
                     next.resetPushdown();
-                    next.setFilter(context, filter);
+                    next.applyQueryFilter(context, filter);
 
                     cursors[i] = next.getIterator(context);
                 }
@@ -2136,10 +2135,10 @@ public class QuerySpecification extends QueryBase {
      * pushdownEnabled is cleared so buildResult won't try again, and null sends the caller to the
      * general path.
      */
-    private Result buildSingleTableResult(ConnectionContext context, int[] bounds, AsyncFetch asyncCtx) {
+    private Result buildSingleTableResult(ConnectionContext context, int[] bounds, AsyncContext asyncCtx) {
         QueryCursor cursor = (QueryCursor) ranges[0];
 
-        DataAdapter adapter = context.getAdapter(((QueryDescriptor) ranges[0].getTable()).metadata);
+        AbstractAdapter adapter = context.getAdapter(((QueryDescriptor) ranges[0].getTable()).metadata);
 
         boolean trySubquery = grouped && !allFiltersPushed;
         try {
@@ -2416,7 +2415,7 @@ public class QuerySpecification extends QueryBase {
                 return result;
             }
 
-            RowNavigator scan = cursor.openScan(context, used, query.aggregateNames, query.aggregateTypes);
+            RowNavigator scan = cursor.openAggregateCursor(context, used, query.aggregateNames, query.aggregateTypes);
 
             scan.beforeFirst();
             context.sessionData.currentRow = 1;
@@ -2477,7 +2476,7 @@ public class QuerySpecification extends QueryBase {
                     QueryCursor.ScanNavigator aggregateScan = (QueryCursor.ScanNavigator) scan;
 
                     for (int k = computedColumnEnd; k < totalColumnCount; k++) {
-                        row[k] = aggregateScan.getAggregateValue(k - computedColumnEnd);
+                        row[k] = aggregateScan.getAggregate(k - computedColumnEnd);
                     }
                 }
 
@@ -2619,7 +2618,7 @@ public class QuerySpecification extends QueryBase {
             String alias = column.getAlias();
 
             if (alias.length() == 0) {
-                column.setAlias(NameFactory.getAutoColumnName(i));
+                column.setAlias(NameFactory.getPredefined(i));
             } else {
                 int previous = map.get(alias, -1);
                 if (previous == -1) {
@@ -2764,7 +2763,7 @@ public class QuerySpecification extends QueryBase {
 
     @Override
     void createResultTable(ConnectionContext context) {
-        NameFactory.SchemaObject schema = context.database.nameManager.getDefaultSchema();
+        NameFactory.SchemaObject schema = context.database.nameManager.getPublicSchema();
 
         int flags = queryKind == 21 ? 2 : 9;
 
@@ -2775,11 +2774,11 @@ public class QuerySpecification extends QueryBase {
 
             String name = identifier.name;
 
-            NameFactory.SchemaObject object = context.database.nameManager.qualifyName(schema, identifier);
+            NameFactory.SchemaObject object = context.database.nameManager.createFromIdentifier(schema, identifier);
 
             // Non-unique aliases get auto names so the column map keys don't clash.
             if (!aliasUnique[i]) {
-                name = NameFactory.getAutoColumnNameString(i);
+                name = NameFactory.getPredefinedName(i);
             }
 
             map.put(name, new ColumnInfo(object, column.dataType, true, false, null));
@@ -3413,7 +3412,7 @@ public class QuerySpecification extends QueryBase {
 
             NameFactory.SchemaObject object = cset.getName();
             if (!cset.isView() && !cset.isTemporary() && !cset.isSystem()
-                    && object.schema != SchemaManager.systemSchema) {
+                    && object.owner != SchemaManager.systemSchema) {
                 processed.add(object);
             }
         }

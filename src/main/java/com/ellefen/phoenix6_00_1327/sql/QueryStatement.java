@@ -51,7 +51,7 @@ public class QueryStatement extends StatementBase
     void collectUnlocks(ObjectSet locks)
     {
         // Updatable queries also add their tables to the unlock set.
-        if(queryExpression.isUpdatable)
+        if(queryExpression.updatable)
             queryExpression.collectTableNames(locks);
     }
 
@@ -59,7 +59,7 @@ public class QueryStatement extends StatementBase
     public int getFlags()
     {
         // Flag 8 is set only for updatable queries.
-        return !queryExpression.isUpdatable ? 0 : 8;
+        return !queryExpression.updatable ? 0 : 8;
     }
 
     QueryStatement(ConnectionContext context, QueryBase querybase, SqlParser.OptionSet optionset)

@@ -165,7 +165,7 @@ public class SystemInfoWriter extends ColumnSet
 
     if ((info != null) && (info.querySpec != null))
     {
-      AbstractCursor[] selColumns = info.querySpec.getRangeCursors();
+      AbstractCursor[] selColumns = info.querySpec.getRanges();
       if ((selColumns != null) && (selColumns.length > 0))
       {
         procName = lookupProcedureArg(context, colName, "PROCEDURE_NAME", selColumns[0]);

@@ -67,6 +67,7 @@ public class ObjectFactory {
 	private final static QName _SearchSnippetText_QNAME = new QName("urn:partner.soap.sforce.com", "text");
 	private final static QName _SearchRecordSnippet_QNAME = new QName("urn:partner.soap.sforce.com", "snippet");
 	private final static QName _SearchResultSearchResultsMetadata_QNAME = new QName("urn:partner.soap.sforce.com", "searchResultsMetadata");
+	private final static QName _FieldFilteredLookupInfo_QNAME = new QName("urn:partner.soap.sforce.com", "filteredLookupInfo");
 
 	/**
 	 * Both names are scoped to PerformQuickActionResult in their factories.
@@ -1840,6 +1841,20 @@ public class ObjectFactory {
 	}
 
 	/**
+	 * Generate DescribeAnimationRule
+	 */
+	public DescribeAnimationRule createDescribeAnimationRule() {
+		return new DescribeAnimationRule();
+	}
+
+	/**
+	 * Generate EntityErrorMetadata
+	 */
+	public EntityErrorMetadata createEntityErrorMetadata() {
+		return new EntityErrorMetadata();
+	}
+
+	/**
 	 * Generate FieldDiff
 	 */
 	public FieldDiff createFieldDiff() {
@@ -2543,6 +2558,15 @@ public class ObjectFactory {
 	@XmlElementDecl(namespace = "urn:partner.soap.sforce.com", name = "successMessage", scope = PerformQuickActionResult.class)
 	public JAXBElement<String> createPerformQuickActionResultSuccessMessage(String value) {
 		return new JAXBElement<String>(_PerformQuickActionResultSuccessMessage_QNAME, String.class, PerformQuickActionResult.class, value);
+	}
+
+	/**
+	 * {@link JAXBElement }{@code <}{@link FilteredLookupInfo }{@code >}}
+	 * 
+	 */
+	@XmlElementDecl(namespace = "urn:partner.soap.sforce.com", name = "filteredLookupInfo", scope = Field.class)
+	public JAXBElement<FilteredLookupInfo> createFieldFilteredLookupInfo(FilteredLookupInfo value) {
+		return new JAXBElement<FilteredLookupInfo>(_FieldFilteredLookupInfo_QNAME, FilteredLookupInfo.class, Field.class, value);
 	}
 
 }

@@ -50,7 +50,7 @@ public abstract class AbstractRowSet implements ResultCursor
 		
 		// Every column starts with the default converter. SQL type, native type, precision and
 		// scale start at 0 until set.
-		Arrays.fill(converters, ConverterDefaults.DEFAULT_CONVERTER);
+		Arrays.fill(converters, ConverterDefaults.DEFAULT);
 	}
 	
 	void initialize(String[] columnNames)
@@ -65,7 +65,7 @@ public abstract class AbstractRowSet implements ResultCursor
 		nativeTypes = new int[columnCount];
 		converters = new BaseTypeConverter[columnCount];
 		
-		Arrays.fill(converters, ConverterDefaults.DEFAULT_CONVERTER);
+		Arrays.fill(converters, ConverterDefaults.DEFAULT);
 	}
 	
 	

@@ -35,7 +35,7 @@ class AuditColumnsValidator implements PropertyNormalizer {
 		// comparison is case-sensitive, and any other combination is rejected as incompatible.
 		if (deletedRows != 1 && !auditColumns.equals("All") //$NON-NLS-1$
 				&& !auditColumns.equals("AuditOnly")) //$NON-NLS-1$
-			throw new SForceErrorMapper(null).incompatibleConfigOptions("DeletedRowsBehavior", ConfigProperties.VALUE_NAMES[1], "AuditColumns",  //$NON-NLS-1$ //$NON-NLS-2$
+			throw new SForceErrorMapper(null).incompatibleConfigOptions("DeletedRowsBehavior", ConfigProperties.DELETED_ROWS_BEHAVIOR_VALUES[deletedRows], "AuditColumns",  //$NON-NLS-1$ //$NON-NLS-2$
 					auditColumns); 
 	}
 }

@@ -45,12 +45,11 @@ abstract class BaseTypeConverter<T> implements TypeConverter
   /**
    * Returns the original value (unmodified).
    */
-  @SuppressWarnings("unchecked")
-  public T fromText(CharSequence cs, SforceColumn cd, ConversionContext ctx) throws PhoenixException
+  public Object fromText(CharSequence cs, SforceColumn cd, ConversionContext ctx) throws PhoenixException
   {
-    // The cast is unchecked: the characters are returned as T without any conversion. A subclass
-    // whose T is not a CharSequence must override this.
-    return (T) cs;
+    // The characters are returned without any conversion. A subclass whose T is not a
+    // CharSequence must override this.
+    return cs;
   }
 
   /**
@@ -89,8 +88,7 @@ abstract class BaseTypeConverter<T> implements TypeConverter
    * Not supported.
    * @throws UnsupportedOperationException Always.
    */
-  @SuppressWarnings("unchecked")
-  public T fromBulkValue(Object col, SforceColumn cd, ConversionContext ctx) throws PhoenixException
+  public Object fromBulkValue(Object col, SforceColumn cd, ConversionContext ctx) throws PhoenixException
   {
     throw new UnsupportedOperationException();
   }
@@ -107,7 +105,7 @@ abstract class BaseTypeConverter<T> implements TypeConverter
    * @return the text as is or its w3c node version.
    * @throws PhoenixException
    */
-  private Object wrapText(String str, SforceColumn col, ConversionContext ctx) throws PhoenixException
+  Object wrapText(String str, SforceColumn col, ConversionContext ctx) throws PhoenixException
   {
     Object content = null;
 

@@ -149,7 +149,7 @@ import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 				}
 				parser.close();
 		} catch ( XMLStreamException e ){
-			throw ErrorFactory.fromException(e);
+			throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR);
 		}
 		
 	}

@@ -35,7 +35,7 @@ public class BatchRowSet extends AbstractRowSet {
 		Object obj;
         // Each row must have exactly columnCount values; otherwise error 5564 is raised.
         if (row.length != this.columnCount) {
-        	throw errorMapper.createException(5564);
+        	throw context.createError(null, 5564);
         }
 		for (int i = 0; i < this.columnCount; i++) {
 			obj = row[i];

@@ -39,7 +39,7 @@ class BooleanConverter extends BaseTypeConverter<Boolean> {
 			} else if ((param.equals("0")) || (param.equals("false")) || (param.equals("f"))) {
 				result = Boolean.FALSE;
 			} else {
-				throw ErrorFactory.createError(458);
+				throw ErrorFactory.createErrorByCode2(458);
 			}
 		}
 		return result;
@@ -52,12 +52,12 @@ class BooleanConverter extends BaseTypeConverter<Boolean> {
 		String input = (String) value;
 		// Bulk values must equal the column's bulk literals exactly, so case matters. A null value
 		// matches neither literal and raises 458.
-		if (column.getBulkFormat().trueLiteral().equals(input)) {
+		if (column.getDataType().getTrueValue().equals(input)) {
 			result = Boolean.TRUE;
-		} else if (column.getBulkFormat().falseLiteral().equals(input)) {
+		} else if (column.getDataType().getFalseValue().equals(input)) {
 			result = Boolean.FALSE;
 		} else {
-			throw ErrorFactory.createError(458);
+			throw ErrorFactory.createErrorByCode2(458);
 		}
 		return result;
 	}

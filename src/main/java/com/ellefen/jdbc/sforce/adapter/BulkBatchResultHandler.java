@@ -84,7 +84,7 @@ public class BulkBatchResultHandler extends SfRequestHandler {
 					.withText("Batch results did not return a CSV response")
 					.withObject("First character", Character.valueOf((char)c))
 					.log(Level.CONFIG, "SfHandleGetBulkBatchResult.processResponse");
-				throw context.createError(9055);
+				throw context.createError(null, 9055);
 			}
 		} catch (IOException e) {
 			throw ErrorFactory.fromIoException(e);

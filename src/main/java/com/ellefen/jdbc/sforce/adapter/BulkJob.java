@@ -112,7 +112,7 @@ public class BulkJob extends BulkOperation {
 	}
 
 	/**
-	 * Ids from result rows. endBulk fills this only when returnRowIds is set.
+	 * Ids from result rows. endBulk fills this only when the bulk info asks for them (checkErrors).
 	 */
 	private final ArrayList<Object> rowIds = new ArrayList<Object>();
 	/**
@@ -135,7 +135,7 @@ public class BulkJob extends BulkOperation {
 		super(session, info);
 		this.exceptions = session.errorFactory2;
 		// Seconds to milliseconds, e.g. 120 becomes 120000.
-		this.timeout = info.timeoutSeconds * 1000;
+		this.timeout = info.limit * 1000L;
 		this.logger = exceptions.logger;
 	}
 	
@@ -145,9 +145,9 @@ public class BulkJob extends BulkOperation {
 	@Override
     public void startJob() throws PhoenixException {
 
-		SforceSession session = (SforceSession) restSession;
+		SforceSession session = (SforceSession) meta;
 		String reqBody = buildCreateJobXml(session.getProperties(),
-				bulkInfo.operationType);
+				info.operation);
 		if (logger.isLoggable(Level.FINE)) {
 			logger.log(Level.FINE, "Body content for startJob  = " + reqBody);
 		}
@@ -185,7 +185,7 @@ public class BulkJob extends BulkOperation {
 		}
 
 		catch (XMLStreamException e) {
-			throw ErrorFactory.fromException(e);
+			throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR);
 		}
 	}
 
@@ -347,12 +347,12 @@ public class BulkJob extends BulkOperation {
 	String buildCreateJobXml(PropertyStore props, int op) {
 		JobOperation operation = JobOperation.fromCode(op);
 
-		SforceObject sfObj = (SforceObject) bulkInfo.tableMapping.getTableInfo();
+		SforceObject sfObj = (SforceObject) info.table.getTableDef();
 		String table = sfObj.getName();
 
 		String externalIdField = null;
-		if (bulkInfo.externalIdColumn != null) {
-			externalIdField = bulkInfo.externalIdColumn.getInfo().getName();
+		if (info.whereColumn != null) {
+			externalIdField = info.whereColumn.getInfo().getName();
 		}
 
 		String concurrencyMode = props.getString("BulkLoadConcurrencyMode");
@@ -405,9 +405,9 @@ public class BulkJob extends BulkOperation {
 	@Override
 	public void addBatch(RowBatch rows) throws PhoenixException {
 
-		int colCount = bulkInfo.columns.length;
+		int colCount = info.columns.length;
 
-		SforceColumnInfo[] rowCols = new SforceColumnInfo[colCount];
+		SforceColumn[] rowCols = new SforceColumn[colCount];
 		// The column at idCol is left out of header and rows; -1 keeps every column.
 		int idCol = -1;
 		if (rows.type == 1) {
@@ -418,7 +418,7 @@ public class BulkJob extends BulkOperation {
 		boolean first = true;
 
 		BulkDataBuffer dataBuffer = new BulkDataBuffer(exceptions);
-		SforceSession session = (SforceSession) restSession;
+		SforceSession session = (SforceSession) meta;
 		Document doc = session.getDocumentBuilder().newDocument();
 		ConversionContext cntxt = new ConversionContext(session, doc);
 
@@ -429,13 +429,13 @@ public class BulkJob extends BulkOperation {
 					if (first == false) {
 						buf.append(',');
 					}
-					ColumnMapping columnMapping = bulkInfo.columns[colIndex];
+					ColumnMapping columnMapping = info.columns[colIndex];
 
-					ColumnBinding columnBinding = (bulkInfo.columnBindings == null) ? null
-							: bulkInfo.columnBindings.getBinding(columnMapping);
+					ColumnBinding columnBinding = (info.bindings == null) ? null
+							: info.bindings.get(columnMapping);
 
 					if (columnBinding == null) {
-						SforceColumnInfo sfCol = (SforceColumnInfo) columnMapping
+						SforceColumn sfCol = (SforceColumn) columnMapping
 								.getInfo();
 						buf.append(sfCol.getName());
 						// rowCols is filled here and read by the row loop below, so the header
@@ -443,8 +443,8 @@ public class BulkJob extends BulkOperation {
 						rowCols[colIndex] = sfCol;
 					} else {
 						SforceParentRelationship rel = (SforceParentRelationship) columnBinding
-								.getRelationship().getRelationshipInfo();
-						SforceColumnInfo childCol = (SforceColumnInfo) columnBinding
+								.getRelationship().getIndex();
+						SforceColumn childCol = (SforceColumn) columnBinding
 								.getColumn().getInfo();
 						// A column bound to a parent relationship is named relationship.field,
 						// e.g. Owner.Email.
@@ -499,7 +499,7 @@ public class BulkJob extends BulkOperation {
 		BulkDataBuffer dataBuffer = new BulkDataBuffer(exceptions);
 
 		try {
-			SforceSession session = (SforceSession) restSession;
+			SforceSession session = (SforceSession) meta;
 
 			dataBuffer.append(xmlString);
 			dataBuffer.finish();
@@ -527,7 +527,7 @@ public class BulkJob extends BulkOperation {
 	/**
 	 * Mode 2 aborts the job; any other mode closes it. Returns the number of result rows read and
 	 * adds per-row failures to errArray. There is no waiting, and the return is 0, when aborting,
-	 * or when BulkLoadAsync is on and asyncMode is not -1.
+	 * or when BulkLoadAsync is on and the bulk info's batchSize is not -1.
 	 */
 	@Override
 	public int endBulk(int mode, ArrayList<RowError> errArray) throws PhoenixException {
@@ -536,7 +536,7 @@ public class BulkJob extends BulkOperation {
 
 		int retVal = 0;
 		JobState newState = (mode == 2) ? JobState.ABORTED : JobState.CLOSED;
-		SforceSession session = (SforceSession) restSession;
+		SforceSession session = (SforceSession) meta;
 
 		session.restBulkJob(this, buildStateXml(newState));
 
@@ -548,7 +548,7 @@ public class BulkJob extends BulkOperation {
         if (newState == JobState.ABORTED) {
             wait = false;       
         }
-        else if (bulkInfo.asyncMode != -1 && session.getProperties().getBoolean("BulkLoadAsync")) {
+        else if (info.batchSize != -1 && session.getProperties().getBoolean("BulkLoadAsync")) {
             wait  = false;
         }
               
@@ -592,7 +592,7 @@ public class BulkJob extends BulkOperation {
 				if (state == BatchState.FAILED) { 
 					throw exceptions.bulkError(batch.getStateMessage());
 				}
-				else if (state == BatchState.COMPLETED && (bulkInfo.returnRowIds || batch.getRecordsFailed() != 0 ||
+				else if (state == BatchState.COMPLETED && (info.checkErrors || batch.getRecordsFailed() != 0 ||
 				           operation == JobOperation.DELETE)) {
 					// Results are read only for a completed batch when ids are wanted, some
 					// records failed, or the job's operation is DELETE. Otherwise the batch adds
@@ -623,7 +623,7 @@ public class BulkJob extends BulkOperation {
 							errArray.add(error);
 						}
 
-						if (bulkInfo.returnRowIds) {
+						if (info.checkErrors) {
 							Object id = rowSet.getData(0);
 							rowIds.add(id);
 						}
@@ -660,7 +660,7 @@ public class BulkJob extends BulkOperation {
 	 * OPEN and the mode is not 2.
 	 */
 	public void closeJob(int mode) throws PhoenixException { 
-		SforceSession session = (SforceSession) restSession;
+		SforceSession session = (SforceSession) meta;
         JobState newState = (mode == 2) ? JobState.ABORTED : JobState.CLOSED;         	
         int ms = session.getProperties().getInteger("BulkLoadPollInterval").intValue() * 1000;
         boolean wait = true;
@@ -705,7 +705,7 @@ public class BulkJob extends BulkOperation {
 	public BatchRowSet getBatchResult(int index) {
 		BatchRowSet rowSet = null;
 		BatchInfo batch = batches.get(index);
-		SforceSession session = (SforceSession) restSession;
+		SforceSession session = (SforceSession) meta;
  
 		int ms = session.getProperties().getInteger("BulkLoadPollInterval").intValue() * 1000;
         session.refreshBatchStatus(batch);
@@ -825,7 +825,7 @@ public class BulkJob extends BulkOperation {
 		}
 
 		catch (XMLStreamException e) {
-			throw ErrorFactory.fromException(e);
+			throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR);
 		}
 
 		return exception;

@@ -85,7 +85,7 @@ public class BulkJobPostHandler extends PostRequestHandler {
 	 * "accountshare" appends "account" only if "account" is in the list.
 	 */
 	private boolean appendParentIfChunkable(StringBuilder sb) {
-		SforceObject table = (SforceObject) job.request.target.getTable();
+		SforceObject table = (SforceObject) job.info.table.getTableDef();
 		String tableName = table.getName().toLowerCase();
 		if(table.isCustom()) {
 			if(tableName.endsWith("__share")) {

@@ -28,7 +28,7 @@ public class ChangeRowsJob extends BulkOperation {
 		
 		// Batches are numbered 0, 1, 2 in order of arrival; the counter is never reset.
 		rows.setIndex(batchIndex++);
-		SforceSession session = (SforceSession) restSession;
+		SforceSession session = (SforceSession) meta;
 		rowsChanged += session.changeRows(rows);
 	}
 

@@ -1,5 +1,6 @@
 package com.ellefen.jdbc.sforce.adapter;
 
+import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 
 import javax.xml.stream.XMLStreamReader;
@@ -28,7 +29,7 @@ public class ConversionContext {
 	 * Constructor for the empty context without any source.
 	 */
 	private ConversionContext() {
-		logger = SForceErrorMapper.getDefaultLogger();
+		logger = ErrorFactory.getDefaultContext();
 		request = null;
 		document = null;
 		reader = null;
@@ -47,7 +48,7 @@ public class ConversionContext {
 	 * Constructor using request and a Response document.
 	 */
 	public ConversionContext(SforceSession request, Document document) {
-		logger = SForceErrorMapper.getDefaultLogger();
+		logger = ErrorFactory.getDefaultContext();
 		this.request = request;
 		this.document = document;
 		reader = null;
@@ -61,7 +62,7 @@ public class ConversionContext {
 	 * Constructor using a stream reader as the formatting source.
 	 */
 	public ConversionContext(XMLStreamReader reader, SforceNativeAdapter adapter) {
-		logger = SForceErrorMapper.getDefaultLogger();
+		logger = ErrorFactory.getDefaultContext();
 		request = null;
 		document = null;
 		this.reader = reader;

@@ -93,7 +93,7 @@ class CsvParser
       context.logger.log(Level.FINEST, "Discarding:\n" + fieldBuffer.toString());
     }
     if (target == null) {
-      throw context.createException(9055);
+      throw context.createError(null, 9055);
     }
     target.finalizeSizes();
 
@@ -183,7 +183,7 @@ class CsvParser
       context.logger.log(Level.FINEST, "Discarding:\n" + fieldBuffer.toString());
     }
     if (target == null) {
-      throw context.createException(9055);
+      throw context.createError(null, 9055);
     }
   }
   

@@ -7,7 +7,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.api.metadata.NativeMetaDatabase;
 import com.ellefen.phoenix6_00_1327.api.metadata.Schema;
-import com.ellefen.phoenix6_00_1327.api.parser.NativeParser;
+import com.ellefen.phoenix6_00_1327.api.parser.Parser;
 import com.sforce.soap._2006._04.metadata.CustomField;
 import com.sforce.soap._2006._04.metadata.CustomObject;
 import com.sforce.soap._2006._04.metadata.DeploymentStatus;
@@ -59,7 +59,7 @@ public class CustomObjectTable extends AbstractColumnSet
 	}
 	
 	@Override
-	public void parseNative(RestSession session, NativeParser parser) throws PhoenixException {
+	public void parseNative(RestSession session, Parser parser) throws PhoenixException {
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class CustomObjectTable extends AbstractColumnSet
 		ArrayList<CustomField> fields = new ArrayList<CustomField>();
 		int n = getColumnCount();
 		for (int i = 0; i < n; i++) {
-			SforceFieldDefinition log2 = (SforceFieldDefinition) getColumnDef(i);
+			SforceFieldDefinition log2 = (SforceFieldDefinition) getColumn(i);
 			// Foreign-key columns are not sent as custom fields.
 			if (! log2.foreignKeyFlag) {
 				fields.add(log2.getCustomField());
@@ -134,7 +134,7 @@ public class CustomObjectTable extends AbstractColumnSet
 	SforceFieldDefinition findNameColumn() {
 		int n = getColumnCount();
 		for (int i = 0; i < n; i++) {
-			SforceFieldDefinition field = (SforceFieldDefinition) getColumnDef(i);
+			SforceFieldDefinition field = (SforceFieldDefinition) getColumn(i);
 			if (field.autoNumberFlag)
 				return field;
 		}
@@ -165,7 +165,7 @@ public class CustomObjectTable extends AbstractColumnSet
 			// All column definitions come first, then all constraints, each appended after the
 			// last column inside the same parentheses.
 			for (int i = 0; i < n; i++) {
-				ColumnMapping log = table.getColumnMapping(i);
+				ColumnMapping log = table.getColumn(i);
 				if (first)
 					first = false;
 				else
@@ -176,7 +176,7 @@ public class CustomObjectTable extends AbstractColumnSet
 			// Then, add constraint definitions
 			
 			for (int i = 0; i < n; i++) {
-				ColumnMapping log = table.getColumnMapping(i);
+				ColumnMapping log = table.getColumn(i);
 				SforceFieldDefinition.appendTableConstraints(buf, log);
 			}
 
@@ -208,7 +208,7 @@ public class CustomObjectTable extends AbstractColumnSet
 
 			boolean first = true;
 			for (int i = 0; i < n; i++) {
-				ColumnMapping log = table.getColumnMapping(i);
+				ColumnMapping log = table.getColumn(i);
 				SforceColumn sLog = (SforceColumn) log.getInfo();
 				// Only the Name column and custom columns are emitted; the separator is added only
 				// after a kept column.
@@ -229,7 +229,7 @@ public class CustomObjectTable extends AbstractColumnSet
 	@Override
 	public NativeMetaDatabase getMetaNative() {
 		// Resolved from the schema on every call, not cached.
-		return metaSchema.getMetadata().getNativeDatabase();
+		return metaSchema.getMetadata().getSettings();
 	}
 
 }

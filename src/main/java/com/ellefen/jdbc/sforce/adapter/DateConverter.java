@@ -132,7 +132,7 @@ class DateConverter extends BaseTypeConverter<TimestampValue> {
 					+ ((inputText.charAt(2) - '0') * 10) + (inputText.charAt(3) - '0'));
 			int month = (((inputText.charAt(5) - '0') * 10) + (inputText.charAt(6) - '0'));
 			int day = (((inputText.charAt(8) - '0') * 10) + (inputText.charAt(9) - '0'));
-			Calendar calInstance = Calendar.getInstance(StringUtils.calendarZone);
+			Calendar calInstance = Calendar.getInstance(StringUtils.UTC_TIME_ZONE);
 			// Calendar months are zero-based.
 			calInstance.set(year, month - 1, day, 0, 0, 0);
 			// set(...) leaves the milliseconds from the current time in place, so they must be

@@ -79,7 +79,7 @@ class DateTimeAccessor extends BaseTypeConverter {
         TimestampValue argument = (TimestampValue) customObject;
         // Sub-second values cannot be sent, so error 9533 is raised rather than dropping them.
         if (argument.getNanos() != 0) {
-            throw ErrorFactory.createErrorByCode(9533);
+            throw ErrorFactory.createErrorByCode2(9533);
         }
         
         GregorianCalendar calendar = new GregorianCalendar();
@@ -99,7 +99,7 @@ class DateTimeAccessor extends BaseTypeConverter {
     private static SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     
     static {
-        isoFormat.setTimeZone(StringUtils.UTC_ZONE);
+        isoFormat.setTimeZone(StringUtils.UTC_TIME_ZONE);
     }
     
     @Override
@@ -141,7 +141,7 @@ class DateTimeAccessor extends BaseTypeConverter {
     public Object toBulkValue(Object nativeObject, SforceColumn column, ConversionContext context) {
         int nanos = ((TimestampValue)nativeObject).getNanos();
         // Same sub-second rule as toNativeValue.
-        if (nanos != 0) throw ErrorFactory.createErrorByCode(9533);
+        if (nanos != 0) throw ErrorFactory.createErrorByCode2(9533);
         
         return super.toBulkValue(nativeObject, column, context);
     }
@@ -187,7 +187,7 @@ class DateTimeAccessor extends BaseTypeConverter {
         } catch (NumberFormatException ex) {
             // Only NumberFormatException is mapped to error 458; other exceptions from the parse
             // pass through.
-            throw ErrorFactory.createError(null, ex, 458);
+            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         }
     }
 

@@ -41,7 +41,7 @@ class DoubleAccessor extends BaseTypeConverter {
                 message = "SfAccessorDouble.toJava";
                 log.log(Level.FINE, message,ex);
             }
-            throw ErrorFactory.createError(null, ex, 458);
+            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         }        
     }
     
@@ -91,9 +91,9 @@ class DoubleAccessor extends BaseTypeConverter {
                 message = "SfAccessorDouble.toJavaFromText";
                 log.log(Level.FINE, message,ex);
             }
-            throw ErrorFactory.createError(null, ex, 458);
+            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         } catch (Exception e) {
-            throw ErrorFactory.createError(null, e, 458);
+            throw ErrorFactory.createErrorWithContext(null, e, 458);
         }
     }
 
@@ -114,7 +114,7 @@ class DoubleAccessor extends BaseTypeConverter {
                 message = "SfAccessorDouble.toJavaFromBulk";
                 log.log(Level.FINE, message,ex);
             }
-            throw ErrorFactory.createError(null, ex, 458);
+            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         }
     }
 

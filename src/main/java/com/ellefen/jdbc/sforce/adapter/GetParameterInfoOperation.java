@@ -4,6 +4,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.ccil.cowan.tagsoup.jaxp.SAXFactoryImpl;
+import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 
 import java.io.IOException;
@@ -61,7 +62,7 @@ public class GetParameterInfoOperation extends PostRequestHandler {
 		// is required, and error 9539 is raised without one.
 		String redirectURL = this.reportRequest.getRedirectURL();
 		if (redirectURL == null)
-			throw context.fromCode(9539);
+			throw context.createError(null, 9539);
 		sb.append(redirectURL);
 		return sb.toString();
 	}
@@ -94,7 +95,7 @@ public class GetParameterInfoOperation extends PostRequestHandler {
 		} catch (ParserConfigurationException pce) {
 			throw context.fromException(pce, 10010);
 		} catch (IOException ioex) {
-			throw SForceErrorMapper.fromIOException(ioex);
+			throw ErrorFactory.fromIoException(ioex);
 		}
 	}
 
@@ -118,7 +119,7 @@ public class GetParameterInfoOperation extends PostRequestHandler {
 			UrlEncodedFormEntity postBody = new UrlEncodedFormEntity(params, "utf-8"); //$NON-NLS-1$
 			request.setEntity(postBody);
 		} catch (UnsupportedEncodingException ex) {
-			throw SForceErrorMapper.fromIOException(ex);
+			throw ErrorFactory.fromIoException(ex);
 		}
 	}
 }

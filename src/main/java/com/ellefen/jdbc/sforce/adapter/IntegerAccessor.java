@@ -42,7 +42,7 @@ class IntegerAccessor extends BaseTypeConverter {
                 message = "SfAccessorInteger.toJava";
                 log.log(Level.FINE, message,ex);
             }
-            throw ErrorFactory.createError(null, ex, 458);
+            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         }        
     }
 
@@ -81,9 +81,9 @@ class IntegerAccessor extends BaseTypeConverter {
                 message = "SfAccessorInteger.toJavaFromText";
                 log.log(Level.FINE, message,ex);
             }
-            throw ErrorFactory.createError(null, ex, 458);
+            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         } catch (Exception e) {
-            throw ErrorFactory.createError(null, e, 458);
+            throw ErrorFactory.createErrorWithContext(null, e, 458);
         }
     }
 
@@ -118,7 +118,7 @@ class IntegerAccessor extends BaseTypeConverter {
         } catch (NumberFormatException ex) {
         	// For a nillable column, or one whose data type is nullable, unparseable input
         	// silently becomes null. Otherwise it is logged at FINE and raised as error 458.
-        	if (!column.isNillable() && !column.getDataType().isNullable()) {
+        	if (!column.isNullable() && !column.getDataType().isNullable()) {
 	            CloudLogger log = context.logger;
 	            if (log.isFineLoggable()) {
 	                String message;
@@ -127,7 +127,7 @@ class IntegerAccessor extends BaseTypeConverter {
 	                message = "SfAccessorInteger.toJavaFromBulk";
 	                log.log(Level.FINE, message,ex);
 	            }
-	            throw ErrorFactory.createError(null, ex, 458);
+	            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         	}
         }
         return null;

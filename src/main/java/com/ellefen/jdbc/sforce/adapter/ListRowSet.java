@@ -39,7 +39,7 @@ public class ListRowSet extends AbstractRowSet
 	{
 		// Every row must have exactly one value per column, otherwise error 5564 is raised.
 		if (row.length != columnCount)
-			throw context.createException(5564);
+			throw context.createError(null, 5564);
 
 		// Does this row have bigger size any existing rows?
 		for (int i=0; i<columnCount; i++) {

@@ -40,7 +40,7 @@ class LongAccessor extends BaseTypeConverter {
                 message = "SfAccessorLong.toJava";
                 log.log(Level.FINE, message,ex);
             }
-            throw ErrorFactory.createError(null, ex, 458);
+            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         }        
     }
 
@@ -74,9 +74,9 @@ class LongAccessor extends BaseTypeConverter {
                 message = "SfAccessorLong.toJavaFromText";
                 log.log(Level.FINE, message,ex);
             }
-            throw ErrorFactory.createError(null, ex, 458);
+            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         } catch (Exception e) {
-            throw ErrorFactory.createError(null, e, 458);
+            throw ErrorFactory.createErrorWithContext(null, e, 458);
         }
     }
 
@@ -97,7 +97,7 @@ class LongAccessor extends BaseTypeConverter {
         } catch (NumberFormatException ex) {
         	// Nillable or nullable-typed columns turn unparseable input into null instead of error
         	// 458.
-        	if (!column.isNillable() && !column.getDataType().isNullable()) {
+        	if (!column.isNullable() && !column.getDataType().isNullable()) {
 	            CloudLogger log = context.logger;
 	            if (log.isFineLoggable()) {
 	                String message;
@@ -106,7 +106,7 @@ class LongAccessor extends BaseTypeConverter {
 	                message = "SfAccessorLong.toJavaFromBulk";
 	                log.log(Level.FINE, message,ex);
 	            }
-	            throw ErrorFactory.createError(null, ex, 458);
+	            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         	}
         }
         return null;

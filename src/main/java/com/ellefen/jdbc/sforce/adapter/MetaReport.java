@@ -83,7 +83,7 @@ class MetaReport extends Procedure
             xmlReader.close();
             return reports;
         } catch (XMLStreamException ex) {
-            throw ErrorFactory.fromException(ex);
+            throw ErrorFactory.createErrorWithContext(null, ex, ErrorFactory.REST_HTTP_ERROR);
         }
     }
 

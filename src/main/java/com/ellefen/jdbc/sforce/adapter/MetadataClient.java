@@ -65,7 +65,7 @@ class MetadataClient {
 	// Setup the metadata client
 	MetadataClient(SfWebServiceSession wsSession) {
 		connection = wsSession;
-		this.logBuilder = connection.getLogger();
+		this.logBuilder = connection.getContext();
 		errorTranslator = connection.faultMapper;
 
 		callOptions = new CallOptions();
@@ -102,7 +102,7 @@ class MetadataClient {
 		
 		// If a proxy is set, assign proxy authorization policy to the http conduit.
 		ProxyAuthorizationPolicy proxyAuthorizationPolicy = 
-				connection.getProxyAuthorizationPolicy(props);
+				connection.createProxyPolicy(props);
 		// Without a proxy policy the conduit is left with its own proxy settings.
 		if (null != proxyAuthorizationPolicy) {
 			httpConduit.setProxyAuthorization(proxyAuthorizationPolicy);
@@ -128,7 +128,7 @@ class MetadataClient {
 				connection.metadataServerUrl);
 		
 		// Read the namespace prefix of the logged in organization
-		DescribeMetadataResult dmr = describeMetadata(request.getVersion(), props, request.getCallLimiter());
+		DescribeMetadataResult dmr = describeMetadata(request.getVersion(), props, request.getRowLimits());
 		// describeMetadata returns null when the version is empty or props or limiter is null. The
 		// prefix then stays null. This call counts as a web service call and can throw.
 		if (dmr != null) {

@@ -9,6 +9,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.ParentRelationship;
 import com.sforce.soap._2006._04.metadata.CustomField;
 import com.sforce.soap._2006._04.metadata.CustomObject;
 import com.sforce.soap._2006._04.metadata.FieldType;
+import com.sforce.soap._2006._04.metadata.Metadata;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,17 +61,17 @@ class MetadataSchemaWriter {
         // rollback name.
         final String namespace = session.getNamespacePrefix();
         final CustomObject obj = table.buildCustomObject();
-        ArrayList<CustomObject> objList = new ArrayList<>(1);
+        ArrayList<Metadata> objList = new ArrayList<>(1);
         objList.add(obj);
         // The object must exist before its fields are sent; a false return stops here with nothing
         // to roll back.
         if (! session.createMetadata2(objList) ) {
-            throw session.errorFactory2.wrapError(null, "Failed to create metadata.", "HY000", 10013); 
+            throw session.errorFactory2.createErrorWithState(null, "Failed to create metadata.", "HY000", 10013); 
         }
         // Everything after the object is created sits inside this try, so a failure triggers the
         // rollback below.
         try {
-            ArrayList<CustomField> fieldList = new ArrayList<>();    
+            ArrayList<Metadata> fieldList = new ArrayList<>();    
             int fieldOffset = 0; 
             int remaining = fields.size();
             final int batchSize = session.getCreateColumnsBatchSize();
@@ -85,7 +86,7 @@ class MetadataSchemaWriter {
                     fieldList.add(fields.get(i + fieldOffset));
                 }       
                 if (! session.createMetadata2(fieldList) ) {
-                    throw session.errorFactory2.wrapError(null, "Failed to create metadata.", "HY000", 10013);
+                    throw session.errorFactory2.createErrorWithState(null, "Failed to create metadata.", "HY000", 10013);
                 }  
                 fieldOffset += batch; 
                 remaining -= batch;
@@ -126,7 +127,7 @@ class MetadataSchemaWriter {
                     final ArrayList<String> tables = new ArrayList<>(1);
                     tables.add(objName);
                     if (! session.deleteMetadata2("CustomObject", tables)) {
-                        throw session.errorFactory2.wrapError(null, "Failed to delete metadata.", "HY000", 10013);
+                        throw session.errorFactory2.createErrorWithState(null, "Failed to delete metadata.", "HY000", 10013);
                     } 
                 } catch (PhoenixException e2) {
                     // best-effort rollback; the original error is rethrown below
@@ -148,7 +149,7 @@ class MetadataSchemaWriter {
         }
 
         
-        ((SforceCatalog) session.getConnection().getCatalog()).addNavObjects(refreshMap);
+        ((SforceNativeAdapter) session.getMetadata().getSettings()).addNavObjects(refreshMap);
 
         return refreshMap;
     }
@@ -161,10 +162,10 @@ class MetadataSchemaWriter {
     HashMap<String, Integer> addColumn(final MetaTable table, final SforceFieldDefinition colDef, final int type) throws PhoenixException {
         final SforceObject obj = (SforceObject) table.getTableDef();
         final CustomField field = colDef.getCustomField();
-        final ArrayList<CustomField> fieldList = new ArrayList<>(1);
+        final ArrayList<Metadata> fieldList = new ArrayList<>(1);
         fieldList.add(field);
         if (! session.createMetadata2(fieldList) ) {
-            throw session.errorFactory2.wrapError(null, "Failed to create metadata.", "HY000", 10013);
+            throw session.errorFactory2.createErrorWithState(null, "Failed to create metadata.", "HY000", 10013);
         }
         final ArrayList<CustomField> fields = new ArrayList<>();
         fields.add(field);
@@ -193,7 +194,7 @@ class MetadataSchemaWriter {
         final ArrayList<String> names = new ArrayList<>(1);
         names.add(fieldName);
         if (! session.deleteMetadata2("CustomField", names)) {
-            throw session.errorFactory2.wrapError(null, "Failed to delete metadata.", "HY000", 10013);
+            throw session.errorFactory2.createErrorWithState(null, "Failed to delete metadata.", "HY000", 10013);
         }
 
         final HashMap<String, Integer> refreshMap = new HashMap<String, Integer>();
@@ -201,7 +202,7 @@ class MetadataSchemaWriter {
 
         // Only reference columns have a parent to refresh; a missing relationship adds nothing.
         if (sCol.getNativeTypeId() == SforceTypeCodes.REFERENCE_TYPE_ID) {
-            final ParentRelationship pr = sObject.findParentRelationship(sCol);
+            final ParentRelationship pr = sObject.findParentByField(sCol);
             if (pr != null) {
                 refreshMap.put(pr.getParentObject().getName(), 3);
             }
@@ -221,7 +222,7 @@ class MetadataSchemaWriter {
         // Only TEXT columns of length ID_LENGTH (18) qualify; anything else fails with 9521 before
         // any change.
         if (sCol.getLength() != SforceTypeCodes.ID_LENGTH || sCol.getNativeTypeId() != SforceTypeCodes.TEXT_TYPE_ID) {
-            throw session.errorFactory2.createError(9521);
+            throw session.errorFactory2.createError(null, 9521);
         }
         
         final SforceObject obj = (SforceObject) table.getTableDef();  
@@ -231,7 +232,7 @@ class MetadataSchemaWriter {
         // unchanged.
         int rowCount = session.countRows(obj);
         if (rowCount != 0) {
-            throw session.errorFactory2.createError(9522); 
+            throw session.errorFactory2.createError(null, 9522); 
         }
         
         String fieldName = obj.getName() + "." + sCol.getName();
@@ -243,7 +244,7 @@ class MetadataSchemaWriter {
         names.add(fieldName);
         // The new field reuses this full name, so the old field has to be removed first.
         if (! session.deleteMetadata2("CustomField", names)) {
-            throw session.errorFactory2.wrapError(null, "Failed to delete metadata.", "HY000", 10013);
+            throw session.errorFactory2.createErrorWithState(null, "Failed to delete metadata.", "HY000", 10013);
         }
         
         field.setLabel(colName);
@@ -271,10 +272,10 @@ class MetadataSchemaWriter {
         }
         field.setRelationshipName(objName);
         field.setRelationshipLabel(objName);
-        final ArrayList<CustomField> fieldList = new ArrayList<>(1);
+        final ArrayList<Metadata> fieldList = new ArrayList<>(1);
         fieldList.add(field);
         if (! session.createMetadata2(fieldList) ) {
-            throw session.errorFactory2.wrapError(null, "Failed to create metadata.", "HY000", 10013);
+            throw session.errorFactory2.createErrorWithState(null, "Failed to create metadata.", "HY000", 10013);
         }
         final ArrayList<CustomField> fields = new ArrayList<>();
         fields.add(field);
@@ -300,7 +301,7 @@ class MetadataSchemaWriter {
         if (cascade) {
             int count = obj.getChildCount();
             for (int i = 0; i < count; i++) {
-                SforceObject child = (SforceObject) obj.getChild(i).getChildObject();
+                SforceObject child = (SforceObject) obj.getChildRelationship(i).getChildObject();
                 
                 // Skips null children, non-custom children and self-references; a self-reference
                 // would otherwise recurse without end.
@@ -313,7 +314,7 @@ class MetadataSchemaWriter {
         final ArrayList<String> names = new ArrayList<>(1);
         names.add(objName);
         if (! session.deleteMetadata2("CustomObject", names)) {
-            throw session.errorFactory2.wrapError(null, "Failed to delete metadata.", "HY000", 10013);
+            throw session.errorFactory2.createErrorWithState(null, "Failed to delete metadata.", "HY000", 10013);
         }
         
         // Parents get 3 only when absent, so an object already dropped in this cascade keeps its

@@ -21,7 +21,7 @@ public class ParentReferenceReader extends SObjectRowBase implements ParentRefer
     ParentReferenceReader(SforceSession session, TableReference tableReference)
     {
         super(session, tableReference);
-        parentRelationship = tableReference.getTable().getParentRelationship();
+        parentRelationship = tableReference.getTable().getIndex();
         // True only when the row has neither fields nor nested references. It is fixed at
         // construction.
         isEmpty = getFieldCount() == 0 && getReferenceCount() == 0;

@@ -173,7 +173,7 @@ public class PkChunkBatchListHandler extends SfRequestHandler {
 			}
 			HttpGet get = new HttpGet(URL);
 			get.setHeader("X-SFDC-Session",session.getClient().sessionId);
-			session.getClient().prepareRequest();
+			session.getClient().incrementHttpCallCount();
 			HttpResponseBody resp = session.executeRequest(get, CommandType.SELECT, null, ResultFormat.STREAM_XML, "SfHandleGetBulkPkBatchResult.getBatchList");
 
 			if(logger.isLoggable(Level.FINE)) {
@@ -184,7 +184,7 @@ public class PkChunkBatchListHandler extends SfRequestHandler {
 				parseBatchList(xmlreader, batchList);	
 			} catch (XMLStreamException e) {
 				// Batches parsed before the failure stay in batchList.
-				throw ErrorFactory.fromException(e);
+				throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR);
 			}
 			
 		}	

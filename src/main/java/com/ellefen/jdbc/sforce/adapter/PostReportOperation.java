@@ -67,7 +67,7 @@ public class PostReportOperation extends PostRequestHandler {
 		if (reportId == null) {
 			String redirectURL = this.reportRequest.getRedirectURL();
 			if (redirectURL == null)
-				throw context.fromCode(9539);
+				throw context.createError(null, 9539);
 			sb.append(redirectURL);
 		} else
 			sb.append(reportId);

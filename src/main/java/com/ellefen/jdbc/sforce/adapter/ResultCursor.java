@@ -199,7 +199,7 @@ public class ResultCursor extends SObjectRowBase implements RowReader
         // Make sure children readers are closed
         for (ResultCursor ix : children) {
             if (!ix.isClosed()) {
-                throw context.createException(9516);
+                throw context.createError(null, 9516);
             }
         }
         
@@ -209,7 +209,7 @@ public class ResultCursor extends SObjectRowBase implements RowReader
         if (rowIndex >= records.size()) {
             // If the result is done there are no more rows; otherwise fetch
             // the next batch with the query locator.
-           if (queryResult.isDone() || session.isQueryDone()) {
+           if (queryResult.isDone() || session.checkRowLimit()) {
                 // The end
                 exhausted = true;
                 // Both session counts are cleared at the end of the data.

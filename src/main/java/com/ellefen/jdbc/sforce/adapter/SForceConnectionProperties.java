@@ -6,7 +6,7 @@ import com.ellefen.phoenix6_00_1327.api.props.DatabaseNameNormalizer;
 import com.ellefen.phoenix6_00_1327.api.props.DebugPathNormalizer;
 import com.ellefen.phoenix6_00_1327.api.props.DriverProperties;
 import com.ellefen.phoenix6_00_1327.api.props.FetchSizeNormalizer;
-import com.ellefen.phoenix6_00_1327.api.props.LogLevelNormalizer;
+import com.ellefen.phoenix6_00_1327.api.props.LogLevelValidator;
 import com.ellefen.phoenix6_00_1327.api.props.MaxLengthNormalizer;
 import com.ellefen.phoenix6_00_1327.api.props.PasswordNormalizer;
 import com.ellefen.phoenix6_00_1327.api.props.PropertyNormalizer;
@@ -21,6 +21,11 @@ public class SForceConnectionProperties extends DriverProperties {
 	public static final String EMPTY_STRING = "";
 
 	public static final String AUTHENTICATION_METHOD = "AuthenticationMethod";
+
+	/**
+	 * How the OAuth client id and secret are sent: as a Basic header, as form parameters, or both.
+	 */
+	public static final String[] CLIENT_CREDENTIALS_MODE_VALUES = { "Basic", "URL", "All" };
 	public static final int AUTH_METHOD_USER_PASSWORD_INDEX = 1;
 	public static final int AUTH_METHOD_OAUTH2_INDEX = 25;
 	/**
@@ -257,6 +262,7 @@ public class SForceConnectionProperties extends DriverProperties {
 	public static final boolean DEFAULT_REGISTER_STATEMENT_POOL_MONITOR = false;
 
 	public static final String SCHEMA_VIEW_BOTH = "Both";
+	public static final String[] SCHEMA_VIEW_VALUES = { SCHEMA_VIEW_BOTH, "Native", "Normalized" };
 
 	public static final int MAX_SCOPE = 61440;
 
@@ -267,6 +273,7 @@ public class SForceConnectionProperties extends DriverProperties {
 
 	public static final int DEFAULT_STMT_CALL_LIMIT = 100;
 	public static final String STMT_CALL_LIMIT_BEHAVIOR_ERROR_ALWAYS = "ErrorAlways";
+	public static final String[] STMT_CALL_LIMIT_VALUES = { STMT_CALL_LIMIT_BEHAVIOR_ERROR_ALWAYS, "ReturnResults" };
 
 	public static final String STRING_TRUNCATION_METHOD_TRUNCATE = "Truncate";
 
@@ -342,182 +349,182 @@ public class SForceConnectionProperties extends DriverProperties {
 	{
 		super("com.ellefen.jdbc.sforce.SForceLocal");
 
-		getProps().addProperty("_userhash", null, 9,
+		getProps().addString("_userhash", null, 9,
 				"", 0, Integer.MAX_VALUE,
 				DriverProperties.UserHashNormalizer.INSTANCE);
 
-		getProps().addProperty("AccessToken", "atok", 0,
+		getProps().addSecret("AccessToken", "atok", 0,
 				DriverProperties.AccessTokenNormalizer.INSTANCE);
 
-		getProps().addProperty("AccountingInfo", "ai", 0, (Object) null, 0,
+		getProps().addString("AccountingInfo", "ai", 0, (Object) null, 0,
 				Integer.MAX_VALUE, (PropertyNormalizer) null);
 
-		getProps().addProperty("alternateservers", "asrv", 0, (Object) null, 0,
+		getProps().addString("alternateservers", "asrv", 0, (Object) null, 0,
 				Integer.MAX_VALUE, (PropertyNormalizer) null);
 
-		getProps().addProperty("ApplicationName", "an", 0, (Object) null, 0,
+		getProps().addString("ApplicationName", "an", 0, (Object) null, 0,
 				Integer.MAX_VALUE, (PropertyNormalizer) null);
 
-		getProps().addProperty("AuthHeader", "ah", 8, (Object) null, 0,
+		getProps().addString("AuthHeader", "ah", 8, (Object) null, 0,
 				Integer.MAX_VALUE, (PropertyNormalizer) null);
 
-		getProps().addProperty("AuthParam", "ap", 8, (Object) null, 0,
+		getProps().addString("AuthParam", "ap", 8, (Object) null, 0,
 				Integer.MAX_VALUE, (PropertyNormalizer) null);
 
-		getProps().addProperty("AuthURI", "o2au", 8, (Object) null, 0,
+		getProps().addString("AuthURI", "o2au", 8, (Object) null, 0,
 				Integer.MAX_VALUE, (PropertyNormalizer) null);
 
-		getProps().addProperty("BatchPerformanceWorkaround", "bpw", 0,
+		getProps().addBoolean("BatchPerformanceWorkaround", "bpw", 0,
 				(Boolean) null, (PropertyNormalizer) null);
 
-		getProps().addProperty("BinaryTruncationMethod", "btm",
+		getProps().addEnum("BinaryTruncationMethod", "btm",
 				11, BINARY_TRUNCATION_KEEP2,
 				BINARY_TRUNCATION_VALUES, null);
 
-		getProps().addProperty(BULK_FETCH_THRESHOLD_KEY, "bft",
+		getProps().addInteger(BULK_FETCH_THRESHOLD_KEY, "bft",
 				0, Integer.valueOf(DEFAULT_BULK_FETCH_THRESHOLD), 0,
 				Integer.MAX_VALUE, null);
 
-		getProps().addProperty(BULK_LOAD_ASYNC_KEY, "bla", 0, (Boolean) null,
+		getProps().addBoolean(BULK_LOAD_ASYNC_KEY, "bla", 0, (Boolean) null,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("BulkLoadBatchSize", "blbs",
+		getProps().addInteger("BulkLoadBatchSize", "blbs",
 				0, Integer.valueOf(DEFAULT_BULK_LOAD_BATCH_SIZE),
 				0, Integer.MAX_VALUE, null);
 
-		getProps().addProperty(BULK_LOAD_CONCURRENCY_MODE_KEY, "blcm",
+		getProps().addEnum(BULK_LOAD_CONCURRENCY_MODE_KEY, "blcm",
 				0, DEFAULT_CONCURRENCY_MODE,
 				CONCURRENCY_MODE_VALUES, null);
 
 		// The lower bound is MIN_BULK_LOAD_POLL_INTERVAL, 1, so 0 is outside the accepted range
 		// here, unlike most integer properties in this class.
-		getProps().addProperty(BULK_LOAD_POLL_INTERVAL_KEY, "blpi",
+		getProps().addInteger(BULK_LOAD_POLL_INTERVAL_KEY, "blpi",
 				0, Integer.valueOf(DEFAULT_BULK_LOAD_POLL_INTERVAL),
 				MIN_BULK_LOAD_POLL_INTERVAL, MAX_BULK_LOAD_POLL_INTERVAL,
 				null);
 
-		getProps().addProperty(BULK_LOAD_THRESHOLD_KEY, "blth",
+		getProps().addInteger(BULK_LOAD_THRESHOLD_KEY, "blth",
 				0, Integer.valueOf(DEFAULT_BULK_LOAD_THRESHOLD),
 				0, Integer.MAX_VALUE, null);
 
-		getProps().addProperty("CatalogIncludesSynonyms",
+		getProps().addBoolean("CatalogIncludesSynonyms",
 				"cis", 8,
 				(Boolean) null, (PropertyNormalizer) null);
 
-		getProps().addProperty("CatalogOptions", "co",
+		getProps().addInteger("CatalogOptions", "co",
 				0, Integer.valueOf(DEFAULT_CATALOG_OPTIONS),
 				0, Integer.MAX_VALUE, null);
 
-		getProps().addProperty("ClientCredentialsMode", "clcm",
+		getProps().addEnum("ClientCredentialsMode", "clcm",
 				9,
 				null,
 				CLIENT_CREDENTIALS_MODE_VALUES, null);
 
-		getProps().addProperty("ClientHostName", "chn",
+		getProps().addString("ClientHostName", "chn",
 				0, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("ClientID", "cid", 1,
+		getProps().addSecret("ClientID", "cid", 1,
 				null);
 
-		getProps().addProperty("ClientSecret", "clse", 1,
+		getProps().addSecret("ClientSecret", "clse", 1,
 				null);
 
-		getProps().addProperty("ClientUser", "cu",
+		getProps().addString("ClientUser", "cu",
 				0, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("ConfigOptions", "cfgo",
+		getProps().addString("ConfigOptions", "cfgo",
 				0, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("ConnectionRetryCount",
+		getProps().addInteger("ConnectionRetryCount",
 				"crc",
 				0, Integer.valueOf(DEFAULT_CONNECTION_RETRY_COUNT),
 				0, Integer.MAX_VALUE, null);
 
-		getProps().addProperty("ConnectionRetryDelay",
+		getProps().addInteger("ConnectionRetryDelay",
 				"crd",
 				0, Integer.valueOf(DEFAULT_CONNECTION_RETRY_DELAY),
 				0, Integer.MAX_VALUE, null);
 
-		getProps().addProperty("ConvertNull", "cn",
+		getProps().addBoolean("ConvertNull", "cn",
 				0,
 				Boolean.valueOf(DEFAULT_CONVERT_NULL), null);
 
-		getProps().addProperty("CreateMap", "cm",
+		getProps().addEnum("CreateMap", "cm",
 				0, DEFAULT_CREATE_MAP,
 				CREATE_MAP_VALUES, null);
 
 		// No default value
-		getProps().addProperty("CryptoProtocolVersion", "cpv",
+		getProps().addString("CryptoProtocolVersion", "cpv",
 				0, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("D2CDatastoreID", (String) null,
+		getProps().addInteger("D2CDatastoreID", (String) null,
 				8, (Integer) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("DatabaseName", "db",
+		getProps().addString("DatabaseName", "db",
 				3, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) DatabaseNameNormalizer.INSTANCE);
 
-		getProps().addProperty("DDTDBG.JITAlertErrors", (String) null,
+		getProps().addString("DDTDBG.JITAlertErrors", (String) null,
 			        8, (Object) null, 0, Integer.MAX_VALUE,
 			        (PropertyNormalizer) null);
 		
-		getProps().addProperty("DDTDBG.JITAlertExceptions", (String) null,
+		getProps().addString("DDTDBG.JITAlertExceptions", (String) null,
 			        8, (Object) null, 0, Integer.MAX_VALUE,
 			        (PropertyNormalizer) null);
 		
-		getProps().addProperty("DDTDBG.JITBytesPerLine", (String) null,
+		getProps().addInteger("DDTDBG.JITBytesPerLine", (String) null,
 			        8, (Integer) null, 0, Integer.MAX_VALUE,
 			        (PropertyNormalizer) null);
 		
-		getProps().addProperty("DDTDBG.JITEnable", (String) null,
+		getProps().addBoolean("DDTDBG.JITEnable", (String) null,
 			        8, (Boolean) null,
 			        (PropertyNormalizer) null);
 		
-		getProps().addProperty("DDTDBG.JITLogLevel", (String) null,
+		getProps().addString("DDTDBG.JITLogLevel", (String) null,
 			        8, (Object) null, 0, Integer.MAX_VALUE,
-			        (PropertyNormalizer) LogLevelNormalizer.INSTANCE);
+			        (PropertyNormalizer) LogLevelValidator.INSTANCE);
 		
-		getProps().addProperty("DDTDBG.JITMaxBytes", (String) null,
+		getProps().addInteger("DDTDBG.JITMaxBytes", (String) null,
 			        8, (Integer) null, 0, Integer.MAX_VALUE,
 			        (PropertyNormalizer) null);
 		
-		getProps().addProperty("DDTDBG.JITMaxElements", (String) null,
+		getProps().addInteger("DDTDBG.JITMaxElements", (String) null,
 			        8, (Integer) null, 0, Integer.MAX_VALUE,
 			        (PropertyNormalizer) null);
 		
 		// ProtocolTraceEBCDIC, ProtocolTraceEnable and ProtocolTraceFile all take their default
 		// from DEFAULT_PROTOCOL_TRACE_FILE. Changing that constant changes all three defaults at
 		// once.
-		getProps().addProperty("DDTDBG.ProtocolTraceEBCDIC",
+		getProps().addBoolean("DDTDBG.ProtocolTraceEBCDIC",
 			        null,
 			        8,
 			        Boolean.valueOf(DEFAULT_PROTOCOL_TRACE_FILE), null);
 		
-		getProps().addProperty("DDTDBG.ProtocolTraceEnable",
+		getProps().addBoolean("DDTDBG.ProtocolTraceEnable",
 			        null,
 			        8,
 			        Boolean.valueOf(DEFAULT_PROTOCOL_TRACE_FILE), null);
 		
-		getProps().addProperty("DDTDBG.ProtocolTraceFile",
+		getProps().addBoolean("DDTDBG.ProtocolTraceFile",
 			        null,
 			        8,
 			        Boolean.valueOf(DEFAULT_PROTOCOL_TRACE_FILE), null);
 	
-		getProps().addProperty("DDTDBG.ProtocolTraceLocation",
+		getProps().addString("DDTDBG.ProtocolTraceLocation",
 			        null, 8, DEFAULT_PROTOCOL_TRACE_LOCATION, 0, Integer.MAX_VALUE, null);
 		
-		getProps().addProperty("DDTDBG.ProtocolTraceMaxBytes",
+		getProps().addInteger("DDTDBG.ProtocolTraceMaxBytes",
 			        null,
 			        8,
 			        Integer.valueOf(DEFAULT_PROTOCOL_TRACE_MAX_BYTES),
 			        0, Integer.MAX_VALUE, null);
 		
-		getProps().addProperty("DDTDBG.ProtocolTraceMaxLine",
+		getProps().addInteger("DDTDBG.ProtocolTraceMaxLine",
 			        null,
 			        8,
 			        Integer.valueOf(DEFAULT_PROTOCOL_TRACE_MAX_LINE),
@@ -525,138 +532,138 @@ public class SForceConnectionProperties extends DriverProperties {
 		
 		// The prefix shares DEFAULT_PROTOCOL_TRACE_LOCATION with ProtocolTraceLocation, so
 		// changing that constant changes both defaults.
-		getProps().addProperty("DDTDBG.ProtocolTracePrefix",
+		getProps().addString("DDTDBG.ProtocolTracePrefix",
 			        null, 8, DEFAULT_PROTOCOL_TRACE_LOCATION, 0, Integer.MAX_VALUE, null);
 		
-		getProps().addProperty("DDTDBG.ProtocolTraceScope",
+		getProps().addBoolean("DDTDBG.ProtocolTraceScope",
 			        null,
 			        8,
 			        Boolean.valueOf(DEFAULT_PROTOCOL_TRACE_SCOPE), null);
 		
-		getProps().addProperty("DDTDBG.ProtocolTraceScopeExit",
+		getProps().addBoolean("DDTDBG.ProtocolTraceScopeExit",
 			        null,
 			        8,
 			        Boolean.valueOf(DEFAULT_PROTOCOL_TRACE_SCOPE_EXIT), null);
 		
-		getProps().addProperty("DDTDBG.ProtocolTraceShowTime",
+		getProps().addBoolean("DDTDBG.ProtocolTraceShowTime",
 			        null,
 			        8,
 			        Boolean.valueOf(DEFAULT_PROTOCOL_TRACE_SHOW_TIME), null);
 	
-		getProps().addProperty("DebugPlayback", "dbgplayback",
+		getProps().addString("DebugPlayback", "dbgplayback",
 			        8, (Object) null, 0, Integer.MAX_VALUE,
 			        (PropertyNormalizer) DebugPathNormalizer.INSTANCE);
 		
-		getProps().addProperty("DebugRecord", "dbgrecord",
+		getProps().addString("DebugRecord", "dbgrecord",
 			        8, (Object) null, 0, Integer.MAX_VALUE,
 			        (PropertyNormalizer) DebugPathNormalizer.INSTANCE);
 		
 
-		getProps().addProperty("DecimalRoundingMethod", "drm",
+		getProps().addEnum("DecimalRoundingMethod", "drm",
 				11,
 				DEFAULT_DECIMAL_ROUNDING_METHOD,
 				DECIMAL_ROUNDING_VALUES, null);
 
-		getProps().addProperty("DefaultQueryOptions", "dqo",
+		getProps().addMap("DefaultQueryOptions", "dqo",
 				8, (Map) null, (PropertyNormalizer) null);
 
-		getProps().addProperty("Description", "desc", 
+		getProps().addString("Description", "desc", 
 				8, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("Domain", "dom",
+		getProps().addString("Domain", "dom",
 				8, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty(ENABLE_BULK_FETCH_KEY, "ebf",
+		getProps().addBoolean(ENABLE_BULK_FETCH_KEY, "ebf",
 				0,
 				Boolean.valueOf(DEFAULT_ENABLE_BULK_FETCH), null);
 
-		getProps().addProperty("EnableBulkLoad", "ebl",
+		getProps().addBoolean("EnableBulkLoad", "ebl",
 				0,
 				Boolean.valueOf(DEFAULT_ENABLE_BULK_LOAD), null);
 
-		getProps().addProperty(ENABLE_HTTP_CHUNKING_KEY, "ehc",
+		getProps().addBoolean(ENABLE_HTTP_CHUNKING_KEY, "ehc",
 				0,
 				Boolean.valueOf(DEFAULT_ENABLE_HTTP_CHUNKING), null);
 
-		getProps().addProperty(ENABLE_PK_CHUNKING_KEY, "epkc",
+		getProps().addBoolean(ENABLE_PK_CHUNKING_KEY, "epkc",
 				0,
 				Boolean.valueOf(DEFAULT_ENABLE_PK_CHUNKING), null);
 
-		getProps().addProperty(ENABLE_REPORT_PARAMETERS_KEY,
+		getProps().addBoolean(ENABLE_REPORT_PARAMETERS_KEY,
 				"erp", 0,
 				Boolean.valueOf(DEFAULT_ENABLE_REPORT_PARAMETERS), null);
 
-		getProps().addProperty(ENABLE_TEST_PROCS_KEY, "etp",
+		getProps().addBoolean(ENABLE_TEST_PROCS_KEY, "etp",
 		        0,
 				Boolean.valueOf(DEFAULT_ENABLE_TEST_PROCS), null);
 
 		// encryptionMethod -- for enum types, we will only allow specific values
-		getProps().addProperty("encryptionMethod", "em", 
+		getProps().addEnum("encryptionMethod", "em", 
 				3, ENCRYPTION_METHOD_SSL,
 				ENCRYPTION_VALUES, null);
 
-		getProps().addProperty("EnforceDecimalDoubleRounding",
+		getProps().addBoolean("EnforceDecimalDoubleRounding",
 				"eddr", 8,
 				Boolean.valueOf(DEFAULT_ENFORCE_DECIMAL_DOUBLE_ROUNDING), null);
 
-		getProps().addProperty("FailoverGranularity", "fg",
+		getProps().addEnum("FailoverGranularity", "fg",
 				0, FAILOVER_GRANULARITY_NON_ATOMIC,
 				FAILOVER_GRANULARITY_VALUES, null);
 
-		getProps().addProperty("FailoverMode", "fm",
+		getProps().addEnum("FailoverMode", "fm",
 				0, null,
 				FAILOVER_MODE_VALUES, null);
 
-		getProps().addProperty("FailoverPreconnect", "fp",
+		getProps().addBoolean("FailoverPreconnect", "fp",
 				0, (Boolean) null, (PropertyNormalizer) null);
 
 		// FetchSize, WSFetchSize and WSPoolSize all use FetchSizeNormalizer. A change to it
 		// affects all three properties, each within its own range.
-		getProps().addProperty("FetchSize", "fs", 0,
+		getProps().addInteger("FetchSize", "fs", 0,
 				Integer.valueOf(DEFAULT_FETCH_SIZE), 0, Integer.MAX_VALUE,
 				FetchSizeNormalizer.INSTANCE);
 
-		getProps().addProperty("GSSCredentials", "gss",
+		getProps().addString("GSSCredentials", "gss",
 				8, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("hostNameInCertificate",
+		getProps().addString("hostNameInCertificate",
 				"hnic", 8, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("HTTPCacheShare", "hcsh",
+		getProps().addBoolean("HTTPCacheShare", "hcsh",
 				9,
 				Boolean.valueOf(DEFAULT_HTTP_CACHE_SHARE), null);
 
 		// The lower bound is written as the literal 0L and equals MIN_HTTP_CACHE_SIZE. The upper
 		// bound needs long because MAX_HTTP_CACHE_SIZE does not fit in an int.
-		getProps().addProperty("HTTPCacheSize", "hcsz",
+		getProps().addLong("HTTPCacheSize", "hcsz",
 				9,
 				Long.valueOf(DEFAULT_HTTP_CACHE_SIZE), 0L, MAX_HTTP_CACHE_SIZE, null);
 
 		// There is no default. When a value is given it must lie in 0..3600.
-		getProps().addProperty("HTTPCacheTimeout", "hcto",
+		getProps().addInteger("HTTPCacheTimeout", "hcto",
 				9, (Integer) null, MIN_HTTP_CACHE_TIMEOUT,
 				MAX_HTTP_CACHE_TIMEOUT, (PropertyNormalizer) null);
 
-		getProps().addProperty("ImportStatementPool", "isp",
+		getProps().addString("ImportStatementPool", "isp",
 				0, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("InitializationString", "is",
+		getProps().addString("InitializationString", "is",
 				0, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("InitialPoolSize", "inps",
+		getProps().addInteger("InitialPoolSize", "inps",
 				8, (Integer) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("InjectInClause", "inc",
+		getProps().addBoolean("InjectInClause", "inc",
 				8, Boolean.valueOf(DEFAULT_INJECT_IN_CLAUSE), null);
 
-		getProps().addProperty("InsensitiveResultSetBufferSize",
+		getProps().addInteger("InsensitiveResultSetBufferSize",
 				"irsb", 0,
 				Integer.valueOf(DEFAULT_INSENSITIVE_RESULT_SET_BUFFER_SIZE),
 				MIN_INSENSITIVE_RESULT_SET_BUFFER_SIZE, Integer.MAX_VALUE,
@@ -664,316 +671,316 @@ public class SForceConnectionProperties extends DriverProperties {
 
 		// The default of 0 equals MIN_IN_VALUES_LIMIT, so the default is also the smallest
 		// accepted value.
-		getProps().addProperty("InValuesLimit", "ivl",
+		getProps().addInteger("InValuesLimit", "ivl",
 				8, Integer.valueOf(0), MIN_IN_VALUES_LIMIT,
 				Integer.MAX_VALUE, null);
 
-		getProps().addProperty("IsTLSTunnel", "tlst", 0, (Boolean) null,
+		getProps().addBoolean("IsTLSTunnel", "tlst", 0, (Boolean) null,
 				(PropertyNormalizer) null);
 		
-		getProps().addProperty("JavaDoubleToString", "jd2s",
+		getProps().addBoolean("JavaDoubleToString", "jd2s",
 		        0, (Boolean) null, (PropertyNormalizer) null);
 
 		// Only 0 and 1 are accepted. The default is 1, the upper bound.
-		getProps().addProperty("JDBCBehavior", "jb",
+		getProps().addInteger("JDBCBehavior", "jb",
 		        0, Integer.valueOf(DEFAULT_JDBC_BEHAVIOR),
 				MIN_JDBC_BEHAVIOR, MAX_JDBC_BEHAVIOR, null);
 
-		getProps().addProperty("KeyPassword", "kp",
+		getProps().addSecret("KeyPassword", "kp",
 				9,
 				null);
 
-		getProps().addProperty("Keystore", "ks",
+		getProps().addString("Keystore", "ks",
 				11, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("KeystorePassword", "ksp",
+		getProps().addSecret("KeystorePassword", "ksp",
 				9, null);
 
-		getProps().addProperty("LoadBalancing", "lb",
+		getProps().addBoolean("LoadBalancing", "lb",
 				0, (Boolean) null, (PropertyNormalizer) null);
 
-		getProps().addProperty("LoadLibraryPath", "dll",
+		getProps().addString("LoadLibraryPath", "dll",
 				0, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("LogConfigFile", "lgcf",
+		getProps().addString("LogConfigFile", "lgcf",
 		        0, DEFAULT_LOG_CONFIG_FILE,
 				0, Integer.MAX_VALUE, null);
 
-		getProps().addProperty("loginConfigName", "lcn",
+		getProps().addString("loginConfigName", "lcn",
 				8, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
 		// LoginHost and servername are both registered with LoginHostNormalizer. A change to that
 		// normalizer affects both properties.
-		getProps().addProperty(LOGIN_HOST_KEY, "lhn",
+		getProps().addString(LOGIN_HOST_KEY, "lhn",
 				1,
 				DEFAULT_LOGIN_HOST, 0, Integer.MAX_VALUE,
-				LoginHostNormalizer.INSTANCE);
+				LoginHostNormalizer.instance);
 		
 		// loginTimeout accepts 0..86400, and the default is the lower bound, 0.
-		getProps().addProperty("loginTimeout", "lt",
+		getProps().addInteger("loginTimeout", "lt",
 				0, Integer.valueOf(DEFAULT_LOGIN_TIMEOUT),
 				MIN_LOGIN_TIMEOUT, MAX_LOGIN_TIMEOUT, null);
 
 		// With bounds 0..2 only three values are accepted. The default is 0.
-		getProps().addProperty("LoginTimeoutInterrupt", "lti",
+		getProps().addInteger("LoginTimeoutInterrupt", "lti",
 		        8, Integer.valueOf(DEFAULT_LOGIN_TIMEOUT_INTERRUPT),
 				MIN_LOGIN_TIMEOUT_INTERRUPT, MAX_LOGIN_TIMEOUT_INTERRUPT, null);
 
-		getProps().addProperty("LogoffURI", "o2lu",
+		getProps().addString("LogoffURI", "o2lu",
 				8, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty(LOG_SOAP_KEY, null,
+		getProps().addBoolean(LOG_SOAP_KEY, null,
 				8, Boolean.valueOf(DEFAULT_LOG_SOAP), null);
 
 		// The range comes from MAX_DESCRIBE_OBJECTS_MIN and MAX_DESCRIBE_OBJECTS_MAX, and the
 		// default is tied to the maximum. Changing the maximum moves the default with it.
-		getProps().addProperty(MAX_DESCRIBE_OBJECTS_KEY, "mdo",
+		getProps().addInteger(MAX_DESCRIBE_OBJECTS_KEY, "mdo",
 				0, Integer.valueOf(DEFAULT_MAX_DESCRIBE_OBJECTS),
 				MAX_DESCRIBE_OBJECTS_MIN, MAX_DESCRIBE_OBJECTS_MAX, null);
 
-		getProps().addProperty("MaxIdleTime", "mxit",
+		getProps().addInteger("MaxIdleTime", "mxit",
 				8, (Integer) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("MaxPooledStatements", "mxpo",
+		getProps().addInteger("MaxPooledStatements", "mxpo",
 				0, Integer.valueOf(DEFAULT_MAX_POOLED_STATEMENTS),
 				0, Integer.MAX_VALUE, null);
 
-		getProps().addProperty("MaxPoolSize", "mxps",
+		getProps().addInteger("MaxPoolSize", "mxps",
 				8, (Integer) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
 		// This is the only entry that uses MaxLengthNormalizer, and its range is bounded below by
 		// MIN_MAX_SOQL_LENGTH.
-		getProps().addProperty(MAX_SOQL_LENGTH_KEY, "msl", 
+		getProps().addInteger(MAX_SOQL_LENGTH_KEY, "msl", 
 				8,
 				Integer.valueOf(DEFAULT_MAX_SOQL_LENGTH), MIN_MAX_SOQL_LENGTH, Integer.MAX_VALUE, 
 				MaxLengthNormalizer.INSTANCE);
 
-		getProps().addProperty("MinPoolSize", "mnps",
+		getProps().addInteger("MinPoolSize", "mnps",
 				8, (Integer) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("OAuthCode", "oac", 
+		getProps().addSecret("OAuthCode", "oac", 
 				8, null);
 
-		getProps().addProperty("Password", "pwd",
+		getProps().addSecret("Password", "pwd",
 				1,
 				PasswordNormalizer.INSTANCE);
 
 		// The default of 100000 lies inside the 1000..250000 range. Values outside it fall outside
 		// the registered bounds.
-		getProps().addProperty(PK_CHUNK_SIZE_KEY, "pkcs",
+		getProps().addInteger(PK_CHUNK_SIZE_KEY, "pkcs",
 				0, Integer.valueOf(DEFAULT_PK_CHUNK_SIZE),
 				MIN_PK_CHUNK_SIZE, MAX_PK_CHUNK_SIZE, null);
 
-		getProps().addProperty("portnumber", "port",
+		getProps().addInteger("portnumber", "port",
 				3, Integer.valueOf(DEFAULT_PORT_NUMBER),
 				MIN_PORT_NUMBER, MAX_PORT_NUMBER, null);
 
-		getProps().addProperty("PreExecuteCorrelated", "pec",
+		getProps().addBoolean("PreExecuteCorrelated", "pec",
 				8, Boolean.valueOf(DEFAULT_PRE_EXECUTE_CORRELATED), null);
 
-		getProps().addProperty("ProgramID", "prog",
+		getProps().addString("ProgramID", "prog",
 				0, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
-		getProps().addProperty("PropertyCycle", "pcyc",
+		getProps().addInteger("PropertyCycle", "pcyc",
 				8, (Integer) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("ProxyHost", "pxhn",
+		getProps().addString("ProxyHost", "pxhn",
 				1, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("ProxyPassword", "pxpw",
+		getProps().addSecret("ProxyPassword", "pxpw",
 				1, null);
 		
-		getProps().addProperty("ProxyPort", "pxpt",
+		getProps().addInteger("ProxyPort", "pxpt",
 				1, Integer.valueOf(DEFAULT_PROXY_PORT), MIN_PROXY_PORT,
 				MAX_PROXY_PORT, null);
 
-		getProps().addProperty("ProxyUser", "pxun",
+		getProps().addString("ProxyUser", "pxun",
 				1, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("QueryTimeout", "qt",
+		getProps().addInteger("QueryTimeout", "qt",
 				0, Integer.valueOf(DEFAULT_QUERY_TIMEOUT),
 				0, Integer.MAX_VALUE, null);
 
-		getProps().addProperty("RandomGenerator", "rand",
+		getProps().addEnum("RandomGenerator", "rand",
 				0, RANDOM_GENERATOR_SECURE_RANDOM,
 				RANDOM_GENERATOR_VALUES, null);
 
 		// ReadAhead accepts 0..100, and the default is the lower bound.
-		getProps().addProperty("ReadAhead", "ra", 0,
+		getProps().addInteger("ReadAhead", "ra", 0,
 				Integer.valueOf(DEFAULT_READ_AHEAD), MIN_READ_AHEAD, MAX_READ_AHEAD, null);
 
-		getProps().addProperty("ReadOnly", "ro",
+		getProps().addBoolean("ReadOnly", "ro",
 				0, Boolean.valueOf(DEFAULT_READ_ONLY), null);
 
-		getProps().addProperty("RecordRESTEvents", "ddrx",
+		getProps().addBoolean("RecordRESTEvents", "ddrx",
 				8,
 				Boolean.valueOf(DEFAULT_RECORD_REST_EVENTS), null);
 
-		getProps().addProperty("RedirectURI", "o2ru",
+		getProps().addString("RedirectURI", "o2ru",
 				8, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("RefreshDirtyCache", "rdc",
+		getProps().addBoolean("RefreshDirtyCache", "rdc",
 				1, Boolean.valueOf(DEFAULT_REFRESH_DIRTY_CACHE), null);
 
-		getProps().addProperty("RefreshSchema", "rs",
+		getProps().addBoolean("RefreshSchema", "rs",
 				0, Boolean.valueOf(DEFAULT_REFRESH_SCHEMA), null);
 		
-		getProps().addProperty("RefreshToken", "rtok",
+		getProps().addSecret("RefreshToken", "rtok",
 				1, null);
 
-		getProps().addProperty("RegisterStatementPoolMonitorMBean",
+		getProps().addBoolean("RegisterStatementPoolMonitorMBean",
 				"rspm",
 				0,
 				Boolean.valueOf(DEFAULT_REGISTER_STATEMENT_POOL_MONITOR), null);
 
-		getProps().addProperty("ResultSetMetadataOptions",
+		getProps().addInteger("ResultSetMetadataOptions",
 				"rsmdo",
 				0, (Integer) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("RoleName", "role",
+		getProps().addString("RoleName", "role",
 				8, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("SchemaMap", "smp", 3, (Object) null, 0,
+		getProps().addString("SchemaMap", "smp", 3, (Object) null, 0,
 				Integer.MAX_VALUE, (PropertyNormalizer) null);
 
-		getProps().addProperty("SchemaView", "svw",
+		getProps().addEnum("SchemaView", "svw",
 				8,
 				SCHEMA_VIEW_BOTH,
 				SCHEMA_VIEW_VALUES, null);
 
 		// Unlike the other unbounded string-style entries, the lower bound here is 1, not 0, and
 		// the upper bound is MAX_SCOPE instead of Integer.MAX_VALUE.
-		getProps().addProperty("Scope", "oas", 0, (Object) null,
+		getProps().addString("Scope", "oas", 0, (Object) null,
 				1, MAX_SCOPE, (PropertyNormalizer) null);
 
-		getProps().addProperty("SecureRandomAlgorithm", "sra",
+		getProps().addString("SecureRandomAlgorithm", "sra",
 				0, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("SecurityToken", "st",
+		getProps().addSecret("SecurityToken", "st",
 				1, null);
 
-		getProps().addProperty(SERIALIZE_CREATE_COLUMNS_KEY, "scc",
+		getProps().addBoolean(SERIALIZE_CREATE_COLUMNS_KEY, "scc",
 				0, Boolean.valueOf(DEFAULT_SERIALIZE_CREATE_COLUMNS), null);
 
-		getProps().addProperty("servername", "srvr",
+		getProps().addString("servername", "srvr",
 		        3, DEFAULT_SERVER_NAME,
 				0, Integer.MAX_VALUE, 
-				LoginHostNormalizer.INSTANCE);
+				LoginHostNormalizer.instance);
 
-		getProps().addProperty("ServerPath", "srvp",
+		getProps().addString("ServerPath", "srvp",
 				3, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("servicePrincipalName",
+		getProps().addString("servicePrincipalName",
 				"spn", 8, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("SpyAttributes", "spy",
+		getProps().addString("SpyAttributes", "spy",
 		        8, (Object) null, 0, Integer.MAX_VALUE,
 		        (PropertyNormalizer) null);
 
-		getProps().addProperty("StmtCallLimit", "scl",
+		getProps().addInteger("StmtCallLimit", "scl",
 				0, Integer.valueOf(DEFAULT_STMT_CALL_LIMIT),
 				0, Integer.MAX_VALUE, null);
 
-		getProps().addProperty("StmtCallLimitBehavior",
+		getProps().addEnum("StmtCallLimitBehavior",
 				"sclb", 0,
 				STMT_CALL_LIMIT_BEHAVIOR_ERROR_ALWAYS,
 				STMT_CALL_LIMIT_VALUES, null);
 
-		getProps().addProperty("StringTruncationMethod",
+		getProps().addEnum("StringTruncationMethod",
 				"stm", 11,
 				STRING_TRUNCATION_METHOD_TRUNCATE,
 				STRING_TRUNCATION_VALUES, null);
 
-		getProps().addProperty("TimeLiteralDefaultTimezone",
+		getProps().addEnum("TimeLiteralDefaultTimezone",
 				"tltz",
 				9,
 				TIME_LITERAL_TIMEZONE_UTC, TIME_LITERAL_VALUES, null);
 
 		// The bounds are long and symmetric, from -1,000,000,000 to 1,000,000,000, with the
 		// default of 0 in the middle. The Long default must match the long overload.
-		getProps().addProperty("TimestampFactor", "tsu",
+		getProps().addLong("TimestampFactor", "tsu",
 		        8, Long.valueOf(DEFAULT_TIMESTAMP_FACTOR),
 				MIN_TIMESTAMP_FACTOR, MAX_TIMESTAMP_FACTOR, null);
 
-		getProps().addProperty("TokenURI", "o2tu",
+		getProps().addString("TokenURI", "o2tu",
 				8, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("TransactionMode", "tm",
+		getProps().addEnum("TransactionMode", "tm",
 				0,
 				TRANSACTION_MODE_NO_TRANSACTIONS2, TRANSACTION_MODE_VALUES, null);
 
-		getProps().addProperty("Truststore", "ts",
+		getProps().addString("Truststore", "ts",
 				11, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("TruststorePassword", "tsp",
+		getProps().addSecret("TruststorePassword", "tsp",
 				9, null);
 
-		getProps().addProperty("User", (String) null,
+		getProps().addString("User", (String) null,
 				3, (Object) null, 0, Integer.MAX_VALUE,
 				(PropertyNormalizer) null);
 
-		getProps().addProperty("UseSystemProxyOptions",
+		getProps().addBoolean("UseSystemProxyOptions",
 				"pxup", 8,
 				Boolean.valueOf(DEFAULT_USE_SYSTEM_PROXY_OPTIONS), null);
 
-		getProps().addProperty("ValidateIsClosed", "vis",
+		getProps().addBoolean("ValidateIsClosed", "vis",
 		        8, (Boolean) null, (PropertyNormalizer) null);
 
-		getProps().addProperty("ValidateServerCertificate",
+		getProps().addBoolean("ValidateServerCertificate",
 				"vsc", 8,
 				Boolean.valueOf(DEFAULT_VALIDATE_SERVER_CERTIFICATE), null);
 
-		getProps().addProperty("Workarounds", "wa", 0, (Integer) null, 0,
+		getProps().addInteger("Workarounds", "wa", 0, (Integer) null, 0,
 				Integer.MAX_VALUE, (PropertyNormalizer) null);
 
-		getProps().addProperty(WS_COMPRESS_DATA_KEY, "wscd",
+		getProps().addEnum(WS_COMPRESS_DATA_KEY, "wscd",
 				0,
 				DEFAULT_WS_COMPRESS_DATA, WS_COMPRESS_VALUES, null);
 
 		// The bounds are MIN_WS_FETCH_SIZE and MAX_WS_FETCH_SIZE, 0..2000. The default sits at the
 		// top.
-		getProps().addProperty("WSFetchSize", "wsfs",
+		getProps().addInteger("WSFetchSize", "wsfs",
 				0, Integer.valueOf(DEFAULT_WS_FETCH_SIZE),
 				MIN_WS_FETCH_SIZE, MAX_WS_FETCH_SIZE,
 				FetchSizeNormalizer.INSTANCE);
 
 		// The pool size accepts 0..1000 with a default of 1, and it is normalized like the fetch
 		// sizes.
-		getProps().addProperty("WSPoolSize", "wsps",
+		getProps().addInteger("WSPoolSize", "wsps",
 				0, Integer.valueOf(DEFAULT_WS_POOL_SIZE),
 				MIN_WS_POOL_SIZE, MAX_WS_POOL_SIZE,
 				FetchSizeNormalizer.INSTANCE);
 
-		getProps().addProperty("WSRetryCount", "wsrc",
+		getProps().addInteger("WSRetryCount", "wsrc",
 				0, Integer.valueOf(DEFAULT_WS_RETRY_COUNT),
 				0, Integer.MAX_VALUE, null);
 
 		// The upper bound is MAX_WS_TIMEOUT. The default of 120 lies well inside 0..2147483.
-		getProps().addProperty("WSTimeout", "wst",
+		getProps().addInteger("WSTimeout", "wst",
 				0, Integer.valueOf(DEFAULT_WS_TIMEOUT),
 				MIN_WS_TIMEOUT, MAX_WS_TIMEOUT, null);
 
 		// This is registered last, with USER_ID_PASSWORD_VALUE as the default. Its value list is
 		// the position-sensitive AUTHENTICATION_METHOD_VALUES, including its null slots.
-		getProps().addProperty(AUTHENTICATION_METHOD, "am",
+		getProps().addEnum(AUTHENTICATION_METHOD, "am",
 		        3, USER_ID_PASSWORD_VALUE,
 		        AUTHENTICATION_METHOD_VALUES, null);
 

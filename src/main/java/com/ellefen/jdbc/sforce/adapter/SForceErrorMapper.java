@@ -6,6 +6,7 @@ import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.io.RowError;
+import com.ellefen.phoenix6_00_1327.sql.DriverException;
 import com.sforce.soap.partner.StatusCode;
 import com.sforce.soap.partner.UnexpectedErrorFault;
 import com.sforce.soap.partner.fault.ExceptionCode;
@@ -66,7 +67,16 @@ class SForceErrorMapper extends ErrorFactory
   static final int ERROR_CODE_GENERAL = 10022;
   static final int ERROR_CODE_WEB_SERVICE = 10023;
   static final int ERROR_CODE_INCOMPATIBLE_CONFIG = 10024;
+  static final int ERROR_CODE_RETRY = 10025;
+  static final int ERROR_CODE_SOQL_TOO_LONG = 10026;
+  static final int ERROR_CODE_CSV_PARSE = 10027;
+  static final int ERROR_CODE_JOB_TIMEOUT = 10028;
+  static final int ERROR_CODE_DDL = 10029;
+  static final int ERROR_CODE_PARAMETER_CHOICE = 10030;
   // END_LOCAL_ERROR_DEFS
+
+  static final String SQLSTATE_WARNING = "01000";
+  static final String SQLSTATE_SYNTAX_ERROR = "42000";
 
   
   SForceErrorMapper(CloudLogger logger)
@@ -133,6 +143,12 @@ class SForceErrorMapper extends ErrorFactory
     messageByCode.put(ERROR_CODE_GENERAL, "General error");    
     messageByCode.put(ERROR_CODE_WEB_SERVICE, "Web service error");    
     messageByCode.put(ERROR_CODE_INCOMPATIBLE_CONFIG, "Incompatible config option values");    
+    messageByCode.put(ERROR_CODE_RETRY, "Request retried");
+    messageByCode.put(ERROR_CODE_SOQL_TOO_LONG, "SOQL statement too long");
+    messageByCode.put(ERROR_CODE_CSV_PARSE, "CSV parse error");
+    messageByCode.put(ERROR_CODE_JOB_TIMEOUT, "Bulk job timeout");
+    messageByCode.put(ERROR_CODE_DDL, "Invalid column definition");
+    messageByCode.put(ERROR_CODE_PARAMETER_CHOICE, "Invalid parameter value");
   }
   
   private static HashMap<Integer,String> sqlStateByErrorCode = new HashMap<Integer,String>();
@@ -161,6 +177,12 @@ class SForceErrorMapper extends ErrorFactory
     sqlStateByErrorCode.put(ERROR_CODE_GENERAL, SQLSTATE_GENERAL_ERROR);
     sqlStateByErrorCode.put(ERROR_CODE_WEB_SERVICE, SQLSTATE_GENERAL_ERROR);
     sqlStateByErrorCode.put(ERROR_CODE_INCOMPATIBLE_CONFIG, SQLSTATE_GENERAL_ERROR);
+    sqlStateByErrorCode.put(ERROR_CODE_RETRY, SQLSTATE_WARNING);
+    sqlStateByErrorCode.put(ERROR_CODE_SOQL_TOO_LONG, SQLSTATE_GENERAL_ERROR);
+    sqlStateByErrorCode.put(ERROR_CODE_CSV_PARSE, SQLSTATE_GENERAL_ERROR);
+    sqlStateByErrorCode.put(ERROR_CODE_JOB_TIMEOUT, SQLSTATE_TIMEOUT);
+    sqlStateByErrorCode.put(ERROR_CODE_DDL, SQLSTATE_SYNTAX_ERROR);
+    sqlStateByErrorCode.put(ERROR_CODE_PARAMETER_CHOICE, SQLSTATE_GENERAL_ERROR);
   }
 
   /**
@@ -247,9 +269,9 @@ class SForceErrorMapper extends ErrorFactory
    */
   PhoenixException ioError(IOException ex)
   {
-    // The default SQLSTATE is whatever lookupMessage returns for 467, which is also the error code
+    // The default SQLSTATE is whatever getSqlState returns for 467, which is also the error code
     // used below. Timeout and socket failures override it.
-    String sqlState = lookupMessage(467);
+    String sqlState = getSqlState(467);
     String msg = "IO exception";
     if (ex instanceof SocketTimeoutException
         || ex instanceof ConnectTimeoutException)
@@ -466,4 +488,95 @@ class SForceErrorMapper extends ErrorFactory
     return createErrorWithState(exc, message, sqlStateByErrorCode.get(code), code);
   }
 
+
+  /**
+   * Create an error with the given text and SQLSTATE; cause may be null.
+   */
+  PhoenixException createErrorWithState(Throwable cause, String message, String sqlState, int code)
+  {
+    return new DriverException(cause, message, sqlState, code);
+  }
+
+  /**
+   * Create an error from a local code and its message text followed by the detail.
+   */
+  private PhoenixException localError(int code, String detail)
+  {
+    String text = messageByCode.get(code) + ": " + detail;
+    if (logger.isLoggable(Level.CONFIG))
+      logger.beginSection().withText(text).log(Level.CONFIG, "SfError.localError");
+    return createErrorWithState(null, text, sqlStateByErrorCode.get(code), code);
+  }
+
+  /**
+   * Warning that a request succeeded only after the given number of retries.
+   */
+  PhoenixException newRetryWarning(int retries)
+  {
+    return localError(ERROR_CODE_RETRY, "succeeded after " + retries + " retries");
+  }
+
+  /**
+   * The generated SOQL text is longer than MaxSOQLLength.
+   */
+  PhoenixException newSoqlTooLongException(int maxLength)
+  {
+    return localError(ERROR_CODE_SOQL_TOO_LONG, "generated SOQL exceeds MaxSOQLLength=" + maxLength);
+  }
+
+  /**
+   * Malformed CSV in a bulk or report result.
+   */
+  PhoenixException createParseException(int row, int position)
+  {
+    return localError(ERROR_CODE_CSV_PARSE, "row " + row + ", position " + position);
+  }
+
+  /**
+   * A bulk job did not finish within its timeout.
+   */
+  PhoenixException jobTimeoutError(String jobId)
+  {
+    return localError(ERROR_CODE_JOB_TIMEOUT, "job " + jobId + " did not complete in time");
+  }
+
+  /**
+   * A custom object cannot be created with more than the given number of fields.
+   */
+  PhoenixException createOffsetError(int maxFields)
+  {
+    return localError(ERROR_CODE_DDL, "a table can be created with at most " + maxFields + " columns");
+  }
+
+  /**
+   * A column option is not allowed for the column's type.
+   */
+  PhoenixException invalidTypeOption(String option, String type)
+  {
+    return localError(ERROR_CODE_DDL, option + " is not allowed for type " + type);
+  }
+
+  /**
+   * The row-id type may only be used for the row-id column.
+   */
+  PhoenixException rowIdColumnRequired(String rowIdColumn)
+  {
+    return localError(ERROR_CODE_DDL, "this type is allowed only for the column " + rowIdColumn);
+  }
+
+  /**
+   * A foreign key column does not have the type of the referenced key.
+   */
+  PhoenixException typeMismatch(String table, String expectedType)
+  {
+    return localError(ERROR_CODE_DDL, "a column referencing " + table + " must have type " + expectedType);
+  }
+
+  /**
+   * A report parameter value is not one of the parameter's choices.
+   */
+  PhoenixException invalidParameterChoice(String parameter, String value)
+  {
+    return localError(ERROR_CODE_PARAMETER_CHOICE, "\"" + value + "\" is not a choice of parameter " + parameter);
+  }
 }

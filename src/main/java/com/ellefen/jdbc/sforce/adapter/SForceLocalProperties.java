@@ -1,7 +1,7 @@
 package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.phoenix6_00_1327.api.props.ConfigProperties;
-import com.ellefen.phoenix6_00_1327.api.props.PropertyValidator;
+import com.ellefen.phoenix6_00_1327.api.props.PropertyNormalizer;
 
 /**
  * Singleton holding the driver's connection property definitions, each with a long name, a short
@@ -84,7 +84,7 @@ public class SForceLocalProperties extends ConfigProperties
   // The maximum amount of MultiSelectPickListField data to retrieve
   public static final String MULTI_SELECT_PICKLIST_LENGTH_PROP = "MultiSelectPickListLength";
   /**
-   * The default of 4000 lies inside the 255 to 4099 range given to addRangeProperty.
+   * The default of 4000 lies inside the 255 to 4099 range given to addInteger.
    */
   public static final int MULTI_SELECT_PICKLIST_DEFAULT_LENGTH = 4 * 1000;
   public static final int MULTI_SELECT_PICKLIST_MIN_LENGTH = 255;
@@ -151,28 +151,28 @@ public class SForceLocalProperties extends ConfigProperties
   {
     super("com.ellefen.jdbc.sforce.SForceLocal");
 
-    definitions().addChoiceProperty(AUDIT_COLUMNS_PROP, 
+    getRegistry().addEnum(AUDIT_COLUMNS_PROP, 
           "audc", 
           3, 
           AUDIT_DEFAULT, 
           AUDIT_COLUMNS_VALUES, 
           AuditColumnsValidator.instance);
 
-    definitions().addChoiceProperty(CURRENCY_DESCRIBE_TYPE_PROP,
+    getRegistry().addEnum(CURRENCY_DESCRIBE_TYPE_PROP,
           "cdt",
           11, 
           CURRENCY_DEFAULT, 
           CURRENCY_VALUES, 
           null /* validator */);
 
-    definitions().addChoiceProperty("CustomPrefix",
+    getRegistry().addEnum("CustomPrefix",
           "cpx",
           11,
           CUSTOM_PREFIX_DEFAULT,
           CUSTOM_PREFIX_VALUES,
           null);
 
-    definitions().addRangeProperty("CustomPrefixName",
+    getRegistry().addString("CustomPrefixName",
           "cpxn",
           11,
           null,
@@ -180,28 +180,28 @@ public class SForceLocalProperties extends ConfigProperties
           Integer.MAX_VALUE,
           null /* validator */);
             
-    definitions().addChoiceProperty("CustomSuffix",
+    getRegistry().addEnum("CustomSuffix",
           "csx",
           3,
           "Include",
           CUSTOM_SUFFIX_VALUES,
           AuditColumnsValidator.instance);
 
-    definitions().addChoiceProperty("DeletedRowsBehavior",
+    getRegistry().addEnum("DeletedRowsBehavior",
           "drb",
           3,
           "Exclude",      // default "Exclude"
-          DELETED_ROWS_VALUES,
+          DELETED_ROWS_BEHAVIOR_VALUES,
           null /* validator */);
 
-    definitions().addChoiceProperty("IdentifierCase",
+    getRegistry().addEnum("IdentifierCase",
           "idc",
           11,
           IDENTIFIER_CASE_UPPER /* default */,
           IDENTIFIER_CASE_VALUES,
           null /* validator */);
 
-    definitions().addRangeProperty("KeywordConflictSuffix",
+    getRegistry().addString("KeywordConflictSuffix",
           "kcs",
           3,
           null /* default */,
@@ -209,19 +209,19 @@ public class SForceLocalProperties extends ConfigProperties
           KEYWORD_CONFLICT_SUFFIX_MAX,
           null /* validator */);
 
-    definitions().addProperty("LocalTables",
+    getRegistry().addBoolean("LocalTables",
           "ltb",
           11, 
           LOCAL_TABLES_DEFAULT, 
           null /* validator */);
 
-    definitions().addProperty("MapSystemColumnNames",
+    getRegistry().addBoolean("MapSystemColumnNames",
           "mscn",
           3,
           MAP_SYSTEM_COLUMN_NAMES_DEFAULT,
           null /* validator */);
     
-    definitions().addRangeProperty(MULTI_SELECT_PICKLIST_LENGTH_PROP, 
+    getRegistry().addInteger(MULTI_SELECT_PICKLIST_LENGTH_PROP, 
           "mspl", 
           11, 
           MULTI_SELECT_PICKLIST_DEFAULT_LENGTH, 
@@ -229,21 +229,21 @@ public class SForceLocalProperties extends ConfigProperties
           MULTI_SELECT_PICKLIST_MAX_LENGTH, 
           null);
 
-    definitions().addChoiceProperty(NUMBER_FIELD_MAPPING_PROP, 
+    getRegistry().addEnum(NUMBER_FIELD_MAPPING_PROP, 
           "nfm", 
           3, 
           NUMBER_MAPPING_DEFAULT, 
           NUMBER_MAPPING_VALUES, 
           null);
 
-    definitions().addChoiceProperty(PERCENT_DESCRIBE_TYPE_PROP, 
+    getRegistry().addEnum(PERCENT_DESCRIBE_TYPE_PROP, 
           "pdt", 
           11, 
           PERCENT_DEFAULT,
           PERCENT_VALUES,
           null /* validator */);
 
-    definitions().addProperty("PersistMetaMap", 
+    getRegistry().addBoolean("PersistMetaMap", 
            "pmap", 
            11, 
            PERSIST_META_MAP_DEFAULT, 
@@ -251,7 +251,7 @@ public class SForceLocalProperties extends ConfigProperties
 
     // The default is the text "position", and the bounds come from POSITION_NAME_MIN and
     // POSITION_NAME_MAX (1 to 20).
-    definitions().addRangeProperty("PositionName", 
+    getRegistry().addString("PositionName", 
           "posn", 
           11, 
           POSITION_NAME_VALUE, 
@@ -259,36 +259,36 @@ public class SForceLocalProperties extends ConfigProperties
           POSITION_NAME_MAX,
           null /* validator */);
 
-    definitions().addProperty("ShowInternalTables", 
+    getRegistry().addBoolean("ShowInternalTables", 
           "sit", 
           11, 
           SHOW_INTERNAL_TABLES_DEFAULT, 
           null /* validator */);
 
-    definitions().addChoiceProperty("SpecialCharBehavior", 
+    getRegistry().addEnum("SpecialCharBehavior", 
           "scb", 
           11, 
           SPECIAL_CHAR_STRIP, 
-          SPECIAL_CHAR_VALUES,
+          SPECIAL_CHAR_BEHAVIOR_VALUES,
           null /* validator */);
 
     // No default. Values go through the TABLE_LIST validator in addition to the 0 to
     // Integer.MAX_VALUE range.
-    definitions().addRangeProperty("SubtractTables", 
+    getRegistry().addString("SubtractTables", 
           "subt", 
           11, 
           null /* default */,
           0, 
           Integer.MAX_VALUE,
-          (PropertyValidator) ConfigProperties.Validators.TABLE_LIST);
+          (PropertyNormalizer) ConfigProperties.Validators.TABLE_LIST);
 
-    definitions().addProperty("UppercaseIdentifiers", 
+    getRegistry().addBoolean("UppercaseIdentifiers", 
           "uci", 
           11, 
           UPPERCASE_IDENTIFIERS_DEFAULT,
           null /* validator */);
 
-    definitions().addProperty("UseIntegrationNames",
+    getRegistry().addBoolean("UseIntegrationNames",
           "uin",
           11,
           USE_INTEGRATION_NAMES_DEFAULT,

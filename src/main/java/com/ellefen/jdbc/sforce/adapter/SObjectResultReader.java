@@ -61,7 +61,7 @@ public class SObjectResultReader extends SObjectRowBase
 	 * Cached set of retrieved records. Only one "batch" at a time retrieved.
 	 */
 	
-	private List<SObject> rows = SforceResults.emptyResults;
+	private List<SObject> rows = SfWebServiceSession.emptyResults;
 	/**
 	 * Index in inputValues of the first ID not yet requested.
 	 */
@@ -75,7 +75,7 @@ public class SObjectResultReader extends SObjectRowBase
 	 */
 	private boolean exhausted;
 	private CloudLogger logBuilder;
-	private final SforceErrorMapper connection;
+	private final SForceErrorMapper connection;
 	private final StringBuilder logBuffer;
 	private ColumnMapping[] metaColumns;
 	

@@ -146,7 +146,7 @@ public abstract class SObjectRowBase
            
             buf.append(column.getName());
             buf.append("(");
-            buf.append(column.getTypeName());
+            buf.append(column.getNativeTypeName());
             buf.append(")");
         }
        

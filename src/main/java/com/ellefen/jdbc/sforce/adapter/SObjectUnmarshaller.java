@@ -216,7 +216,7 @@ public class SObjectUnmarshaller extends AbstractInDatabindingInterceptor {
 
 		// Metadata is looked up in schema 0 only. An unknown type leaves field null, so every
 		// scalar uses the default converter.
-		SforceObject metaObject = (SforceObject) schemaRegistry.getSchema(0).findObject(typeName);
+		SforceObject metaObject = (SforceObject) schemaRegistry.getPackage(0).getObjectByName(typeName);
 
 		xmlReader.next();
 		xmlReader.require(XMLStreamConstants.START_ELEMENT, SOBJECT_NAMESPACE, ID_ELEMENT);
@@ -247,7 +247,7 @@ public class SObjectUnmarshaller extends AbstractInDatabindingInterceptor {
 			if (xsiType == null || xsiType.startsWith(XSD_PREFIX)) {
 				SforceColumn field = null;
 				if (metaObject != null)
-					field = (SforceColumn) metaObject.findColumn(xmlReader.getLocalName());
+					field = (SforceColumn) metaObject.getChildByName(xmlReader.getLocalName());
 				
 				try {
 					// Date-times are stored as Timestamp.toString() text, in the form "yyyy-mm-dd
@@ -259,7 +259,7 @@ public class SObjectUnmarshaller extends AbstractInDatabindingInterceptor {
 					}
 					else {
 						BaseTypeConverter converter = (field != null) ? field.converter : 
-							ConverterDefaults.defaultConverter;
+							ConverterDefaults.DEFAULT;
 						anyList.add(
 							converter.toJava(nilValue, field, context));
 					}

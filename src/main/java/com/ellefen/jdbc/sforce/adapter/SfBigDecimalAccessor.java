@@ -1,6 +1,7 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.phoenix6_00_1327.api.DriverException;
+import com.ellefen.phoenix6_00_1327.sql.DriverException;
+import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.ExceptionFactory;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.type.DecimalUtil;
@@ -50,7 +51,7 @@ class SfBigDecimalAccessor extends BaseTypeConverter
 	    		log.withPair(column.getName(), buffer.toString());
 	    		log.log(Level.FINE, "SfAccessorBigDecimal.toJava", ex);
     		}
-    		throw ExceptionFactory.create(null, ex, 458);
+    		throw ErrorFactory.createErrorWithContext(null, ex, 458);
         }
 
 	}
@@ -122,11 +123,11 @@ class SfBigDecimalAccessor extends BaseTypeConverter
 	    		log.withPair(col.getName(), chars.toString());
 	    		log.log(Level.FINE, "SfAccessorBigDecimal.toJavaFromText", ex);
     		}
-    		throw ExceptionFactory.create(null, ex, 458);
+    		throw ErrorFactory.createErrorWithContext(null, ex, 458);
         }
         catch (Exception ex)
         {
-            throw ExceptionFactory.create(null, ex, 458);
+            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         }
         
         return DecimalUtil.normalizeDecimal(dbc);		
@@ -163,7 +164,7 @@ class SfBigDecimalAccessor extends BaseTypeConverter
 	    		log.withObject(col.getName(), context);
 	    		log.log(Level.FINE, "SfAccessorBigDecimal.toJavaFromBulk", ex);
     		}
-    		throw ExceptionFactory.create(null, ex, 458);
+    		throw ErrorFactory.createErrorWithContext(null, ex, 458);
         }
 
 	}

@@ -22,7 +22,7 @@ abstract class SfRequestHandler {
 		this.session = session;
 		// The session's error mapper must be an SForceErrorMapper, or construction fails with
 		// ClassCastException.
-		this.context = (SForceErrorMapper)session.getErrorMapper();
+		this.context = (SForceErrorMapper)session.getErrorFactory();
 	}
 	
 	boolean isGetRequest() { return getRequest; }
@@ -81,7 +81,7 @@ abstract class SfRequestHandler {
 						 * A login page came back instead of CSV, so report
 						 * a meaningful error message to the user.
 						 */
-						throw context.createError(9512);
+						throw context.createError(null, 9512);
 					}
 					readLine = br.readLine();
 				}
@@ -93,7 +93,7 @@ abstract class SfRequestHandler {
 					.withText("Report did not return a CSV response")
 					.withObject("First character", Character.valueOf((char)c))
 					.log(Level.CONFIG, "SfHandleGet.processResponseAsCsvReport");
-				throw context.createError(9055);
+				throw context.createError(null, 9055);
 			}
 		} catch (IOException e) {
 			throw ErrorFactory.fromIoException(e);

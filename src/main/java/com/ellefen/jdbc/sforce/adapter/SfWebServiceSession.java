@@ -30,8 +30,8 @@ import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.RequestResult;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.auth.OAuth2Authenticator;
-import com.ellefen.phoenix6_00_1327.api.core.JsonUtil;
-import com.ellefen.phoenix6_00_1327.api.core.RequestType;
+import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
+import com.ellefen.phoenix6_00_1327.api.core.CommandType;
 import com.ellefen.phoenix6_00_1327.api.io.RowLimiter;
 import com.ellefen.phoenix6_00_1327.api.props.PropertyStore;
 import com.ellefen.util6_00_000341.SystemUtil;
@@ -109,7 +109,7 @@ class SfWebServiceSession extends AbstractSession {
 	SfWebServiceSession(final RestSession restSession) {
 		super(restSession);
 		// The REST session's error mapper must be an SForceErrorMapper, or this cast throws.
-		this.faultMapper = (SForceErrorMapper) restSession.getErrorMapper();
+		this.faultMapper = (SForceErrorMapper) restSession.getErrorFactory();
 		this.httpClient = restSession.getHttpClient();
 		// Every SOAP call passes this CallOptions, so the same client id goes with each request.
 		this.callOptions.setClient(CLIENT_ID);
@@ -130,7 +130,7 @@ class SfWebServiceSession extends AbstractSession {
 	MetadataClient getOperations(final SforceSession session) throws PhoenixException {
 		if (this.sessionOperations == null) {
 			this.sessionOperations = new MetadataClient(this);
-			this.sessionOperations.initialize(session);
+			this.sessionOperations.connect(session);
 		}
 		return this.sessionOperations;
 	}
@@ -167,7 +167,7 @@ class SfWebServiceSession extends AbstractSession {
 		final long freeMemory = runtime.freeMemory();
 		// Whole megabytes with integer division. For example, 536870912 bytes logs as 512 and
 		// 1572863 bytes as 1.
-		this.getContext().startGroup("MEMORY USAGE").addValue("MAX", maxMemory / 1048576L).addValue("TOTAL", totalMemory / 1048576L).addValue("FREE", freeMemory / 1048576L).addValue("INUSE", (totalMemory - freeMemory) / 1048576L).endGroup().log(FINER, "memory");
+		this.getContext().beginSection().withName("MEMORY USAGE").withObject("MAX", maxMemory / 1048576L).withObject("TOTAL", totalMemory / 1048576L).withObject("FREE", freeMemory / 1048576L).withObject("INUSE", (totalMemory - freeMemory) / 1048576L).endSection().log(FINER, "memory");
 	}
 
 	/**
@@ -179,17 +179,17 @@ class SfWebServiceSession extends AbstractSession {
 			this.logMemoryUsage();
 		}
 		this.currentMethod = currentMethod;
-		this.getContext().reset().append("WS_ENTER[" + this.wsCallCount + "] " + currentMethod + " # ");
+		this.getContext().beginSection().withText("WS_ENTER[" + this.wsCallCount + "] " + currentMethod + " # ");
 		if (message != null) {
-			this.getContext().append(message);
+			this.getContext().withText(message);
 		}
 		this.getContext().log(FINE, "method");
 	}
 
 	void logWsExit(final String message) {
-		this.getContext().reset().append("WS_EXIT[" + this.wsCallCount + "] " + this.currentMethod + " # ");
+		this.getContext().beginSection().withText("WS_EXIT[" + this.wsCallCount + "] " + this.currentMethod + " # ");
 		if (message != null) {
-			this.getContext().append(message);
+			this.getContext().withText(message);
 		}
 		this.getContext().log(FINE, "method");
 	}
@@ -251,7 +251,7 @@ class SfWebServiceSession extends AbstractSession {
 			});
 		} catch (PrivilegedActionException ex) {
 			if (this.getContext().isLoggable(CONFIG)) {
-				this.getContext().reset();
+				this.getContext().beginSection();
 				this.getContext().log(CONFIG, "Unable to get system property: " + s);
 			}
 		}
@@ -326,12 +326,14 @@ class SfWebServiceSession extends AbstractSession {
 			URL url;
 			try {
 				url = new URL(soapAddress);
-				if (!url.getHost().equals(loginHost)) {
-					// The protocol and path are kept and only the host is replaced. The
-					// two-argument-host URL constructor leaves the port unset, so any explicit
-					// port in the WSDL address is dropped. version was already taken from the
-					// original path above, so it does not change.
-					soapAddress = new URL(url.getProtocol(), loginHost, url.getFile()).toString();
+				if (!url.getAuthority().equals(loginHost)) {
+					// The path is kept and the host, with any port given in LoginHost
+					// ("host:port"), is replaced. The protocol is kept, except that
+					// encryptionMethod=NoEncryption selects plain http. version was already taken
+					// from the original path above, so it does not change.
+					final String protocol = "NoEncryption".equalsIgnoreCase(properties.getString("encryptionMethod"))
+							? "http" : url.getProtocol();
+					soapAddress = new URL(protocol + "://" + loginHost + url.getFile()).toString();
 					requestContext.put("javax.xml.ws.service.endpoint.address", soapAddress);
 				}
 			} catch (MalformedURLException ex) {
@@ -402,29 +404,31 @@ class SfWebServiceSession extends AbstractSession {
 				// With a refresh token, both come from the authenticator's token response.
 				if (properties.getChars("RefreshToken") == null) {
 					this.sessionId = new String(properties.getChars("AccessToken"));
-					final HttpGet httpGet = new HttpGet("https://" + loginHost + "/services/oauth2/userinfo");
+					final String scheme = "NoEncryption".equalsIgnoreCase(properties.getString("encryptionMethod"))
+							? "http://" : "https://";
+					final HttpGet httpGet = new HttpGet(scheme + loginHost + "/services/oauth2/userinfo");
 					httpGet.setHeader("access+token", this.sessionId);
-					identityUrl = JsonUtil.getText(JsonUtil.getNode(restSession.executeRequest(httpGet,
-							RequestType.LOGIN, null, "openRequest").getJson(), "sub"), null);
+					identityUrl = StringUtils.getText(StringUtils.getNode(restSession.executeRequest(httpGet,
+							CommandType.LOGIN, null, "openRequest").getBody(), "sub"), null);
 				} else {
 					final JsonNode tokenResponse = ((OAuth2Authenticator) restSession.getAuthenticator()).getTokenResponse();
-					this.sessionId = JsonUtil.getText(JsonUtil.getNode(tokenResponse, "access_token"), null);
-					identityUrl = JsonUtil.getText(JsonUtil.getNode(tokenResponse, "id"), null);
+					this.sessionId = StringUtils.getText(StringUtils.getNode(tokenResponse, "access_token"), null);
+					identityUrl = StringUtils.getText(StringUtils.getNode(tokenResponse, "id"), null);
 				}
-				final JsonNode identity = restSession.executeRequest(new HttpGet(identityUrl), RequestType.API, null,
-						"openRequest").getJson();
-				userLocale = JsonUtil.getText(JsonUtil.getNode(identity, "locale"), null);
+				final JsonNode identity = restSession.executeRequest(new HttpGet(identityUrl), CommandType.API, null,
+						"openRequest").getBody();
+				userLocale = StringUtils.getText(StringUtils.getNode(identity, "locale"), null);
 				// the identity service returns endpoint templates containing a {version} placeholder
-				serverUrl = JsonUtil.getText(JsonUtil.getNode(identity, "urls/partner"), null).replace("{version}", version);
-				this.metadataServerUrl = JsonUtil.getText(JsonUtil.getNode(identity, "urls/metadata"), null).replace("{version}", version);
+				serverUrl = StringUtils.getText(StringUtils.getNode(identity, "urls/partner"), null).replace("{version}", version);
+				this.metadataServerUrl = StringUtils.getText(StringUtils.getNode(identity, "urls/metadata"), null).replace("{version}", version);
 				// fetchIsSandbox sets instanceName from the Organization record as a side effect.
 				// It has to run before the log line and the " Sandbox" suffix below, which both
 				// read instanceName.
 				final boolean isSandbox = this.fetchIsSandbox(restSession,
-						JsonUtil.getText(JsonUtil.getNode(identity, "organization_id"), null),
-						JsonUtil.getText(JsonUtil.getNode(identity, "urls/rest"), null).replace("{version}", version));
+						StringUtils.getText(StringUtils.getNode(identity, "organization_id"), null),
+						StringUtils.getText(StringUtils.getNode(identity, "urls/rest"), null).replace("{version}", version));
 				if (this.getContext().isLoggable(FINE)) {
-					this.getContext().append("instanceName is " + this.instanceName + " IsSandbox = " + isSandbox);
+					this.getContext().withText("instanceName is " + this.instanceName + " IsSandbox = " + isSandbox);
 				}
 				if (isSandbox) {
 					this.instanceName += " Sandbox";
@@ -454,7 +458,7 @@ class SfWebServiceSession extends AbstractSession {
 				this.locale = Locale.getDefault();
 			}
 			if (this.getContext().isLoggable(FINER)) {
-				this.getContext().startElement("localeInfo").addAttribute("sUserLocale", userLocale).addAttribute("language", this.locale.getLanguage()).addAttribute("country", this.locale.getCountry());
+				this.getContext().beginSection().withName("localeInfo").withPair("sUserLocale", userLocale).withPair("language", this.locale.getLanguage()).withPair("country", this.locale.getCountry());
 				this.getContext().log(FINER, "SfWebService.login");
 			}
 		} catch (UnexpectedErrorFault unexpectedErrorFault) {
@@ -479,7 +483,7 @@ class SfWebServiceSession extends AbstractSession {
 		}
 		this.baseURL = url2.getProtocol();
 		this.baseURL += "://";
-		this.baseURL += url2.getHost();
+		this.baseURL += url2.getAuthority();
 		this.baseURL += "/";
 		if (loggable) {
 			this.logWsExit("ENDPOINT: " + serverUrl + " | SESSIONID: ****");
@@ -492,9 +496,9 @@ class SfWebServiceSession extends AbstractSession {
 		// ".../query/?q=SELECT+Id,Name,IsSandbox+FROM+Organization+WHERE+Id='X'".
 		final String s2 = restUrl + "query/?q=SELECT+Id,Name,IsSandbox+FROM+Organization+WHERE+Id='" + organizationId + "'";
 		if (this.getContext().isLoggable(FINE)) {
-			this.getContext().append("SOQL Query for getOrganizationDetails is " + s2);
+			this.getContext().withText("SOQL Query for getOrganizationDetails is " + s2);
 		}
-		final ArrayNode arrayNode = (ArrayNode) JsonUtil.getNode(restSession.executeRequest(new HttpGet(s2), RequestType.API, null, "getOrganizationDetails").getJson(), "records");
+		final ArrayNode arrayNode = (ArrayNode) StringUtils.getNode(restSession.executeRequest(new HttpGet(s2), CommandType.API, null, "getOrganizationDetails").getBody(), "records");
 		// Only the first record is read. An empty records array throws here instead of returning
 		// false.
 		this.instanceName = arrayNode.get(0).get("Name").asText();
@@ -984,7 +988,7 @@ class SfWebServiceSession extends AbstractSession {
 			if (this.getContext().isLoggable(FINER)) {
 				this.logMemoryUsage();
 			}
-			this.getContext().logFrom(FINE, "SfWebServiceSession.doHttpGet", "REST " + operationName + ": " + url);
+			this.getContext().logText(FINE, "SfWebServiceSession.doHttpGet", "REST " + operationName + ": " + url);
 		}
 		try {
 			httpGet = new HttpGet(url);
@@ -998,13 +1002,13 @@ class SfWebServiceSession extends AbstractSession {
 			++this.httpCallCount;
 			final CloseableHttpResponse response = this.httpClient.execute(httpGet);
 			if (this.getContext().isLoggable(FINE)) {
-				this.getContext().logFrom(FINE, "SfWebServiceSession.doHttpGet", "REST " + operationName + " RETURNED: " + response.getStatusLine().getStatusCode() + " " + response.getStatusLine().getReasonPhrase());
+				this.getContext().logText(FINE, "SfWebServiceSession.doHttpGet", "REST " + operationName + " RETURNED: " + response.getStatusLine().getStatusCode() + " " + response.getStatusLine().getReasonPhrase());
 			}
 			InputStream turn = response.getEntity().getContent();
 			if (this.getContext().isLoggable(FINEST)) {
 				final Header firstHeader = response.getFirstHeader("Content-Type");
 				if (firstHeader != null) {
-					this.getContext().logFrom(FINEST, "SfWebServiceSession.doHttpGet", "REPORT " + operationName + " RESPONSE CONTENT TYPE: " + firstHeader.getValue());
+					this.getContext().logText(FINEST, "SfWebServiceSession.doHttpGet", "REPORT " + operationName + " RESPONSE CONTENT TYPE: " + firstHeader.getValue());
 				}
 				// buffer the body so it can be logged and then still be processed
 				final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -1019,7 +1023,7 @@ class SfWebServiceSession extends AbstractSession {
 				final byte[] byteArray = byteArrayOutputStream.toByteArray();
 				turn = new ByteArrayInputStream(byteArray);
 				final String s = new String(byteArray, "UTF-8");
-				this.getContext().reset().addAttribute("REPORT", operationName).addAttribute("RESPONSE", s);
+				this.getContext().beginSection().withPair("REPORT", operationName).withPair("RESPONSE", s);
 				this.getContext().log(FINEST, "SfWebServiceSession.doHttpGet");
 			} else {
 				turn = response.getEntity().getContent();
@@ -1054,7 +1058,7 @@ class SfWebServiceSession extends AbstractSession {
 			if (this.getContext().isLoggable(FINER)) {
 				this.logMemoryUsage();
 			}
-			this.getContext().reset();
+			this.getContext().beginSection();
 			this.getContext().log(FINE, "HTTP POST " + operationName + ": " + url);
 		}
 		try {

@@ -1,16 +1,16 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.phoenix6_00_1327.api.NativeMetaCatalog;
 import com.ellefen.phoenix6_00_1327.api.NativeMetaObject;
-import com.ellefen.phoenix6_00_1327.api.NativeMetadata;
+import com.ellefen.phoenix6_00_1327.api.NativeMetaData;
+import com.ellefen.phoenix6_00_1327.api.NativeMetaSchema;
 import com.sforce.soap.partner.DescribeSObjectResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SforceCatalog extends NativeMetaCatalog
+public class SforceCatalog extends NativeMetaSchema
 {
-    SforceCatalog (NativeMetadata metaData)
+    SforceCatalog (NativeMetaData metaData)
     {
         super (metaData);
     }
@@ -26,7 +26,7 @@ public class SforceCatalog extends NativeMetaCatalog
     {
         setName("SFORCE");
 
-        // One object per describe result, in the same order. setObjects replaces the catalog's
+        // One object per describe result, in the same order, added to the new catalog's (empty)
         // object list.
         int tableCount = results.size();
         ArrayList<NativeMetaObject> sfObjects = new ArrayList<NativeMetaObject>(tableCount);
@@ -37,7 +37,7 @@ public class SforceCatalog extends NativeMetaCatalog
             sfObject.applyDescribeResult(result);
             sfObjects.add(sfObject);
         }
-        setObjects(sfObjects);
+        addObjects(sfObjects);
 
     }
 }

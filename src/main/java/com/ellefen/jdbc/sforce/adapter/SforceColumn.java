@@ -36,11 +36,11 @@ import org.w3c.dom.Element;
   ColumnMetadata resolvedType;  
   private boolean custom;
   private boolean standardField;
-  ValueConverter<?> converter;
+  BaseTypeConverter<?> converter;
 
   SforceColumn(FieldContainer owner, SforceColumnType dataType)
   {
-    super(owner, dataType.getSqlName());
+    super(owner, dataType.getLabel());
     this.dataType = dataType;
     SforceColumnType x = (SforceColumnType)this.dataType;
     // Length and precision both start at the type's maximum until populateFrom supplies the
@@ -94,7 +94,7 @@ import org.w3c.dom.Element;
 
   @Override
   public String getMappedTypeName() {
-    return dataType.getSqlName();
+    return dataType.getLabel();
   }
 
   @Override
@@ -102,7 +102,7 @@ import org.w3c.dom.Element;
     standardField = SforceNativeAdapter.isSystemFieldName(name);
 
     final SforceTypeRegistry typeRegistry 
-    	= ((SforceDriver)session.getServerInfo()).getTypeFactoryImpl();
+    	= ((SForceDriver)session.getServerInfo()).getTypeFactoryImpl();
     SforceColumnType x = (SforceColumnType)dataType;
 
     resolvedType = dataType;
@@ -124,11 +124,11 @@ import org.w3c.dom.Element;
     }
     // The descriptor and converter must come after every reassignment of resolvedType above.
     hsqlType = resolvedType.getTypeDescriptor();    
-    converter = (ValueConverter<?>)resolvedType.getConverter();
+    converter = (BaseTypeConverter<?>)resolvedType.getConverter();
       // This tests dataType, not resolvedType, so an emulated-integer column still takes this path
       // when its original type is decimal or numeric.
       if (dataType.getSqlType() == java.sql.Types.DECIMAL || dataType.getSqlType() == java.sql.Types.NUMERIC) {
-        setTypeInfo(dataType.getSqlName(), precision, scale);
+        setTypeInfo(dataType.getLabel(), precision, scale);
       }
 
     // Super runs last, so it sees the final type and converter.
@@ -146,9 +146,9 @@ import org.w3c.dom.Element;
   }
 
   @SuppressWarnings("unchecked")
-  ValueConverter<Object> getConverter()
+  BaseTypeConverter<Object> getConverter()
   {
-    return (ValueConverter<Object>)converter;
+    return (BaseTypeConverter<Object>)converter;
   }
 
   void appendValue(StringBuilder sql, Object value) throws PhoenixException
@@ -337,7 +337,7 @@ import org.w3c.dom.Element;
         }
         
         ChildRelation r = new ChildRelation(owner, 1);
-        r.setParentKey(0, (DbElement)this);
+        r.setParentKey(0, this);
         r.setName(relationshipName);
         r.setChildObject(refTableName);
         r.setChildKeyPathName(0, child.getField());

@@ -92,6 +92,14 @@ public class SforceColumnType extends ColumnMetadata implements SforceTypeCodes 
         return nullable2;
     }
 
+    /**
+     * String types are sized per column: a column of a string type gets its own copy of the type
+     * with the column's length.
+     */
+    public boolean needsLengthSpecificType() {
+        return isString();
+    }
+
     
     public int getPrecision() {
         return precision;

@@ -1,11 +1,12 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.phoenix6_00_1327.api.ApiException;
+import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
-import com.ellefen.phoenix6_00_1327.api.Session;
 import com.ellefen.phoenix6_00_1327.api.io.SchemaElement;
-import com.ellefen.phoenix6_00_1327.api.metadata.MetaColumn;
-import com.ellefen.phoenix6_00_1327.api.metadata.MetaForeignKey;
+import com.ellefen.phoenix6_00_1327.api.RestSession;
+import com.ellefen.phoenix6_00_1327.api.metadata.AbstractMetaTable;
+import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
+import com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.api.parser.ParseNode;
 import com.ellefen.phoenix6_00_1327.api.parser.ParseOptions;
@@ -54,7 +55,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
 
   private final CustomField customField = new CustomField();
   private String objectName;
-  private MetaTable referencingTable;
+  private AbstractMetaTable referencingTable;
 
   boolean autoNumberFlag;
   boolean foreignKeyFlag;
@@ -257,8 +258,8 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
    * or an attribute the type cannot take.
    */
   @Override
-  public void parseAnsi(Session session, MetaTable metaTable, String tableName, Parser parser)
-    throws ApiException
+  public void parseAnsi(RestSession session, AbstractMetaTable metaTable, String tableName, Parser parser)
+    throws PhoenixException
   {
     nativeTypeInfo = ((SForceDriver)((SForceDriver)session.getServerInfo())).getTypeFactoryImpl();
     SforceSession sforceSession = (SforceSession)session;
@@ -335,11 +336,11 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
     fieldInfo = (SforceColumnType)nativeTypeInfo.findTypeByUpperName(token);
     if (fieldInfo == null)
     {
-      throw sforceSession.getErrorFactory().createException(null, 9515, new Object[]
+      throw sforceSession.getErrorFactory().createError(null, 9515, new Object[]
                { inputToken });
     }
 
-    nativeType = fieldInfo.getNativeTypeId();
+    nativeType = fieldInfo.getPosition();
 
     //
     //  Integer columns take no size specifier and
@@ -382,7 +383,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
         else
         {
           throw sforceSession.errorFactory2.
-                        createException(null, 9515, new Object[]
+                        createError(null, 9515, new Object[]
                { inputToken });
         }
       }
@@ -405,7 +406,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
       size = parser.readInteger();
 
       if (size < 0)
-        throw sforceSession.errorFactory2.createError(5592);
+        throw sforceSession.errorFactory2.createError(null, 5592);
 
       // VARCHAR over 255 is promoted to a long text area before the limit check, so VARCHAR(1000)
       // gives LONG_TEXT_AREA with length 1000. TEXT(1000) written directly fails against the 255
@@ -418,10 +419,10 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
       maxLength = maxLengthFor(fieldType);
 
       if (size > maxLength)
-        throw sforceSession.errorFactory2.createError(5592);
+        throw sforceSession.errorFactory2.createError(null, 5592);
       // Long text needs at least 256, so its range never overlaps with TEXT.
       if (isLongTextType(fieldType) && size < 256)
-        throw sforceSession.errorFactory2.createError(5592);
+        throw sforceSession.errorFactory2.createError(null, 5592);
 
       if (parser.accept(804)) // ,
       {
@@ -437,7 +438,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
     {
       if (isScalableType(fieldType))
       {
-        throw sforceSession.errorFactory2.createError(5599);
+        throw sforceSession.errorFactory2.createError(null, 5599);
       }
     }
 
@@ -448,7 +449,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
       // below the precision.
       if (precision >= size)
       {
-        throw sforceSession.errorFactory2.createError(9535);
+        throw sforceSession.errorFactory2.createError(null, 9535);
       }
 
       customField.setPrecision(size);
@@ -538,7 +539,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
         // leaves any earlier default in place.
         if (defaultNativeType == 1)
         {
-          ValueConverter converter = (ValueConverter)fieldInfo2.getConverter();
+          BaseTypeConverter converter = (BaseTypeConverter)fieldInfo2.getConverter();
           Object o = defaultParseTree.evaluate(session, fieldInfo2.getTypeDescriptor());
           if (o != null)
           {
@@ -559,12 +560,12 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
           }
           else
           {
-            throw sforceSession.errorFactory2.createError(9046);
+            throw sforceSession.errorFactory2.createError(null, 9046);
           }
         }
         else
         {
-          throw sforceSession.errorFactory2.createError(9046);
+          throw sforceSession.errorFactory2.createError(null, 9046);
         }
       }
       else if (token.equals("START"))
@@ -599,7 +600,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
     {
       if (!isAutoNumberLike())
       {
-        throw sforceSession.errorFactory2.createError(9519);
+        throw sforceSession.errorFactory2.createError(null, 9519);
       }
     }
     else if (foreignKeyFlag)
@@ -642,9 +643,9 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
 
 
 
-  void applyParsedOptions(Session session, MetaTable metaTable,
+  void applyParsedOptions(RestSession session, MetaTable metaTable,
                           String tableName, ParseOptions sdo)
-    throws ApiException
+    throws PhoenixException
   {
   }
 
@@ -654,8 +655,8 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
 
   static void appendColumnDefinition(
         StringBuilder sb,
-        MetaColumn metaColumn)
-    throws ApiException
+        ColumnMapping metaColumn)
+    throws PhoenixException
   {
     // Writes "name TYPE[(n[,m])] [NOT NULL] [EXT_ID] [DEFAULT v]". Native types 1 and 2 are
     // written with the label of type 8, and row-id columns (type 13) stop after the type name.
@@ -701,7 +702,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
       }
       else
       {
-        throw ErrorFactory.create(9515, column.getNativeTypeName());
+        throw ErrorFactory.createErrorWithArgs(9515, column.getNativeTypeName());
       }
     }
     else
@@ -757,14 +758,14 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
 
   static void appendTableConstraints(
         StringBuilder sb,
-        MetaColumn metaColumn)
-    throws ApiException
+        ColumnMapping metaColumn)
+    throws PhoenixException
   {
     // Appends at most one ", ..." constraint for the column: PRIMARY KEY for the row-id type, and
     // nothing when hasColumn is true for its name.
     SforceColumn column = (SforceColumn)metaColumn.getInfo();
     SforceNativeAdapter metaNative =
-        (SforceNativeAdapter)column.getOwner().getNativeAdapter();
+        (SforceNativeAdapter)column.getOwner().getDatabase();
 
     int nativeType = column.getNativeTypeId();
 
@@ -797,14 +798,14 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
 
         // Only the first foreign key is used, and the reference always names the row-id column of
         // this column's adapter. No keys raises 9265.
-        List<MetaForeignKey> fkeys = metaColumn.getTable().getMetadata().getForeignKeys(metaColumn);
+        List<ForeignKey> fkeys = metaColumn.getTable().getSchemaNative().getRelationshipsByColumn(metaColumn);
 
         if (fkeys.isEmpty())
         {
-          throw ErrorFactory.create(9265, metaColumn.getName());
+          throw ErrorFactory.createErrorWithArgs(9265, metaColumn.getName());
         }
 
-        MetaForeignKey fkey = (MetaForeignKey)fkeys.get(0);
+        ForeignKey fkey = fkeys.get(0);
 
         sb.append(fkey.getSourceTable().getName());
         sb.append(" (");
@@ -834,8 +835,8 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
 
   static void appendColumnSpec(
         StringBuilder sb,
-        MetaColumn metaColumn)
-    throws ApiException
+        ColumnMapping metaColumn)
+    throws PhoenixException
   {
     // Alternate form: references are found by isRefId, not by native type 4. They are written as
     // "MASTERDETAIL table" when not nullable, else "LOOKUP table". Required columns get REQUIRED,
@@ -876,14 +877,14 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
       }
       sb.append(" ");
 
-      List<MetaForeignKey> fkeys = metaColumn.getTable().getMetadata().getForeignKeys(metaColumn);
+      List<ForeignKey> fkeys = metaColumn.getTable().getSchemaNative().getRelationshipsByColumn(metaColumn);
 
       if (fkeys.isEmpty())
       {
-        throw ErrorFactory.create(9265, metaColumn.getName());
+        throw ErrorFactory.createErrorWithArgs(9265, metaColumn.getName());
       }
 
-      MetaForeignKey fkey = (MetaForeignKey)fkeys.get(0);
+      ForeignKey fkey = fkeys.get(0);
       sb.append(fkey.getSourceTable().getName());
     }
     else
@@ -891,7 +892,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
       fieldType = fieldInfo.getFieldType();
       if (fieldType == null)
       {
-        throw ErrorFactory.create(9515, column.getNativeTypeName());
+        throw ErrorFactory.createErrorWithArgs(9515, column.getNativeTypeName());
       }
     }
 
@@ -958,7 +959,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
 
   @Override
   public void setPrimaryKeyConstraint()
-      throws ApiException
+      throws PhoenixException
   {
     // Only the column the adapter flagged can carry the primary key. Any other column raises 9515
     // with its type label.
@@ -972,14 +973,14 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
           (SforceColumnType)SforceTypeRegistry.INSTANCE.getTypeById(nativeType);
       String typeText = fieldInfo.getLabel();
 
-      throw ErrorFactory.create(9515, typeText);
+      throw ErrorFactory.createErrorWithArgs(9515, typeText);
     }
   }
 
 
   @Override
-  public void setReferencingConstraint(MetaTable referencingTable)
-      throws ApiException
+  public void setReferencingConstraint(AbstractMetaTable referencingTable)
+      throws PhoenixException
   {
     this.referencingTable = referencingTable;
 
@@ -1013,7 +1014,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
     }
     else
     {
-      throw ErrorFactory.create(9515, fieldType.toString());
+      throw ErrorFactory.createErrorWithArgs(9515, fieldType.toString());
     }
 
     customField.setReferenceTo(referencingTable.getNativeName());
@@ -1042,7 +1043,7 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
 
   @Override
   public void setUniqueConstraint()
-      throws ApiException
+      throws PhoenixException
   {
     // A unique request on long text is ignored without error.
     if (isUniqueCapable(customField.getType()))
@@ -1052,15 +1053,15 @@ class SforceFieldDefinition extends SchemaElement implements SforceTypeCodes
 
 
   @Override
-  public MetaTable getReferencing()
+  public AbstractMetaTable getReferencing()
   {
     return referencingTable;
   }
 
 
   @Override
-  public void finishParse(Session session)
-    throws ApiException
+  public void finishParse(RestSession session)
+    throws PhoenixException
   {
     //
     //  A reference column that never got a referenced

@@ -1,7 +1,7 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.phoenix6_00_1327.api.Driver;
-import com.ellefen.phoenix6_00_1327.api.Session;
+import com.ellefen.phoenix6_00_1327.api.DriverBase;
+import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.io.DatabaseType;
 import com.ellefen.phoenix6_00_1327.api.metadata.AbstractField;
 import com.ellefen.phoenix6_00_1327.api.metadata.DbElement;
@@ -21,7 +21,7 @@ import java.util.Set;
 
 public class SforceMetadataFilter extends MetaMapBuilder {
 
-    public SforceMetadataFilter(Driver driver)
+    public SforceMetadataFilter(DriverBase driver)
     {
         super(driver);
     }
@@ -67,11 +67,11 @@ public class SforceMetadataFilter extends MetaMapBuilder {
     private DatabaseType datastoreType;
     
 	@Override
-	public void initialize(Session session) {
+	public void initialize(RestSession session) {
 	       // The datastore type comes from the session's connection properties. Audit and suffix
 	       // settings come from the inherited properties, so initialize must run before hideField
 	       // or the adjust methods.
-	       datastoreType = DatabaseType.fromId(session.getConnectionProperties().getInteger("D2CDatastoreID"));
+	       datastoreType = DatabaseType.fromId(session.getProperties().getInteger("D2CDatastoreID"));
 
 	       auditColumns = properties.getString("AuditColumns");
 	       customSuffixSetting = properties.getInteger("CustomSuffix");
@@ -237,9 +237,9 @@ public class SforceMetadataFilter extends MetaMapBuilder {
         if (!newName.equals(originalName))
         {
             // check if the stripped name is a dupe of an existing name in the same package
-            MetaPackage packaje = object.getTables().getPackage(0);
+            MetaPackage packaje = object.getDatabase().getPackage(0);
             
-            if (packaje.findObject(newName) != null)
+            if (packaje.getObjectByName(newName) != null)
             {
                 newName = originalName;
             }
@@ -251,7 +251,7 @@ public class SforceMetadataFilter extends MetaMapBuilder {
     @Override
     protected String adjustFieldName(DbElement field) {
 
-        SforceNativeAdapter adapter = (SforceNativeAdapter)field.getOwner().getTables();
+        SforceNativeAdapter adapter = (SforceNativeAdapter)field.getOwner().getDatabase();
         String originalName = field.getName(); 
         String newName = originalName;
         
@@ -316,7 +316,7 @@ public class SforceMetadataFilter extends MetaMapBuilder {
         return normalizeName(newName);
     }
 
-    Session session;
+    RestSession session;
 	List<Procedure> reportList;
 
     @Override
@@ -381,7 +381,7 @@ public class SforceMetadataFilter extends MetaMapBuilder {
                 
                 for (int i = 0; i < metaObj.getChildCount(); i++)
                 {
-                    com.ellefen.phoenix6_00_1327.api.metadata.ChildRelation metaChild = metaObj.getChild2(i);
+                    com.ellefen.phoenix6_00_1327.api.metadata.ChildRelation metaChild = metaObj.getChildRelationship(i);
                     if (isHiddenRelation(metaChild))
                         continue;
                     
@@ -391,7 +391,7 @@ public class SforceMetadataFilter extends MetaMapBuilder {
                     // relations are skipped.
                     if (parentRel != null && (parentRel.isCanNavigate() || metaChild.isCanNavigate()))
                     {
-                        com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey foreignKey = new com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey(metaMap, metaMap.findTable(parentRel.getRelatedObjectName()), metaMap.findTable(metaChild.getRelatedObjectName()), metaChild, parentRel);
+                        com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey foreignKey = new com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey(metaMap, metaMap.findTableBySource(parentRel.getParentObject()), metaMap.findTableBySource(metaChild.getChildObject()), metaChild, parentRel);
                         fkList.add(foreignKey);
                     }
                 }

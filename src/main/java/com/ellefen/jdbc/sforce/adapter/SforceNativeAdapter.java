@@ -192,7 +192,7 @@ public class SforceNativeAdapter extends NativeMetaData
 	    // currently we only have one schema
     final SforceSession sforceSession = (SforceSession)session;
 
-    ArrayList<SforceCatalog> sfPackages = new ArrayList<>();
+    ArrayList<MetaPackage> sfPackages = new ArrayList<>();
     SforceCatalog sf = new SforceCatalog(this);
     MappedSchema defMapping = null;
     // Objects in excludedObjects are dropped from the describe. Relationships to them are skipped
@@ -322,7 +322,7 @@ public class SforceNativeAdapter extends NativeMetaData
   @Override
   public String getTypeName(int typeId)
   {
-    return getNativeType(typeId).getSqlName();
+    return getNativeType(typeId).getLabel();
   }
 
   @Override
@@ -408,10 +408,8 @@ public class SforceNativeAdapter extends NativeMetaData
 
   public boolean usesLocalTimezone()
   {
-    // The property key is looked up in lower case, and the value is compared to "Local" ignoring
-    // case.
-    return "Local".equalsIgnoreCase(nativeDatabase.getConnectionContext().connectionProperties.getProperty( //$NON-NLS-1$
-    "TimeLiteralDefaultTimezone".toLowerCase())); //$NON-NLS-1$
+    // The value is compared to "Local" ignoring case.
+    return "Local".equalsIgnoreCase(getProperties().getString("TimeLiteralDefaultTimezone")); //$NON-NLS-1$
   }
 
   @Override
@@ -475,7 +473,7 @@ public class SforceNativeAdapter extends NativeMetaData
   @Override
   public String getNativeTypeName(int typeId)
   {
-    return connection.getTypeFactory().getTypeById(typeId).getSqlName();
+    return connection.getTypeFactory().getTypeById(typeId).getLabel();
   }
   
   static boolean isSystemFieldName(String name)

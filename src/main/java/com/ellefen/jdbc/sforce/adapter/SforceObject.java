@@ -28,20 +28,20 @@ class SforceObject extends NativeMetaObject {
 
 	SforceObject(SforceCatalog catalog) {
 		super(catalog);
-		setOverwrite(true);
+		setMustReplace(true);
 	}
 
 	void applyDescribeResult(DescribeSObjectResult results) {
 		setName(results.getName());
 		setCanQuery(results.isQueryable());
-		setCanCreate(results.isCreateable());
+		setCanInsert(results.isCreateable());
 		setCanUpdate(results.isUpdateable());
 		setCanDelete(results.isDeletable());
 
 		// Only "User" is marked not to overwrite. Every other described object keeps the overwrite
 		// flag set in the constructor.
 		boolean skipOverwrite = name.equals("User");
-		setOverwrite(!skipOverwrite);
+		setMustReplace(!skipOverwrite);
 		label = results.getLabel();
 
 		custom = results.isCustom();
@@ -62,13 +62,11 @@ class SforceObject extends NativeMetaObject {
 
 			SforceColumnType ct = SforceNativeAdapter.mapFieldType(sfColumn);
 			SforceColumn col = new SforceColumn(this, ct);
-			col.populateFrom((SforceNativeAdapter) getTables(), sfColumn, results);
+			col.populateFrom((SforceNativeAdapter) getDatabase(), sfColumn, results);
 			cols.add(col);
 		}
 
-		setFields(cols);
-		// Marked populated only after the full column list is in place.
-		setPopulated(true);
+		addFields(cols);
 	}
 
 	@Override

@@ -109,7 +109,7 @@ public class SforceQueryReader implements RowReader, RecordSource {
                 String qs = sql.toString();
                 this.queryState.entityName = qs;
                 // The boolean passed is whether DeletedRowsBehavior is 0.
-                QueryResult result = this.connection.executeQuery(qs, deletedRowsBehavior == 0);
+                QueryResult result = this.connection.querySObjects(qs, deletedRowsBehavior == 0);
                 rowReader.setQueryResult(result);
                 return;
             }
@@ -185,7 +185,7 @@ public class SforceQueryReader implements RowReader, RecordSource {
         sql.append("))"); //$NON-NLS-1$
         String qs = sql.toString();
         this.queryState.entityName = qs;
-        QueryResult result = this.connection.executeQuery(qs, deletedRowsBehavior == 0);
+        QueryResult result = this.connection.querySObjects(qs, deletedRowsBehavior == 0);
         rowReader.setQueryResult(result);
     }
 

@@ -19,10 +19,8 @@ import com.ellefen.phoenix6_00_1327.api.io.RowBatch;
 import com.ellefen.phoenix6_00_1327.api.io.RowError;
 import com.ellefen.phoenix6_00_1327.api.io.RowLimiter;
 import com.ellefen.phoenix6_00_1327.api.io.RowReader;
-import com.ellefen.phoenix6_00_1327.api.io.RowSet;
 import com.ellefen.phoenix6_00_1327.api.io.SchemaElement;
-import com.ellefen.phoenix6_00_1327.api.io.TableDefinition;
-import com.ellefen.phoenix6_00_1327.api.metadata.AbstractField;
+import com.ellefen.phoenix6_00_1327.api.io.AbstractColumnSet;
 import com.ellefen.phoenix6_00_1327.api.metadata.AbstractMetaTable;
 import com.ellefen.phoenix6_00_1327.api.metadata.Column;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnBinding;
@@ -120,6 +118,7 @@ public class SforceSession extends RestSession {
   private static final int OP_DELETE = 2;
   private static final int OP_UPDATE = 3;
   private static final int OP_UPSERT = 4;
+  private static final int OP_QUERY = 5;
 
   private static final String TEST_METADATA_API_PROC = "TESTMETADATAAPI";
   private static final String DROP_TABLE_PROC = "DROPTABLE";
@@ -147,7 +146,7 @@ public class SforceSession extends RestSession {
     maxSoqlLength = props.getInteger("MaxSOQLLength");
     pkChunkingEnabled = true;
     // Uses the property's declared default until open() reads the configured value.
-    deletedRowsBehavior = ((Short) props2.getDescriptor().findProperty("DeletedRowsBehavior").getDefaultValue()).shortValue();
+    deletedRowsBehavior = ((Short) props2.getMetadata().getProperty("DeletedRowsBehavior").getDefaultValue()).shortValue();
   }
 
   public SfWebServiceSession getClient() {
@@ -156,7 +155,7 @@ public class SforceSession extends RestSession {
 
   @Override
   public ErrorFactory createError() {
-    return new SForceErrorMapper(getDriver());
+    return new SForceErrorMapper(getLogger());
   }
 
   /*
@@ -266,7 +265,7 @@ public class SforceSession extends RestSession {
     // ordered or limited query would turn chunking off for every later query on this session.
     this.pkChunkingEnabled = true;
     if (activeRequest == null) {
-      throw errorFactory2.newException(9506);
+      throw errorFactory2.createError(null, 9506);
     }
 
     // This text is built with change count 0 and the predicate kept, so it can differ from the
@@ -346,8 +345,8 @@ public class SforceSession extends RestSession {
       }
       QueryResult qresult = querySObjects(countSoql.toString(), (deletedRowsBehavior == 0));
       if (logger.isLoggable(Level.FINE)) {
-        logger.logText("SOQL generated", countSoql.toString());
-        logger.logValue("rows returned", Integer.valueOf(qresult.getSize()));
+        logger.withPair("SOQL generated", countSoql.toString());
+        logger.withObject("rows returned", Integer.valueOf(qresult.getSize()));
         logger.log(Level.FINE, "Determining Bulk or SOAP path:");
       }
       // Bulk is chosen only when the count is strictly greater than BulkFetchThreshold. A count
@@ -476,7 +475,7 @@ public class SforceSession extends RestSession {
         }
       }
       if (!hasBinaryBlob) {
-        return bulkLoadRows(b);
+        return executeBulk(b);
       }
     }
 
@@ -521,7 +520,7 @@ public class SforceSession extends RestSession {
     SforceObject obj = (SforceObject) table.getTableDef();
 
     // getCacheDeletedRows relies on column 0 of the object being its Id, because selectColumns[0]
-    // is taken from getColumnAt(0) to match the ID selected here.
+    // is taken from getFieldAt(0) to match the ID selected here.
     sb.append("SELECT ID, LastModifiedDate FROM ");
     sb.append(obj.getName());
     sb.append(" WHERE ");
@@ -547,8 +546,8 @@ public class SforceSession extends RestSession {
     String soql = sb.toString();
 
     SforceColumn[] selectColumns = new SforceColumn[2];
-    selectColumns[0] = (SforceColumn) obj.getColumnAt(0);
-    selectColumns[1] = (SforceColumn) obj.findColumn("LastModifiedDate");
+    selectColumns[0] = (SforceColumn) obj.getFieldAt(0);
+    selectColumns[1] = (SforceColumn) obj.getChildByName("LastModifiedDate");
 
     // This always uses queryAll, because deleted rows are exactly what this query is for.
     QueryResult queryResult = querySObjects(soql, true);
@@ -575,7 +574,7 @@ public class SforceSession extends RestSession {
     // Builds a relationship path for each level of parent reference. Example: with relationship
     // names A and then B, and a column Name on each, it appends ", A.Name, A.B.Name". When joins
     // are used, the path starts with the object name.
-    SforceParentRelationship rel = (SforceParentRelationship) tref.getTable().getParentRelationship();
+    SforceParentRelationship rel = (SforceParentRelationship) tref.getTable().getIndex();
     if (prefix.length() > 0) {
       prefix += ("." + rel.getSforceName());
     } else {
@@ -709,7 +708,7 @@ public class SforceSession extends RestSession {
     QueryExpression pred = null;
     if (query.isNested()) {
       // A nested query selects from the parent's child relationship, as SOQL subqueries require.
-      sb.append(query.getParentRef().getChildRelationship().getName());
+      sb.append(query.getParentRef().getRule().getName());
     } else {
       sb.append(obj.getName());
     }
@@ -745,8 +744,8 @@ public class SforceSession extends RestSession {
       //ordered results are not fetched with pk chunking
       pkChunkingEnabled = false;
       sb.append(" ORDER BY ");
-      sb.append(query.getResultState().getColumn().getInfo().getName());
-      if (query.getResultState().isDescending()) {
+      sb.append(query.getResultState().getMetadata().getInfo().getName());
+      if (query.getResultState().isNullable()) {
         sb.append(" DESC");
       } else {
         sb.append(" ASC");
@@ -778,7 +777,7 @@ public class SforceSession extends RestSession {
     // alwaysEliminateSet is changed in place. Every object that cannot be queried is added to it,
     // so the caller's set grows across calls.
     if (activeRequest == null) {
-      throw errorFactory2.newException(9506);
+      throw errorFactory2.createError(null, 9506);
     }
     DescribeGlobalSObjectResult gsr;
     DescribeGlobalResult grp = describeGlobal();
@@ -863,22 +862,22 @@ public class SforceSession extends RestSession {
           fieldsToNull.add(info.getName());
         } else {
           ColumnBinding cols;
-          // A column that has a binding in b.key is sent as an element named after the parent
+          // A column that has a binding in b.bindings is sent as an element named after the parent
           // relationship. That element holds a type child naming the referenced object and the
           // bound column's value, not a plain field.
-          if (b.key == null) {
+          if (b.bindings == null) {
             cols = null;
           } else {
-            cols = b.key.get(col);
+            cols = b.bindings.get(col);
           }
           if (cols == null) {
             sforceObjs.add(info.toXmlElement(coltest, cc));
           } else {
-            SforceParentRelationship srel = (SforceParentRelationship) cols.getRelationship().getParentRelationship();
+            SforceParentRelationship srel = (SforceParentRelationship) cols.getRelationship().getIndex();
             Element parentElem = document.createElement(srel.getSforceName());
             // create default namespace element to retain completeness of current API usage.
             Element parentType = document.createElementNS("urn:sobject.partner.soap.sforce.com", "type");
-            parentType.appendChild(document.createTextNode(srel.getReferencedObject().getName()));
+            parentType.appendChild(document.createTextNode(srel.getParentObject().getName()));
             parentElem.appendChild(parentType);
             // child of the reference
             SforceColumn childColumnInfo = (SforceColumn) cols.getColumn().getInfo();
@@ -921,7 +920,7 @@ public class SforceSession extends RestSession {
         // at CONFIG.
         err = ur.getErrors().get(0);
         if (err != null) {
-          error = errorFactory2.createRowError(b.getIndex(), i + start, err);
+          error = errorFactory2.rowError(b.getIndex(), i + start, err);
           b.addError(error);
           if (logger.isLoggable(Level.CONFIG)) {
             logBatchFailure(Level.FINER, b, i, error);
@@ -962,7 +961,7 @@ public class SforceSession extends RestSession {
       } else {
         err = sr.getErrors().get(0);
         if (err != null) {
-          error = errorFactory2.createRowError(b.getIndex(), i + start, err);
+          error = errorFactory2.rowError(b.getIndex(), i + start, err);
           b.addError(error);
           if (logger.isLoggable(Level.CONFIG)) {
             logBatchFailure(Level.FINER, b, i, error);
@@ -1001,7 +1000,7 @@ public class SforceSession extends RestSession {
           if (err.getStatusCode().equals(StatusCode.ENTITY_IS_DELETED)) {
             updates++;
           } else {
-            error = errorFactory2.createRowError(b.getIndex(), i + start, err);
+            error = errorFactory2.rowError(b.getIndex(), i + start, err);
             b.addError(error);
             if (logger.isLoggable(Level.CONFIG)) {
               if (logger.isLoggable(Level.FINER)) {
@@ -1158,7 +1157,7 @@ public class SforceSession extends RestSession {
         try {
           results = getClient().retrieve(getProperties(), rowLimit, tableName, fieldList, instances);
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           setRowCount(results.size());
           done = true;
@@ -1237,7 +1236,7 @@ public class SforceSession extends RestSession {
             holder = (ResultHolder)getClient().select(this, batch);
           }
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           this.setRowCount(holder.queryResult.getSize());
           done = true;
@@ -1359,7 +1358,7 @@ public class SforceSession extends RestSession {
         try {
           objList = getClient().describeSObjects(getProperties(), rowLimit, objectNames);
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -1386,7 +1385,7 @@ public class SforceSession extends RestSession {
         try {
           dcl = getClient().describeGlobal(getProperties(), rowLimit);
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -1410,7 +1409,7 @@ public class SforceSession extends RestSession {
         try {
           sts = getClient().getServerTimestamp(getProperties(), rowLimit);
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -1434,7 +1433,7 @@ public class SforceSession extends RestSession {
         try {
           sts = getClient().getUpdated(name, start, end, getProperties(), rowLimit);
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -1458,7 +1457,7 @@ public class SforceSession extends RestSession {
         try {
           sts = getClient().getDeleted(name, start, end, getProperties(), rowLimit);
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -1488,7 +1487,7 @@ public class SforceSession extends RestSession {
         try {
           holder = (ResultHolder)getClient().queryMore(this, batch);
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           this.setRowCount(holder.queryResult.getSize());
           done = true;
@@ -1642,7 +1641,7 @@ public class SforceSession extends RestSession {
       }
       if (!ok) {
         // Every failure path ends here, so the method never returns false.
-        throw errorFactory2.createException((Throwable)null, "Failed to enable access for requested fields.",
+        throw errorFactory2.createErrorWithState(null, "Failed to enable access for requested fields.",
             "HY000", 10013);
       }
       return ok;
@@ -1749,16 +1748,16 @@ public class SforceSession extends RestSession {
   @Override
   public Procedure[] buildReportList() throws PhoenixException
   {
-    SforceNativeParameter[] p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11;
+    SforceReportColumn[] p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11;
     ArrayList<Procedure> reports = null;
     if (activeRequest == null) {
-      throw errorFactory2.newException(9506);
+      throw errorFactory2.createError(null, 9506);
     }
-    SforceNativeAdapter adapter = (SforceNativeAdapter) currentTarget.getAdapter();
+    SforceNativeAdapter adapter = (SforceNativeAdapter) currentTarget.getSettings();
     // if the organization doesn't include Report object or Folder(view access), then
     // return an empty report list.
-    if (adapter.getNativeSchema(0).getObjectByName("Report") == null ||
-        adapter.getNativeSchema(0).getObjectByName("Folder") == null) {
+    if (adapter.getPackage(0).getObjectByName("Report") == null ||
+        adapter.getPackage(0).getObjectByName("Folder") == null) {
       // Without a Report or Folder object the list is empty, and the test procedures are left out
       // as well.
       return new Procedure[0];
@@ -1903,62 +1902,62 @@ public class SforceSession extends RestSession {
     //
     if (testCount > 0) {
       int index = results.length - testCount;
-      p1 = new SforceNativeParameter[1];
-      p1[0] = new SforceNativeParameter("TESTNUM", Types.INTEGER);
+      p1 = new SforceReportColumn[1];
+      p1[0] = new SforceReportColumn("TESTNUM", Types.INTEGER);
       results[index++] = new SforceReport(TEST_METADATA_API_PROC, p1);
-      p2 = new SforceNativeParameter[1];
+      p2 = new SforceReportColumn[1];
       // The other parameters pass a java.sql.Types code in this position. TABLE_NAME_LENGTH is 12,
       // the same value as Types.VARCHAR.
-      p2[0] = new SforceNativeParameter("TABLENAME", TABLE_NAME_LENGTH);
+      p2[0] = new SforceReportColumn("TABLENAME", TABLE_NAME_LENGTH);
       results[index++] = new SforceReport(DROP_TABLE_PROC, p2);
-      p3 = new SforceNativeParameter[1];
-      p3[0] = new SforceNativeParameter("TABLENAME", TABLE_NAME_LENGTH);
+      p3 = new SforceReportColumn[1];
+      p3[0] = new SforceReportColumn("TABLENAME", TABLE_NAME_LENGTH);
       results[index++] = new SforceReport(GET_ROW_COUNT_PROC, p3);
-      p4 = new SforceNativeParameter[1];
-      p4[0] = new SforceNativeParameter("TABLENAME", TABLE_NAME_LENGTH);
+      p4 = new SforceReportColumn[1];
+      p4[0] = new SforceReportColumn("TABLENAME", TABLE_NAME_LENGTH);
       results[index++] = new SforceReport(GET_TABLE_NATIVE_DDL_PROC, p4);
-      p5 = new SforceNativeParameter[1];
-      p5[0] = new SforceNativeParameter("TABLENAME", TABLE_NAME_LENGTH);
+      p5 = new SforceReportColumn[1];
+      p5[0] = new SforceReportColumn("TABLENAME", TABLE_NAME_LENGTH);
       results[index++] = new SforceReport(GET_TABLE_ANSI_DDL_PROC, p5);
-      p6 = new SforceNativeParameter[0];
+      p6 = new SforceReportColumn[0];
       results[index++] = new SforceReport(GET_ALL_TABLE_ANSI_DDL_PROC, p6);
-      p7 = new SforceNativeParameter[1];
-      p7[0] = new SforceNativeParameter("OBJECTNAME", TABLE_NAME_LENGTH);
+      p7 = new SforceReportColumn[1];
+      p7[0] = new SforceReportColumn("OBJECTNAME", TABLE_NAME_LENGTH);
       results[index++] = new SforceReport(DESCRIBE_OBJECT_PROC, p7);
-      p8 = new SforceNativeParameter[9];
+      p8 = new SforceReportColumn[9];
       int i = 0;
-      p8[i++] = new SforceNativeParameter("ACCOUNTID", TABLE_NAME_LENGTH);
-      p8[i++] = new SforceNativeParameter("CONTACTID", TABLE_NAME_LENGTH);
-      p8[i++] = new SforceNativeParameter("CONVERTEDSTATUS", TABLE_NAME_LENGTH);
-      p8[i++] = new SforceNativeParameter("DONOTCREATEOPPORTUNITY", Types.BOOLEAN);
-      p8[i++] = new SforceNativeParameter("LEADID", TABLE_NAME_LENGTH);
-      p8[i++] = new SforceNativeParameter("OPPORTUNITYNAME", TABLE_NAME_LENGTH);
-      p8[i++] = new SforceNativeParameter("OVERWRITELEADSOURCE", Types.BOOLEAN);
-      p8[i++] = new SforceNativeParameter("OWNERID", TABLE_NAME_LENGTH);
-      p8[i++] = new SforceNativeParameter("SENDNOTIFICATIONEMAIL", Types.BOOLEAN);
+      p8[i++] = new SforceReportColumn("ACCOUNTID", TABLE_NAME_LENGTH);
+      p8[i++] = new SforceReportColumn("CONTACTID", TABLE_NAME_LENGTH);
+      p8[i++] = new SforceReportColumn("CONVERTEDSTATUS", TABLE_NAME_LENGTH);
+      p8[i++] = new SforceReportColumn("DONOTCREATEOPPORTUNITY", Types.BOOLEAN);
+      p8[i++] = new SforceReportColumn("LEADID", TABLE_NAME_LENGTH);
+      p8[i++] = new SforceReportColumn("OPPORTUNITYNAME", TABLE_NAME_LENGTH);
+      p8[i++] = new SforceReportColumn("OVERWRITELEADSOURCE", Types.BOOLEAN);
+      p8[i++] = new SforceReportColumn("OWNERID", TABLE_NAME_LENGTH);
+      p8[i++] = new SforceReportColumn("SENDNOTIFICATIONEMAIL", Types.BOOLEAN);
       results[index++] = new SforceReport(CONVERT_LEAD_PROC, p8);
       i = 0;
-      p9 = new SforceNativeParameter[3];
-      p9[i++] = new SforceNativeParameter("TABLENAME", TABLE_NAME_LENGTH);
-      p9[i++] = new SforceNativeParameter("STARTDATE", Types.TIMESTAMP);
-      p9[i++] = new SforceNativeParameter("ENDDATE", Types.TIMESTAMP);
+      p9 = new SforceReportColumn[3];
+      p9[i++] = new SforceReportColumn("TABLENAME", TABLE_NAME_LENGTH);
+      p9[i++] = new SforceReportColumn("STARTDATE", Types.TIMESTAMP);
+      p9[i++] = new SforceReportColumn("ENDDATE", Types.TIMESTAMP);
       results[index++] = new SforceReport(GET_UPDATED_ROWS_PROC, p9);
       results[index++] = new SforceReport(GET_DELETED_PROC, p9);
-      p10 = new SforceNativeParameter[1];
-      p10[0] = new SforceNativeParameter("SECONDS", Types.INTEGER);
+      p10 = new SforceReportColumn[1];
+      p10[0] = new SforceReportColumn("SECONDS", Types.INTEGER);
       results[index++] = new SforceReport(SLEEP_PROC, p10);
-      p11 = new SforceNativeParameter[1];
-      p11[0] = new SforceNativeParameter("IDS", Types.ARRAY);
+      p11 = new SforceReportColumn[1];
+      p11[0] = new SforceReportColumn("IDS", Types.ARRAY);
       results[index++] = new SforceReport(EMPTY_RECYCLE_BIN_PROC, p11);
     }
     return results;
   }
 
   @Override
-  public RowSet executeReport(Procedure report, Parameter[] parameters, Object[] suppliedValues) throws PhoenixException
+  public com.ellefen.phoenix6_00_1327.api.io.ResultCursor executeReport(Procedure report, Parameter[] parameters, Object[] suppliedValues) throws PhoenixException
   {
     boolean noInputParams;
-    RowSet retval;
+    com.ellefen.phoenix6_00_1327.api.io.ResultCursor retval;
     // Test procedures run only while EnableTestProcs is true. Otherwise every procedure is treated
     // as a MetaReport.
     if (getProperties().isTrue("EnableTestProcs") && report instanceof SforceReport) {
@@ -1998,7 +1997,7 @@ public class SforceSession extends RestSession {
   /*
    * Read some updated rows for testing
    */
-  private RowSet updatedRowsReader(MetaTable table, Long startDate, Long endDate) throws PhoenixException
+  private com.ellefen.phoenix6_00_1327.api.io.ResultCursor updatedRowsReader(MetaTable table, Long startDate, Long endDate) throws PhoenixException
   {
     XMLGregorianCalendar startTime, endTime;
     startTime = toXmlCalendar(startDate);
@@ -2025,7 +2024,7 @@ public class SforceSession extends RestSession {
   /*
    * Read some deleted rows for testing
    */
-  private RowSet deletedRowsReader(MetaTable table, Long startDate, Long endDate) throws PhoenixException
+  private com.ellefen.phoenix6_00_1327.api.io.ResultCursor deletedRowsReader(MetaTable table, Long startDate, Long endDate) throws PhoenixException
   {
     XMLGregorianCalendar startTime = toXmlCalendar(startDate);
     XMLGregorianCalendar endTime = toXmlCalendar(endDate);
@@ -2059,7 +2058,7 @@ public class SforceSession extends RestSession {
   /*
    * Execute a test procedure
    */
-  private RowSet runTestProcedure(SforceReport report, Parameter[] parameters, Object[] values)
+  private com.ellefen.phoenix6_00_1327.api.io.ResultCursor runTestProcedure(SforceReport report, Parameter[] parameters, Object[] values)
     throws PhoenixException
   {
     String status, name;
@@ -2072,21 +2071,21 @@ public class SforceSession extends RestSession {
       String tableName = (String) values[0];
       MetaTable mt = getMetadata().getSchema(0).getTableByName(tableName);
       if (mt == null) {
-        throw errorFactory2.newException(6620);
+        throw errorFactory2.createError(null, 6620);
       }
       status = Integer.toString(countRows((SforceObject)mt.getTableDef()));
     } else if (name.equals(GET_TABLE_NATIVE_DDL_PROC)) {
       String tableName = (String) values[0];
       MetaTable mt = getMetadata().getSchema(0).getTableByName(tableName);
       if (mt == null) {
-        throw errorFactory2.newException(6620);
+        throw errorFactory2.createError(null, 6620);
       }
       status = CustomObjectTable.buildCreateNativeTableSql(mt);
     } else if (name.equals(GET_TABLE_ANSI_DDL_PROC)) {
       String tableName = (String) values[0];
       MetaTable mt = getMetadata().getSchema(0).getTableByName(tableName);
       if (mt == null) {
-        throw errorFactory2.newException(6620);
+        throw errorFactory2.createError(null, 6620);
       }
       status = CustomObjectTable.buildCreateTableSql(mt);
     } else if (name.equals(GET_ALL_TABLE_ANSI_DDL_PROC)) {
@@ -2147,8 +2146,8 @@ public class SforceSession extends RestSession {
       // and code.
       if(errors != null && errors.size() > 0) {
         com.sforce.soap.partner.Error error = errors.get(0);
-        RowError ph = errorFactory2.createRowError(0, 0, error);
-        throw errorFactory2.createException((Throwable) null, ph.getMessage(), ph.getSqlState(), ph.getErrorCode());
+        RowError ph = errorFactory2.rowError(0, 0, error);
+        throw errorFactory2.createErrorWithState(null, ph.getMessage(), ph.getSqlState(), ph.getErrorCode());
       }
       String[] fields = new String[5];
       fields[0] = res.getAccountId();
@@ -2181,12 +2180,12 @@ public class SforceSession extends RestSession {
       }
       MetaTable table = getMetadata().getSchema(0).getTableByName(tableName);
       if (table == null) {
-        throw errorFactory2.newException(6620);
+        throw errorFactory2.createError(null, 6620);
       }
       // The table is looked up before the start date is checked, so an unknown table is reported
       // first.
       if (startDate == null) {
-        throw errorFactory2.newException(423);
+        throw errorFactory2.createError(null, 423);
       }
       if (endDate == null) {
         // A missing end date means "now".
@@ -2239,7 +2238,7 @@ public class SforceSession extends RestSession {
       }
       // No more than 200 Ids are accepted in one call.
       if (idList.size() > 200) {
-        throw getErrorFactory().createException((Throwable)null, "Too many ids: " + idList.size() + " > 200",
+        throw errorFactory2.createErrorWithState(null, "Too many ids: " + idList.size() + " > 200",
             "HY000", 0);
       }
       status = emptyRecycleBin(idList);
@@ -2277,10 +2276,10 @@ public class SforceSession extends RestSession {
         while (!done) {
           try {
             SfWebServiceSession webservice = getClient();
-            webservice.executePost(action, getProperties());
+            webservice.doHttpPost(action, getProperties());
             retval = action.reportResult;
             if (retryCounter > 0) {
-              addWarning(errorFactory2.newRetryWarning(retryCounter));
+              raiseError(errorFactory2.newRetryWarning(retryCounter));
             }
             done = true;
           } catch (PhoenixException t) {
@@ -2314,10 +2313,10 @@ public class SforceSession extends RestSession {
       while (!done) {
         try {
           SfWebServiceSession webservice = getClient();
-          webservice.executeGet(action, getProperties());
+          webservice.doHttpGet(action, getProperties());
           retval = action.reportResult;
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -2351,8 +2350,10 @@ public class SforceSession extends RestSession {
   @Override
   public BulkOperation createBulkJob(BulkOperation.BulkInfo info) throws PhoenixException {
     BulkOperation job;
-    // Operations above 1 use ChangeRowsJob. Operations 0 and 1 use BulkJob.
-    if (info.operation > 1) {
+    // A query (5) always runs as a Bulk API job, and so do insert, delete, update and upsert (1-4)
+    // while EnableBulkLoad is on. With EnableBulkLoad off, the row changes go through
+    // ChangeRowsJob, whose changeRows calls then take the SOAP path.
+    if (info.operation != OP_QUERY && !getProperties().getBoolean("EnableBulkLoad")) {
       job = new ChangeRowsJob(this, info);
     } else {
       job = new BulkJob(this, info);
@@ -2364,7 +2365,7 @@ public class SforceSession extends RestSession {
     BatchInfo retval;
     synchronized (activeRequest) {
       BulkBatchPostHandler action = new BulkBatchPostHandler(this, job, dataBuffer);
-      getClient().executePost(action, getProperties());
+      getClient().doHttpPost(action, getProperties());
       retval = action.batch;
     }
     return (retval);
@@ -2377,9 +2378,14 @@ public class SforceSession extends RestSession {
       BulkJobPostHandler action = new BulkJobPostHandler(this, job, requestXML);
       while (!done) {
         try {
-          getClient().executePost(action, getProperties());
+          // Without a body the job's state is polled: a GET of the same job URL returns its jobInfo.
+          if (requestXML == null) {
+            getClient().doHttpGet(action, getProperties());
+          } else {
+            getClient().doHttpPost(action, getProperties());
+          }
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -2397,9 +2403,9 @@ public class SforceSession extends RestSession {
     synchronized (activeRequest) {
       while (!done) {
         try {
-          getClient().executeGet(action, getProperties());
+          getClient().doHttpGet(action, getProperties());
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -2418,10 +2424,10 @@ public class SforceSession extends RestSession {
     synchronized (activeRequest) {
       while (!done) {
         try {
-          getClient().executeGet(action, getProperties());
+          getClient().doHttpGet(action, getProperties());
           retval = action.batchResult;
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -2452,7 +2458,7 @@ public class SforceSession extends RestSession {
           getClient().incrementHttpCallCount();
           HttpResponseBody commandResponse = executeRequest(getResultQueryBatch, CommandType.SELECT, null, ResultFormat.XML,
               "SfSession.processBulkQueryBatchResults_resultList");
-          JsonNode resultList = StringUtils.getNodeAtPath(commandResponse.peekBody(), "/result-list");
+          JsonNode resultList = StringUtils.getNode(commandResponse.peekBody(), "/result-list");
           JsonNode[] arrayResultIds;
           // One result comes back as an object and several as an array. Both are turned into an
           // array of Id nodes.
@@ -2460,17 +2466,17 @@ public class SforceSession extends RestSession {
             int resultListSize = resultList.size();
             arrayResultIds = new JsonNode[resultListSize];
             for (int i = 0; i < resultListSize; i++) {
-              arrayResultIds[i] = StringUtils.getNodeAtPath(resultList.get(i), "result/#text");
+              arrayResultIds[i] = StringUtils.getNode(resultList.get(i), "result/#text");
             }
           } else {
             arrayResultIds = new JsonNode[1];
-            arrayResultIds[0] = StringUtils.getNodeAtPath(resultList, "result/#text");
+            arrayResultIds[0] = StringUtils.getNode(resultList, "result/#text");
           }
           InputStream[] streamArray = new InputStream[resultList.size()];
           int streamCount = 0;
           for(JsonNode resultId : arrayResultIds) {
             if(resultId == null) {
-              throw action.createError(commandResponse.getStatusCode(), commandResponse.getContent2());
+              throw action.createError(commandResponse.getStatusCode(), commandResponse.getContent());
             }
             String resultIdString = resultId.toString();
             // toString on a text node keeps its JSON quotes. They are stripped so the Id can go
@@ -2487,7 +2493,7 @@ public class SforceSession extends RestSession {
                 "SfSession.processBulkQueryBatchResults_result");
             if(logger.isLoggable(Level.FINE))
               logger.log(Level.FINE,"HTTP status code = " + resultResponse.getStatusCode());
-            streamArray[streamCount++] = resultResponse.getContent2();
+            streamArray[streamCount++] = resultResponse.getContent();
           }
 
           // The parser reads the streams one after another, starting at stream 0, into a single
@@ -2499,7 +2505,7 @@ public class SforceSession extends RestSession {
           batch.setResultRows(retval);
 
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -2531,13 +2537,13 @@ public class SforceSession extends RestSession {
     boolean done = false;
     int retryCounter = 0;
     MetaReport mReport = (MetaReport)report;
-    ReportParameterInfo action = new ReportParameterInfo(this, mReport);
+    GetParameterInfoHandler action = new GetParameterInfoHandler(this, mReport);
     synchronized (activeRequest) {
       while (!done) {
         try {
-          getClient().executeGet(action, getProperties());
+          getClient().doHttpGet(action, getProperties());
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -2571,13 +2577,13 @@ public class SforceSession extends RestSession {
     int retryCounter = 0;
     MetaReport mReport = (MetaReport)report;
 
-    ReportParameterDetails action = new ReportParameterDetails(this, mReport);
+    GetParameterInfoOperation action = new GetParameterInfoOperation(this, mReport);
     synchronized (activeRequest) {
       while (!done) {
         try {
-          getClient().executeGet(action, getProperties());
+          getClient().doHttpGet(action, getProperties());
           if (retryCounter > 0) {
-            addWarning(errorFactory2.newRetryWarning(retryCounter));
+            raiseError(errorFactory2.newRetryWarning(retryCounter));
           }
           done = true;
         } catch (PhoenixException t) {
@@ -2602,7 +2608,7 @@ public class SforceSession extends RestSession {
    * Create a table with the provided definition
    */
   @Override
-  public HashMap<String, Integer> createTable(TableDefinition table) throws PhoenixException
+  public HashMap<String, Integer> createTable(AbstractColumnSet table) throws PhoenixException
   {
     MetadataSchemaWriter writer = new MetadataSchemaWriter(this);
     return writer.createCustomObject((CustomObjectTable)table);
@@ -2637,7 +2643,7 @@ public class SforceSession extends RestSession {
     SforceObject obj = (SforceObject) table.getTableDef();
     MetadataSchemaWriter writer = new MetadataSchemaWriter(this);
     HashMap<String, Integer> offsets = new HashMap<String, Integer>();
-    ((SforceNativeAdapter)currentTarget.getAdapter()).addNavObjects(offsets);
+    ((SforceNativeAdapter)currentTarget.getSettings()).addNavObjects(offsets);
     writer.dropCustomObject(obj, cascade, offsets);
     return offsets;
   }
@@ -2660,7 +2666,7 @@ public class SforceSession extends RestSession {
       try {
         documentBuilder = builderFactory.newDocumentBuilder();
       } catch (ParserConfigurationException pce) {
-        throw errorFactory2.wrapException(pce, 10010);
+        throw errorFactory2.fromException(pce, 10010);
       }
     }
     return documentBuilder;
@@ -2720,7 +2726,7 @@ public class SforceSession extends RestSession {
           getAuthenticator().reauthenticate(this);
         else
           activeRequest.openRequest(this);
-        addWarning(errorFactory2.newException(9508));
+        raiseError(errorFactory2.createError(null, 9508));
       } catch (PhoenixException t) {
         ok = false;
       }
@@ -3062,7 +3068,7 @@ public class SforceSession extends RestSession {
       // throws nothing.
       com.sforce.soap._2006._04.metadata.Error first = errors.get(0);
       if (first != null) {
-        throw errorFactory2.createMetadataException(first.getStatusCode(), first.getMessage());
+        throw errorFactory2.metaDataError(first.getStatusCode(), first.getMessage());
       }
     }
   }
@@ -3076,13 +3082,13 @@ public class SforceSession extends RestSession {
     getClient().incrementHttpCallCount();
 
     HttpResponseBody commandResponse = executeRequest(httpGetCmd, CommandType.API, null, "describeReportMetadata");
-    // A 403 on describe is not an error. The report is simply left without prepared fields.
+    // A 403 on describe is not an error. The report is simply left without typed result columns.
     if (commandResponse.getStatusCode() == 403) {
       return;
     }
 
     Iterator<JsonNode> res = commandResponse.peekBody().elements();
-    ArrayList<AbstractField> columns = new ArrayList<AbstractField>();
+    ArrayList<Column> columns = new ArrayList<Column>();
     while (res.hasNext()) {
       JsonNode reportData = res.next();
       // Columns are collected in a fixed order: aggregate columns, then detail columns, then
@@ -3099,13 +3105,13 @@ public class SforceSession extends RestSession {
         addColumnsFromJson(groupingColumns, columns);
       }
     }
-    report.prepareFields(columns.toArray(new AbstractField[columns.size()]));
+    report.setColumns(columns.toArray(new Column[columns.size()]));
 
   }
 
-  private void addColumnsFromJson(JsonNode root, ArrayList<AbstractField> columns ) {
+  private void addColumnsFromJson(JsonNode root, ArrayList<Column> columns ) {
     Iterator<JsonNode> j = root.elements();
-    SforceNativeAdapter adapter = (SforceNativeAdapter)currentTarget.getAdapter();
+    SforceNativeAdapter adapter = (SforceNativeAdapter)currentTarget.getSettings();
     while (j.hasNext()) {
       JsonNode column = j.next();
       // toString on a text node includes the JSON quotes, so the first and last characters are cut
@@ -3115,19 +3121,19 @@ public class SforceSession extends RestSession {
       if (!englishLocale) {
         // Outside the English locale every column gets the same text native type, because dataType
         // is not used.
-        c = new TypedParameter(label, 22, (SforceTypeFactory) context.getTypeFactory());
+        c = new TypedParameter(label, 22, (SforceTypeRegistry) context.getTypeFactory());
       } else {
         // Use dataType and some hardcoded data for the English locale only
         // dataType is: id, string, textarea, phone, url, email, reference, picklist, multipicklist, combobox, currency, double,
         //   percent, boolean, date, datetime, time, location, address
         // Note: datetime is similar to DateTimeOffSet
         String sforceTypeName = column.findValue("dataType").toString().replace("\"", "");
-        Integer parameterType = context.getTypeFactory().findTypeByName(sforceTypeName).getJdbcType();
+        Integer parameterType = context.getTypeFactory().findTypeByName(sforceTypeName).getPosition();
         // These two JDBC types are replaced by the native text type.
         if (parameterType.intValue() == 15 || parameterType.intValue() == 16) {
           parameterType = 22;
         }
-        c = new TypedParameter(label, parameterType, (SforceTypeFactory) context.getTypeFactory());
+        c = new TypedParameter(label, parameterType, (SforceTypeRegistry) context.getTypeFactory());
         c.setPrecision(adapter.getTypePrecision(parameterType));
         Integer s = adapter.getTypeMaxScale(parameterType);
         if (s != null) {
@@ -3243,7 +3249,7 @@ public class SforceSession extends RestSession {
     int operation = -1;
     ColumnBindingMap bindings = new ColumnBindingMap(query.getMetadata());
     BulkOperation.BulkInfo bulkQueryInfo = new BulkOperation.BulkInfo(query.getMetadata(), query.getMetadata().getColumns(),
-        bindings, null, 5,
+        bindings, null, OP_QUERY,
         -1, false, 0);
     BulkJob bulkJob = (BulkJob)createBulkJob(bulkQueryInfo);
     bulkJob.startJob();
@@ -3265,7 +3271,7 @@ public class SforceSession extends RestSession {
       // rethrown. Returning normally means "try again".
       if(sqlState.equals("08S01") && retryCounter == 0){
         try {
-          logger.logMethod(Level.CONFIG, method, "Attempting failover login");
+          logger.logText(Level.CONFIG, method, "Attempting failover login");
           String authMethod = getProperties().getString("authenticationMethod");
           if(authMethod.equals("OAuth2.0")) {
             getAuthenticator().reauthenticate(this);
@@ -3275,7 +3281,7 @@ public class SforceSession extends RestSession {
           // The request is reopened for both authentication methods, after OAuth reauthentication
           // when that applies.
           activeRequest.openRequest(this);
-          addWarning(errorFactory2.newException(9508));
+          raiseError(errorFactory2.createError(null, 9508));
         } catch (PhoenixException t1) {
           // If the relogin fails, the original error is thrown, not the login error.
           throw t;

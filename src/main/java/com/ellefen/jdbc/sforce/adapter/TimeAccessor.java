@@ -116,7 +116,7 @@ class TimeAccessor extends BaseTypeConverter {
             return result;
         } catch (NumberFormatException ex) {
             // Only NumberFormatException is mapped to error 458.
-            throw ErrorFactory.createError(null, ex, 458);
+            throw ErrorFactory.createErrorWithContext(null, ex, 458);
         }
     }
 

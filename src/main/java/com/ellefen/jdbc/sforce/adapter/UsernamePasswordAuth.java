@@ -63,7 +63,7 @@ public class UsernamePasswordAuth extends OAuth2Authenticator
         parms.add(new BasicNameValuePair("client_id", clientId));
         parms.add(new BasicNameValuePair("client_secret", secret));
         addParameters(parms, context, false);
-        UrlEncodedFormEntity entity = new UrlEncodedFormEntity(parms, StringUtils.DEFAULT_CHARSET);
+        UrlEncodedFormEntity entity = new UrlEncodedFormEntity(parms, StringUtils.CHARSET);
         post.setEntity(entity);
 
         return post;
@@ -112,7 +112,7 @@ public class UsernamePasswordAuth extends OAuth2Authenticator
         // authContext must be a RestSession for this error and an SforceSession for the session
         // update below.
         if (tokens == null || tokens.tokenChars == null) {
-            throw ((RestSession)authContext).getExceptionFactory().logAndCreate(
+            throw ((RestSession)authContext).getErrorFactory().logAndCreate(
                         9933,
                         tokens == null ? null : tokens.context,
                         new Object[0]);
@@ -140,7 +140,7 @@ public class UsernamePasswordAuth extends OAuth2Authenticator
             parms.add(new BasicNameValuePair("client_secret", secret));
         }
         addParameters(parms, context, false);
-        UrlEncodedFormEntity entity = new UrlEncodedFormEntity(parms, StringUtils.DEFAULT_CHARSET);
+        UrlEncodedFormEntity entity = new UrlEncodedFormEntity(parms, StringUtils.CHARSET);
         post.setEntity(entity);
 
         return post;

@@ -229,12 +229,12 @@ public class WhereClauseBuilder extends QueryVisitor
   public void visit(TableRefNode node) throws PhoenixException
   {
     // The table's relationship must be a SforceParentRelationship, or the cast throws.
-    SforceParentRelationship c = (SforceParentRelationship)node.getTable().getRelationship();
+    SforceParentRelationship c = (SforceParentRelationship)node.getTable().getIndex();
     if (!inQualifiedColumn)
     {
-      // This is the first column of this chain, so print the parent table name
-      // first
-      sql.append(c.getParentTable().getName());
+      // This is the first column of this chain, so print the name of the object that holds the
+      // relationship first
+      sql.append(c.getRoot().getName());
       sql.append(".");
       inQualifiedColumn = true;
     }

@@ -85,12 +85,12 @@ public class BasicAuth implements Authenticator {
             String optVal = ((RestSession)context).getOptionValue(formKey);
             args.add(new BasicNameValuePair(formKey, optVal));
         }
-        login.setEntity(new UrlEncodedFormEntity(args, StringUtils.UTF_8));
+        login.setEntity(new UrlEncodedFormEntity(args, StringUtils.CHARSET));
 
         // Sent as LOGIN, so addAuthHeader adds no token header to the login request itself.
         HttpResponseBody response = ((RestSession) context).executeRequest(login, CommandType.LOGIN, null, "Post:login");
         // When this stores null, needsAuthentication() stays true and no token header is sent.
-        token = StringUtils.orDefault(StringUtils.getJsonText(response.peekBody(), tokenKey), null);
+        token = StringUtils.orDefault(StringUtils.getString(response.peekBody(), tokenKey), null);
     }
 
     @Override

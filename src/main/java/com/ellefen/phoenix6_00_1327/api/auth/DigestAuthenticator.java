@@ -179,7 +179,7 @@ public class DigestAuthenticator implements Authenticator {
               {
                 is = entity.getContent();
                 final MessageDigest md = MessageDigest.getInstance("MD5");
-                final byte[] input = StringUtils.readAllBytes(is, null);
+                final byte[] input = StringUtils.readBytes(is, null);
                 final byte[] digest = md.digest(input);
                 final String output = new String(digest, StringUtils.CHARSET);
                 sb.append(output);

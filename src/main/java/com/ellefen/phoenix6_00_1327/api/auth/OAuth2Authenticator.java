@@ -331,7 +331,7 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
       String str;
 
       try {
-         str = StringUtils.readFully(request, 0);
+         str = StringUtils.readString(request, 0);
       } catch (IOException x) {
          throw ErrorFactory.fromIoExceptionWithValue(x, x.getMessage());
       }

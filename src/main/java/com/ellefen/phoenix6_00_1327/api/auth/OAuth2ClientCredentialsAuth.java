@@ -63,7 +63,7 @@ public class OAuth2ClientCredentialsAuth implements Authenticator {
         String encodedCreds = StringUtils.base64Encode(clientId+':'+clientSecret);
         post.setHeader("Authorization", encodedCreds);
         
-        byte[] bodyVal = "grant_type=client_credentials".getBytes(StringUtils.UTF_8);
+        byte[] bodyVal = "grant_type=client_credentials".getBytes(StringUtils.CHARSET);
         post.setEntity(new ByteArrayEntity(bodyVal, StringUtils.FORM_CONTENT_TYPE));
         
         // Sent as LOGIN, so addAuthHeader does not replace the credentials header with a bearer

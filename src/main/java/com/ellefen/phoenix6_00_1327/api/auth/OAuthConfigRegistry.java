@@ -56,7 +56,7 @@ public class OAuthConfigRegistry {
             InputStream configStream = openConfigStream(forApp);
             if(configStream != null)
             {
-                String rawConfig = new String(StringUtils.readStream(configStream, null), StringUtils.UTF_8);
+                String rawConfig = new String(StringUtils.readBytes(configStream, null), StringUtils.CHARSET);
                 if(rawConfig != null)
                 {
                     // The resource holds encrypted text, which must be decrypted before it can be
@@ -82,7 +82,7 @@ public class OAuthConfigRegistry {
     
     private void parseConfig(String jsonConfig) {
         try {
-            JsonNode jsonObj = StringUtils.JSON_MAPPER.readTree(jsonConfig);
+            JsonNode jsonObj = StringUtils.objectMapper.readTree(jsonConfig);
             
             JsonNode oAuthArr = jsonObj.get("oAuth");
             if(oAuthArr.isArray()) 

@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.core;
 
-import com.ellefen.phoenix6_00_1327.api.Asserts;
+import com.ellefen.phoenix6_00_1327.api.Preconditions;
 import com.ellefen.phoenix6_00_1327.sql.rowio.BinaryRowOutput;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
 import com.ellefen.phoenix6_00_1327.sql.types.DateTimeValue;
@@ -57,7 +57,7 @@ protected void writeDate(DateTimeValue value, ColumnDescriptor type) {
 @Override
 protected void writeTime(SqlTime obj, ColumnDescriptor type) {
     // 92 is the SQL TIME type code
-    Asserts.checkUnchecked(type.typeCode == 92, "unexpected type");
+    Preconditions.checkUnchecked(type.typeCode == 92, "unexpected type");
 
     /* The encoding of a time value is byte oriented: */
     /* (byte) hours (byte) minutes (byte) seconds (int) nanos */
@@ -77,7 +77,7 @@ protected void writeTime(SqlTime obj, ColumnDescriptor type) {
 @Override
 protected void writeTimestamp(DateTimeValue obj, ColumnDescriptor type) {
     // 93 is the SQL TIMESTAMP type code
-    Asserts.checkUnchecked(type.typeCode == 93, "unexpected type");
+    Preconditions.checkUnchecked(type.typeCode == 93, "unexpected type");
 
     int year;
     int month;

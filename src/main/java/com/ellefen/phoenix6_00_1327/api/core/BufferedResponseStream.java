@@ -27,7 +27,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Holds a response body so it can be read again. Bodies below BUFFER_LIMIT stay in memory, larger
  * ones go to an encrypted temp file or stay in the source file. Reads return decoded content.
  */
-public class BufferedResponseStream extends InputStream implements ResponseHandler
+public class BufferedResponseStream extends InputStream implements ResponseHandler<CloseableHttpResponse>
 {
 	private boolean fileBacked = false;
 	/**
@@ -440,7 +440,7 @@ public class BufferedResponseStream extends InputStream implements ResponseHandl
 	public String toString()
 	{
 		byte[] b = this.getBytes(1024);
-		String result = StringUtils.toText(b);
+		String result = StringUtils.asString(b);
 
 		return result;
 	}
@@ -494,7 +494,7 @@ public class BufferedResponseStream extends InputStream implements ResponseHandl
 		}
 		catch(IOException exception)
 		{
-			throw ErrorFactory.wrap(exception);
+			throw ErrorFactory.fromIoException(exception);
 		}
 		
 	}
@@ -529,7 +529,7 @@ public class BufferedResponseStream extends InputStream implements ResponseHandl
 	}
 
 	@Override
-	public Object handleResponse(HttpResponse response) throws ClientProtocolException, IOException
+	public CloseableHttpResponse handleResponse(HttpResponse response) throws ClientProtocolException, IOException
 	{
 		return this.capture(response);
 	}

@@ -70,7 +70,7 @@ public class HttpResponseBody implements StatusLine {
   /**
    * One shared instance, returned for empty bodies and for bodies that could not be converted.
    */
-  private static final JsonNode EMPTY_ARRAY = StringUtils.MAPPER.getNodeFactory().arrayNode();
+  private static final JsonNode EMPTY_ARRAY = StringUtils.objectMapper.getNodeFactory().arrayNode();
 
   /**
    * Key under which XML and HTML character data is stored; adjacent text pieces merge into one
@@ -243,9 +243,9 @@ public class HttpResponseBody implements StatusLine {
       // Choose the target format from the detected one
       if (detectedFormat == ResultFormat.CSV || detectedFormat == ResultFormat.TEXT) {
         // Without a session, text falls back to STREAM_CSV and HTML to ERROR.
-        requestedFormat = session == null ? ResultFormat.STREAM_CSV : session.getServerInfo().getDefaultTextFormat();
+        requestedFormat = session == null ? ResultFormat.STREAM_CSV : session.getServerInfo().getPlaintextResponse();
       } else if (detectedFormat == ResultFormat.HTML) {
-        requestedFormat = session == null ? ResultFormat.ERROR : session.getServerInfo().getDefaultHtmlFormat();
+        requestedFormat = session == null ? ResultFormat.ERROR : session.getServerInfo().getHtmlErrorResponse();
       } else {
         requestedFormat = detectedFormat;
       }
@@ -318,7 +318,7 @@ public class HttpResponseBody implements StatusLine {
       case JSON:
         if (detectedFormat == ResultFormat.JSON) {
           parsedFormat = ResultFormat.JSON;
-          return streamed ? null : StringUtils.MAPPER.readValue(content, JsonNode.class);
+          return streamed ? null : StringUtils.objectMapper.readValue(content, JsonNode.class);
         }
         break;
     }
@@ -336,7 +336,7 @@ public class HttpResponseBody implements StatusLine {
       plainText = StringUtils.readString(is, 0);
       is.close();
       if (!plainText.isEmpty() && plainText.charAt(0) == '{') {
-        return StringUtils.MAPPER.readValue(plainText, JsonNode.class);
+        return StringUtils.objectMapper.readValue(plainText, JsonNode.class);
       }
     }
 
@@ -374,7 +374,7 @@ public class HttpResponseBody implements StatusLine {
     ResultFormat trueDetectedFormat = detectedFormat == null ? ResultFormat.ERROR : detectedFormat;
     // The error is stored, not thrown; callers check getError().
     error =
-        ErrorFactory.createFormattedError(null, 9939, 0, new String[] {
+        ErrorFactory.createErrorWithContextArgs(null, null, 9939, (Object[]) new String[] {
             trueRequestedFormat.toString(), trueDetectedFormat.toString(), what, sample});
     return EMPTY_ARRAY;
   }
@@ -407,7 +407,7 @@ public class HttpResponseBody implements StatusLine {
         body = readYaml();
         break;
       case JSON:
-        body = StringUtils.MAPPER.readValue(content, JsonNode.class);
+        body = StringUtils.objectMapper.readValue(content, JsonNode.class);
         break;
       case HTML:
         body = readHtml();
@@ -488,7 +488,7 @@ public class HttpResponseBody implements StatusLine {
         }
       }
     }
-    return StringUtils.DEFAULT_CHARSET;
+    return StringUtils.CHARSET;
   }
 
   /**
@@ -530,9 +530,9 @@ public class HttpResponseBody implements StatusLine {
    * keeps the last value.
    */
   private JsonNode readForm() throws IOException {
-    String urldata = StringUtils.asString(StringUtils.readAll(content, null));
-    List<NameValuePair> params = URLEncodedUtils.parse(urldata, StringUtils.DEFAULT_CHARSET);
-    ObjectNode object = new ObjectNode(StringUtils.MAPPER.getNodeFactory());
+    String urldata = StringUtils.asString(StringUtils.readBytes(content, null));
+    List<NameValuePair> params = URLEncodedUtils.parse(urldata, StringUtils.CHARSET);
+    ObjectNode object = new ObjectNode(StringUtils.objectMapper.getNodeFactory());
     for (NameValuePair nvp : params) {
       object.put(nvp.getName(), nvp.getValue());
     }
@@ -545,7 +545,7 @@ public class HttpResponseBody implements StatusLine {
    * the error sample. Closing the reader closes content.
    */
   private ArrayNode readText(int limit) throws IOException {
-    ArrayNode anode = StringUtils.MAPPER.createArrayNode();
+    ArrayNode anode = StringUtils.objectMapper.createArrayNode();
     InputStreamReader reader = new InputStreamReader(content, charset);
     anode.add(StringUtils.readString(reader, limit));
     StringUtils.closeQuietly(reader);
@@ -556,7 +556,7 @@ public class HttpResponseBody implements StatusLine {
    * One array element per non-blank line, with line terminators removed.
    */
   private ArrayNode readLines() throws IOException {
-    ArrayNode anode = StringUtils.MAPPER.createArrayNode();
+    ArrayNode anode = StringUtils.objectMapper.createArrayNode();
     BufferedReader reader = new BufferedReader(new InputStreamReader(content, charset));
     String tc;
     try {
@@ -573,7 +573,7 @@ public class HttpResponseBody implements StatusLine {
   }
 
   private ArrayNode readCsv() throws IOException {
-    ArrayNode anode = StringUtils.MAPPER.createArrayNode();
+    ArrayNode anode = StringUtils.objectMapper.createArrayNode();
     BufferedReader reader = new BufferedReader(new InputStreamReader(content, charset));
     String tline = reader.readLine();
     try {
@@ -583,7 +583,7 @@ public class HttpResponseBody implements StatusLine {
           // commas gives an empty array and is skipped.
           String[] array = tline.split(",");
           if (array.length > 0) {
-            ArrayNode vnode = StringUtils.MAPPER.createArrayNode();
+            ArrayNode vnode = StringUtils.objectMapper.createArrayNode();
             for (String val : array) {
               vnode.add(val);
             }
@@ -842,7 +842,7 @@ public class HttpResponseBody implements StatusLine {
           }
         }
       }
-      if (!StringUtils.isNullOrEmpty(prefix)) {
+      if (!StringUtils.isEmpty(prefix)) {
         // A prefix is kept in the key, e.g. "@id" with prefix "x" becomes "@x:id".
         if (name.charAt(0) == '@') {
           name = '@' + prefix + ':' + name.substring(1);
@@ -884,16 +884,16 @@ public class HttpResponseBody implements StatusLine {
       }
 
       if (hasRepeats) {
-        ArrayNode anode = StringUtils.MAPPER.createArrayNode();
+        ArrayNode anode = StringUtils.objectMapper.createArrayNode();
         for (XmlNode child : children) {
-          ObjectNode objnode = StringUtils.MAPPER.createObjectNode();
+          ObjectNode objnode = StringUtils.objectMapper.createObjectNode();
           objnode.set(child.name, child.toJson());
           anode.add(objnode);
         }
         return anode;
       } else {
         // simple tree building
-        ObjectNode objnode = StringUtils.MAPPER.createObjectNode();
+        ObjectNode objnode = StringUtils.objectMapper.createObjectNode();
         for (XmlNode child : children) {
           objnode.set(child.name, child.toJson());
         }

@@ -55,7 +55,7 @@ public final class OrderedProperties extends LinkedHashMap<String,String>
     // through the guarded put(). If load() throws, the constructor throws and no instance is
     // returned.
     loading = true;
-    load(new InputStreamReader(p_is.openStream(), StringUtils.DEFAULT_CHARSET));
+    load(new InputStreamReader(p_is.openStream(), StringUtils.CHARSET));
     loading = false;
 
     /* logically immutable past this point */

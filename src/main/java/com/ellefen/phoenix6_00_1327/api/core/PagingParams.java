@@ -400,7 +400,7 @@ public class PagingParams
   private static void writeStringAttribute(XMLStreamWriter out, String attrName, String attrValue) throws XMLStreamException
   {
     // Null or empty strings are not written, so they read back as null.
-    if (StringUtils.isNullOrEmpty(attrValue))
+    if (StringUtils.isEmpty(attrValue))
     {
       return;
     }
@@ -411,13 +411,13 @@ public class PagingParams
   private static Integer readIntAttribute(XMLStreamReader in, String name)
   {
     String value = in.getAttributeValue("http://datadirect.com/cloud/native/zephyr", name);
-    return StringUtils.isNullOrEmpty(value) ? null : Integer.parseInt(value);
+    return StringUtils.isEmpty(value) ? null : Integer.parseInt(value);
   }
 
   private static String readStringAttribute(XMLStreamReader in, String name)
   {
     String value = in.getAttributeValue("http://datadirect.com/cloud/native/zephyr", name);
-    return StringUtils.isNullOrEmpty(value) ? null : value;
+    return StringUtils.isEmpty(value) ? null : value;
   }
 
   /**

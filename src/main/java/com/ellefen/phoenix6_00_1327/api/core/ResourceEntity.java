@@ -68,7 +68,7 @@ class ResourceEntity implements HttpEntity
 		}
 		catch (URISyntaxException exception)
 		{
-			throw ErrorFactory.wrap(exception);
+			throw ErrorFactory.fromUriSyntax(exception);
 		}
 
 		// file: URIs are read straight from disk, which lets BufferedResponseStream use the file
@@ -242,7 +242,7 @@ class ResourceEntity implements HttpEntity
 					}
 					catch (IOException exception)
 					{
-						throw ErrorFactory.wrap(exception);
+						throw ErrorFactory.fromIoException(exception);
 					}
 				}
 				

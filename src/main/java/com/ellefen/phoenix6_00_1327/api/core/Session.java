@@ -182,7 +182,7 @@ public ResultNavigator executeScroll(long id, int maxRows, int fetchSize,
     } catch (DriverException cex) {
         throw cex;
     } catch (Throwable t) {
-        throw ErrorFactory.createError(1305, t.toString());
+        throw ErrorFactory.createErrorWithArgs(1305, t.toString());
     }
 }
 
@@ -207,7 +207,7 @@ public Result executeFetch(long id, int updateCount, ResultMetaData indexes) {
     } catch (DriverException cex) {
         throw cex;
     } catch (Throwable t) {
-        throw ErrorFactory.createError(1305, t.toString());
+        throw ErrorFactory.createErrorWithArgs(1305, t.toString());
     }
 }
 

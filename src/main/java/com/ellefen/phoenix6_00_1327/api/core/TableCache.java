@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.core;
 
-import com.ellefen.phoenix6_00_1327.api.ExceptionFactory;
+import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
@@ -149,7 +149,7 @@ public class TableCache extends Cache {
                 state.serverTime = table.table.highWaterMark;
             }
         } else {
-            throw ExceptionFactory.createException(9087,
+            throw ErrorFactory.createErrorWithArgs(9087,
                     new Object[]{"REFRESH_MODE"});
         }
     }

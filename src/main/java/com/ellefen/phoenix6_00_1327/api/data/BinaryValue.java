@@ -7,15 +7,15 @@ import com.ellefen.phoenix6_00_1327.sql.types.BitStringImpl;
 /**
  * A binary value of one of the binary SQL types, written as a Base64-encoded string.
  */
-public class BinaryValue extends DataValue implements PrimitiveValue
+public class BinaryValue extends DataValue implements DataValue2
 {
   private SqlType dataType;
-  private com.ellefen.phoenix6_00_1327.api.type.BinaryObject blob;
+  private com.ellefen.phoenix6_00_1327.api.type.BinaryValue blob;
 
   /**
    * p_dataType is kept as given. forceValue passes VarBinary, Binary, Bit, Blob or LongVarBinary.
    */
-  BinaryValue(final String p_name, final SqlType p_dataType, final com.ellefen.phoenix6_00_1327.api.type.BinaryObject p_blob)
+  BinaryValue(final String p_name, final SqlType p_dataType, final com.ellefen.phoenix6_00_1327.api.type.BinaryValue p_blob)
   {
     super(p_name);
     blob = p_blob;
@@ -28,7 +28,7 @@ public class BinaryValue extends DataValue implements PrimitiveValue
     return dataType;
   } /* END getType() */
 
-  public com.ellefen.phoenix6_00_1327.api.type.BinaryObject getBlob()
+  public com.ellefen.phoenix6_00_1327.api.type.BinaryValue getBlob()
   {
     return blob;
   } /* END getBlob() */

@@ -27,7 +27,7 @@ public class BooleanData extends DataValue implements DataValue2 {
 
 	@Override
 	public StringBuilder appendTo(StringBuilder sb, boolean cdata) {
-		if (cdata) appendPrefix(sb);
+		if (cdata) appendName(sb);
 		sb.append("true");
 		return sb;
 	}

@@ -84,7 +84,7 @@ public class DataFactory
 
   public DataValue guidValue(
                              final String p_key,
-                             final com.ellefen.phoenix6_00_1327.api.type.BinaryObject p_value)
+                             final com.ellefen.phoenix6_00_1327.api.type.BinaryValue p_value)
   {
     if (p_value == null) {
       return nullValue(p_key);
@@ -217,14 +217,14 @@ public class DataFactory
         return new VarCharData(p_key, (String) p_value);
       }
       case GUID: {
-        return new GuidValue(p_key, (com.ellefen.phoenix6_00_1327.api.type.BinaryObject) p_value);
+        return new GuidValue(p_key, (com.ellefen.phoenix6_00_1327.api.type.BinaryValue) p_value);
       }
       case VarBinary:
       case Binary:
       case Bit:
       case Blob:
       case LongVarBinary: {
-        return new BinaryValue(p_key, p_type, (com.ellefen.phoenix6_00_1327.api.type.BinaryObject) p_value);
+        return new BinaryValue(p_key, p_type, (com.ellefen.phoenix6_00_1327.api.type.BinaryValue) p_value);
       }
       case Boolean: {
         DataValue v_dataValue = falseCache.get(p_key);

@@ -7,11 +7,11 @@ import com.ellefen.phoenix6_00_1327.sql.types.BitStringImpl;
 /**
  * A GUID value, written as a UUID string.
  */
-public class GuidValue extends DataValue implements PrimitiveValue
+public class GuidValue extends DataValue implements DataValue2
 {
-  private com.ellefen.phoenix6_00_1327.api.type.BinaryObject guid;
+  private com.ellefen.phoenix6_00_1327.api.type.BinaryValue guid;
 
-  GuidValue(final String p_name, final com.ellefen.phoenix6_00_1327.api.type.BinaryObject p_guid)
+  GuidValue(final String p_name, final com.ellefen.phoenix6_00_1327.api.type.BinaryValue p_guid)
   {
     super(p_name);
     guid = p_guid;
@@ -23,7 +23,7 @@ public class GuidValue extends DataValue implements PrimitiveValue
     return SqlType.GUID;
   } /* END getType() */
 
-  public com.ellefen.phoenix6_00_1327.api.type.BinaryObject getGuid()
+  public com.ellefen.phoenix6_00_1327.api.type.BinaryValue getGuid()
   {
     return guid;
   } /* END getGuid() */

@@ -31,7 +31,7 @@ public class IntegerData extends DataValue implements DataValue2 {
 
 	@Override
 	public StringBuilder appendTo(StringBuilder sb, boolean cdata) {
-		if (cdata) appendPrefix(sb);
+		if (cdata) appendName(sb);
 		// Written unquoted as a plain decimal number.
 		sb.append(value);
 		return sb;

@@ -31,18 +31,18 @@ public class MapData extends CompositeValue {
 
 	@Override
 	public StringBuilder appendTo(StringBuilder sb, boolean cdata) {
-		int size = _children.size();
+		int size = children.size();
 		// An empty map appends nothing at all, not even the prefix or the braces.
 		if (size > 0) {
-			if (cdata) appendPrefix(sb);
+			if (cdata) appendName(sb);
 			sb.append('{');
 			for (int x=0; x < size; x++) {
 				// Entries render as {k:v,k:v}, and keys and values are written without their own
 				// prefix.
 				if (x > 0) sb.append(',');
-				((UdtData)(_children.get(x))).getChild(KEY).appendTo(sb, false);
+				((UdtData)(children.get(x))).getChild(KEY).appendTo(sb, false);
 				sb.append(':');
-				((UdtData)(_children.get(x))).getChild(VALUE).appendTo(sb, false);
+				((UdtData)(children.get(x))).getChild(VALUE).appendTo(sb, false);
 			}
 			sb.append('}');
 		}
@@ -53,9 +53,9 @@ public class MapData extends CompositeValue {
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		sb.append(_name).append(":Map:[");
-		for (int x=0; x < _children.size(); x++) {
+		for (int x=0; x < children.size(); x++) {
 			if (x > 0) sb.append(',');
-			sb.append(((UdtData)_children.get(x)).getChild(VALUE).toString());
+			sb.append(((UdtData)children.get(x)).getChild(VALUE).toString());
 		}
 		sb.append(']');
 		return sb.toString();

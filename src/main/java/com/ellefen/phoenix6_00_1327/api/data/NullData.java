@@ -23,7 +23,7 @@ public class NullData extends DataValue implements DataValue2<Object> {
 
 	@Override
 	public StringBuilder appendTo(StringBuilder sb, boolean cdata) {
-		if (cdata) appendPrefix(sb);
+		if (cdata) appendName(sb);
 		sb.append("null");
 		return sb;
 	}

@@ -22,7 +22,7 @@ public class RowData extends ObjectValue {
 		StringBuilder sb = new StringBuilder();
 		sb.append(_name).append(":Row:{");
 		boolean first = true;
-		for(DataValue val : _children) {
+		for(DataValue val : children) {
 			if (first) {
 				first = false;
 			} else {

@@ -23,12 +23,12 @@ public class TupleData extends ObjectValue {
 	 */
 	@Override
 	public StringBuilder appendTo(StringBuilder sb, boolean cdata) {
-		if (cdata) appendPrefix(sb);
+		if (cdata) appendName(sb);
 		sb.append('[');
-		sb = _children.get(0).appendTo(sb, false);
-		for (int x=1; x < _children.size(); x++) {
+		sb = children.get(0).appendTo(sb, false);
+		for (int x=1; x < children.size(); x++) {
 			sb.append(',');
-			_children.get(x).appendTo(sb, false);
+			children.get(x).appendTo(sb, false);
 		}
 		sb.append(']');
 		return sb;
@@ -39,7 +39,7 @@ public class TupleData extends ObjectValue {
 		StringBuilder sb = new StringBuilder();
 		sb.append(_name).append(":Tuple:(");
 		boolean first = true;
-		for(DataValue val : _children) {
+		for(DataValue val : children) {
 			if (first) {
 				first = false;
 			} else {

@@ -30,7 +30,7 @@ public class TypedData<T> extends DataValue implements DataValue2<T> {
 
 	@Override
 	public StringBuilder appendTo(StringBuilder sb, boolean cdata) {
-		if (cdata) appendPrefix(sb);
+		if (cdata) appendName(sb);
 		// A null payload maps to '_', so no branch below dereferences _data, and it prints null
 		// whatever the type.
 		switch (_data == null ? '_' : dataType.getTypeCode()) {

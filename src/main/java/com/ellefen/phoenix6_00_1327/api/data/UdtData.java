@@ -26,7 +26,7 @@ public class UdtData extends ObjectValue {
 		StringBuilder sb = new StringBuilder();
 		sb.append(_name).append(":UDT:{");
 		boolean first = true;
-		for(DataValue val : _children) {
+		for(DataValue val : children) {
 			if (first) {
 				first = false;
 			} else {

@@ -25,7 +25,7 @@ public class VarCharData extends DataValue implements DataValue2<String> {
 
 	@Override
 	public StringBuilder appendTo(StringBuilder sb, boolean cdata) {
-		if (cdata) appendPrefix(sb);
+		if (cdata) appendName(sb);
 		appendQuoted(sb, text);
 		return sb;
 	}

@@ -81,7 +81,7 @@ public abstract class AbstractAdapter
     // The check fires when one more row would exceed the limit. With limit 100 and count 100, the
     // error is reported and true is returned. The error is passed to the connection, not thrown.
     if (limits.count + 1 > limits.limit) {
-      raiseError(errorFactory.createException(9088));
+      raiseError(ErrorFactory.createErrorByCode2(9088));
       return true;
     }
     return false;
@@ -388,7 +388,7 @@ public abstract class AbstractAdapter
   
   public int checkNonNegative(int iVal) throws PhoenixException {
     // Zero is accepted. Only negative values raise error 9093.
-    if (iVal < 0) throw errorFactory.createException(9093);
+    if (iVal < 0) throw ErrorFactory.createErrorByCode2(9093);
     return iVal;
   }
   

@@ -87,7 +87,7 @@ public abstract class AbstractColumnSet extends AbstractMetaTable {
         // A missing name is an error here, whereas findColumn can return null.
         int i = this.columns.getIndex(columnName);
         if (i == -1) {
-            throw ErrorFactory.createException(421, columnName);
+            throw ErrorFactory.createErrorWithArgs(421, columnName);
         }
         return i;
     }
@@ -123,7 +123,7 @@ public abstract class AbstractColumnSet extends AbstractMetaTable {
     public void parseNative(RestSession session, Parser parser) throws DriverException {
         // Always throws error 9073, so a column set that reads native metadata has to override
         // this.
-        throw ErrorFactory.createCodeException(9073);
+        throw ErrorFactory.createErrorByCode2(9073);
     }
 
 }

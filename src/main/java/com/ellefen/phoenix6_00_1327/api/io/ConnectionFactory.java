@@ -39,7 +39,7 @@ public abstract class ConnectionFactory {
      * @param persistProperties
      * @return The new adapter session
      */
-    public abstract AbstractAdapter createSession(SessionContext context, PropertyStore connectionParams, PropertyStore descriptorParams, DriverRegistry persistProperties) throws DriverException;
+    public abstract AbstractAdapter createSession(CloudAdapter context, PropertyStore connectionParams, PropertyStore descriptorParams, DriverRegistry persistProperties) throws DriverException;
     
 	/**
 	 * Resolves a driver default property. 

@@ -9,7 +9,7 @@ import com.ellefen.phoenix6_00_1327.sql.ColumnSet;
 import com.ellefen.phoenix6_00_1327.sql.ConnectionContext;
 import com.ellefen.phoenix6_00_1327.sql.NameFactory;
 import com.ellefen.phoenix6_00_1327.sql.QueryCursor;
-import com.ellefen.phoenix6_00_1327.sql.QueryOptions;
+import com.ellefen.phoenix6_00_1327.sql.SqlParser;
 import com.ellefen.phoenix6_00_1327.sql.navigator.ListNavigator;
 import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
@@ -315,7 +315,7 @@ public class QueryRequest {
         for (int ii = 0; ii < olds.metadata.getColumnCount(); ++ii) {
             names[ii] = NameFactory.newIdentifier(olds.metadata.columnNames[ii], true);
         }
-        QueryCursor cursor = new QueryCursor(rowSource, null, null, names, new QueryOptions.OptionSet(session));
+        QueryCursor cursor = new QueryCursor(rowSource, null, null, names, new SqlParser.OptionSet(session));
         boolean[] mask = new boolean[rowSource.getColumnCount()];
         Arrays.fill(mask, true);
         cursor.registerItem(mask);

@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.io;
 
-import com.ellefen.phoenix6_00_1327.api.ExceptionFactory;
+import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.sql.DriverException;
 
 /**
@@ -30,7 +30,7 @@ public class RowLimiter {
 		// The count is raised before the check, so with limit 3 the fourth call throws and leaves
 		// count at 4.
 		if (++count > limit) {
-			throw ExceptionFactory.createException(9088);
+			throw ErrorFactory.createErrorByCode2(9088);
 		} else {
 			totalRows++;
 		}
@@ -41,7 +41,7 @@ public class RowLimiter {
 	 */
 	public void checkAdd(int amount) throws DriverException {
 		if (count + amount > limit) {
-			throw ExceptionFactory.createException(9088);
+			throw ErrorFactory.createErrorByCode2(9088);
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.api.io;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.metadata.AbstractMetaTable;
-import com.ellefen.phoenix6_00_1327.api.parser.SqlParser;
+import com.ellefen.phoenix6_00_1327.api.parser.Parser;
 
 /**
  * Named schema element. Subclasses parse its text through parseAnsi and finishParse, and apply
@@ -28,7 +28,7 @@ static String footprint = "$Revision$";
 
 	public abstract boolean isPrimaryKey();
 	
-	public abstract void parseAnsi(RestSession rest, AbstractMetaTable table, String s, SqlParser parser) throws PhoenixException;
+	public abstract void parseAnsi(RestSession rest, AbstractMetaTable table, String s, Parser parser) throws PhoenixException;
 
 	public abstract void setUniqueConstraint() throws PhoenixException;
 

@@ -80,7 +80,7 @@ public abstract class AbstractField extends DbElement {
 	protected ColumnMetadata2 hsqlType;
 	
 	protected AbstractField(FieldContainer parent, String nativeTypeName) {
-		super(parent.getMetaObject());
+		super(parent.getRoot());
 		// Sets bit 0x40 together with the updateable (0x80) and createable (0x100) bits, so a new
 		// field starts out updateable and createable.
 		this._flags |= 0x1c0;
@@ -218,7 +218,7 @@ public abstract class AbstractField extends DbElement {
 		 * Set default attributes based on the nativeTypeName.
 		 */
 		
-		AbstractField type = owner.schema.typeRegistry.getPrototype(nativeTypeName);
+		AbstractField type = owner.getDatabase().getOrCreateNativeField(nativeTypeName);
 		// Clears bit 0x40 before the attributes are applied, so a parsed field never carries it.
 		this._flags &= ~0x40;
 		// Each attribute defaults to the prototype registered for the native type. This way the
@@ -251,7 +251,7 @@ public abstract class AbstractField extends DbElement {
 		// When the attribute is absent, the field keeps whatever option set it already has.
 		if (optionSetName != null)
 			this.optionSet = 
-				owner.getDatabase().findOptionSet(optionSetName);
+				owner.getDatabase().getOptionSet(optionSetName);
 		// echoed is accepted either without a namespace or in the vendor namespace, and either
 		// being true marks the field internal.
 		setInternal(
@@ -286,8 +286,8 @@ public abstract class AbstractField extends DbElement {
 		// A nested field (parent non-null) whose name is null gets no name attribute.
 		if (name != null || parent == null)
 			xw.writeAttribute("name", name);
-		if (storageType != null && !storageType.toPathString().equals(name + "/*"))
-			xw.writeAttribute("metaPath", storageType.toPathString());
+		if (storageType != null && !storageType.toUnescapedString().equals(name + "/*"))
+			xw.writeAttribute("metaPath", storageType.toUnescapedString());
 		// For example, flags 0x18000 are written as "POSITION JSONIFY".
 		String normalizer = normalizerToString(_flags);
 		if (normalizer != null)
@@ -299,7 +299,7 @@ public abstract class AbstractField extends DbElement {
 		 * for the field's type, and write only non-default attribute
 		 * values.
 		 */
-		AbstractField type = owner.schema.typeRegistry.getPrototype(nativeTypeName);
+		AbstractField type = owner.getDatabase().getOrCreateNativeField(nativeTypeName);
 		if (this.isNullable() != type.isNullable())
 			xw.writeAttribute("nullable", Boolean.toString(isNullable()));
 		if (this.isUnique() != type.isUnique())
@@ -784,10 +784,10 @@ public abstract class AbstractField extends DbElement {
 		// Ordinal 0 reuses this field's path. Any other ordinal builds a path under the parent's
 		// path, so a parent is required.
 		field.storageType = ordinal == 0 ? 
-			storageType : new MetaPath(parent.getMetaPath(), ordinal, SqlType.simpleOrdinal);
+			storageType : new MetaPath(parent.getStorageType(), ordinal, SqlType.simpleOrdinal);
 		if (newParent) {
 			field.name = "";
-			linkChild(field, null);
+			assignName(field, null);
 			}
 		// Records the name after any clearing, so a newly parented field is stored with "".
 		refs.put(field, field.name);

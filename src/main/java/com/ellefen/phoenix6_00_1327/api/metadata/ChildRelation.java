@@ -70,7 +70,7 @@ public class ChildRelation extends Relationship {
 		MetaPath path = MetaPath.fromString(reader.getAttributeValue( null, "path" ));
 		MetaPath childKeyPath = MetaPath.fromString(reader.getAttributeValue( null, "childKeyPath" ));
 		
-		keyFields[keyPartIndex] = (AbstractField)path.resolve( parent.getMetaObject(), false );
+		keyFields[keyPartIndex] = (AbstractField)path.resolve( parent.getRoot(), false );
 		childKeyPaths[keyPartIndex] = childKeyPath;
 		
 		// Moves to the KeyPart end element so the parse loop resumes after it. writeXml writes
@@ -87,12 +87,12 @@ public class ChildRelation extends Relationship {
 		super.writeXml( writer );
 		
 		// child must be set by resolve or setChild first, or this throws NullPointerException.
-		writer.writeAttribute( "childObject", MetaPath.escape(child.getMetaObject().name) );
+		writer.writeAttribute( "childObject", MetaPath.escape(child.getRoot().name) );
 		
 		if( child instanceof ComplexField )
-			writer.writeAttribute( "childComplex", ((ComplexField) child).path.toUnescapedString() );
+			writer.writeAttribute( "childComplex", ((ComplexField) child).storageType.toUnescapedString() );
 
-		writer.writeAttribute( "childPackage", MetaPath.escape(child.getMetaObject().getPackage().name) );
+		writer.writeAttribute( "childPackage", MetaPath.escape(child.getRoot().getPackage().name) );
 		
 		if( cascadeDelete )
 			writer.writeAttribute( "cascadeDelete", "true" );
@@ -101,7 +101,7 @@ public class ChildRelation extends Relationship {
 		{
 			writer.writeEmptyElement("KeyPart");
 			
-			writer.writeAttribute( "path", keyFields[i].path.toUnescapedString() );
+			writer.writeAttribute( "path", keyFields[i].storageType.toUnescapedString() );
 			writer.writeAttribute( "childKeyPath", childKeyPaths[i].toUnescapedString() );
 		}
 		
@@ -115,12 +115,12 @@ public class ChildRelation extends Relationship {
 
 	public MetaObject getChildObject()
 	{
-		return child.getMetaObject();
+		return child.getRoot();
 	}
 
 	public MetaPackage getChildPackage()
 	{
-		return child.getMetaObject().ownerPackage;
+		return child.getRoot().m_package;
 	}
 
 	/**
@@ -185,10 +185,10 @@ public class ChildRelation extends Relationship {
 
 	boolean resolve( AbstractAdapter adapter )
 	{
-		NativeMetaDatabase mdb = parent.getMetaObject().getDatabase();
+		NativeMetaDatabase mdb = parent.getRoot().getDatabase();
 		
 		// A null childPackage means the child lives in the parent's own package.
-		MetaPackage childPkg = childPackage == null ? parent.getMetaObject().ownerPackage : mdb.getPackageByName( childPackage );
+		MetaPackage childPkg = childPackage == null ? parent.getRoot().m_package : mdb.getPackageByName( childPackage );
 		if( childPkg == null ) return false;
 		MetaObject childObj;
 	

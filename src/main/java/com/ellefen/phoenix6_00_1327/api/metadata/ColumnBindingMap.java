@@ -48,7 +48,7 @@ public class ColumnBindingMap
             columnIds = new int[keys.size()];
             int index = 0;
             for (ColumnMapping column : (Set<ColumnMapping>) keys)
-                columnIds[index++] = column.getId();
+                columnIds[index++] = column.getIndex();
         }
         return columnIds;
 	}

@@ -44,8 +44,8 @@ public class ColumnMapping extends MetadataBase {
     size = computeSize (column, mc);
     precision = computePrecision (table, column, mc);
     scale = computeScale (column, mc);
-    converter = column.getDataType ().getConverter ();
-    typeKind = column.getDataType ().getTypeKind ();
+    converter = column.getDataType ().getJavaConverter ();
+    typeKind = column.getDataType ().getDataType ();
   }
 
   /**
@@ -63,14 +63,14 @@ public class ColumnMapping extends MetadataBase {
     size = computeSize (column, mc);
     precision = computePrecision (table, column, mc);
     scale = computeScale (column, mc);
-    converter = column.getDataType ().getConverter ();
-    typeKind = column.getDataType ().getTypeKind ();
+    converter = column.getDataType ().getJavaConverter ();
+    typeKind = column.getDataType ().getDataType ();
   }
 
   private static short computeSize (NativeMetaField column, ColumnMappingEntry mc) {
     if (mc != null)
       return (short) mc.getDataType ();
-    return (short) column.getDataType ().getDefaultSize ();
+    return (short) column.getDataType ().getMaxPrecision ();
   }
 
   /**
@@ -98,7 +98,7 @@ public class ColumnMapping extends MetadataBase {
       case 2:
         return column.getLength ();
       default:
-        return table.schema.metadata.context.provider.getTypeFactory ().getTypeById (column.getNativeTypeId ()).getDefaultPrecision ();
+        return table.getMetaNative ().nativeContext.getDriver ().getTypeFactory ().getTypeById (column.getNativeTypeId ()).getMaxPrecision ();
     }
   }
 

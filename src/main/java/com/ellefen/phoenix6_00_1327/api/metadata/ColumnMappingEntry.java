@@ -140,7 +140,7 @@ class ColumnMappingEntry extends XmlMetaBase {
 				break;
 		}
 	
-		writer.endElement();
+		writer.writeEndElement();
 	}
 	
 	@Override

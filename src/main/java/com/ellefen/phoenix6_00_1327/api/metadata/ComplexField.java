@@ -337,7 +337,7 @@ public class ComplexField extends DbElement implements FieldContainer
         if (flattenRoot) {
             // The name is cleared first so that appendName rebuilds it from scratch.
             into.name = "";
-            appendName(into, null);
+            assignName(into, null);
         } else {
             into.name = this.name;
         }

@@ -33,18 +33,18 @@ public class DatabaseConfigReader extends MetadataBase implements MappingTags
 		if(meta.logger.isFineLoggable()){
 			meta.logger.beginSection();
 			meta.logger.withBoolean("usemap", !ignoreMapInfo);
-			meta.logger.withPair("Attaching to database", meta.configFile);
+			meta.logger.withPair("Attaching to database", meta.configFileName);
 			meta.logger.withText(")|( Reading .config");
 			meta.logger.log(Level.FINE, "MetaDatabase.loadConfigFile");
 		}
 
 		// Clearing first makes a reload replace the previous contents rather than merge users from
 		// two files.
-		meta.entries.clear();
+		meta.namedValues.clear();
 		meta.usersByName.clear();
 		try
 		{
-			InputStream fin = fileAccess.getInputStream(meta.configFile);
+			InputStream fin = fileAccess.getInputStream(meta.configFileName);
 			XMLInputFactory factory = AbstractAdapter.createXmlInputFactory();
 			try
 			{
@@ -63,7 +63,7 @@ public class DatabaseConfigReader extends MetadataBase implements MappingTags
 						// below.
 						int version = readIntAttr(reader, null, "version", 0);
 			            if(3 != version)
-			                throw ErrorFactory.createVersionMismatch(meta.configFile, version, 3);
+			                throw ErrorFactory.versionMismatch(3, version);
 						readDatabase(meta, reader, connFactory, admin, version, ignoreMapInfo);
 						break;
 					default:
@@ -74,18 +74,18 @@ public class DatabaseConfigReader extends MetadataBase implements MappingTags
 			}
 			catch ( XMLStreamException e )
 			{
-                throw ErrorFactory.fromException(e);
+                throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR);
 			}
 			fin.close();
 		}
 		catch (FileNotFoundException exception) {
             // FileNotFoundException is an IOException, so it must be caught before the general
             // handler to keep its own error code.
-            throw ErrorFactory.createError(exception, 467, meta.configFile);
+            throw ErrorFactory.createErrorWithContextArgs(null, exception, 467, meta.configFileName);
 		}
 		catch (IOException exception)
 		{
-            throw ErrorFactory.createError(exception, 452, meta.configFile);
+            throw ErrorFactory.createErrorWithContextArgs(null, exception, 452, meta.configFileName);
 		}
 	}
 

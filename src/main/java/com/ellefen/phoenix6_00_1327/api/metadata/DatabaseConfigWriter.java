@@ -7,7 +7,7 @@ import java.util.logging.Level;
 import javax.xml.stream.XMLStreamException;
 
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
-import com.ellefen.phoenix6_00_1327.api.core.DriverLogger;
+import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.props.PropertyStore;
 import com.ellefen.phoenix6_00_1327.api.schematool.MappedSchema;
 import com.ellefen.phoenix6_00_1327.sql.DriverException;
@@ -26,19 +26,19 @@ public class DatabaseConfigWriter extends BaseVersioned implements MappingTags
 			, List<MappedSchema> schemas, OutputStream outputStream, PropertyStore props)
 	throws DriverException
     {
-		DriverLogger logger = driverMetaData.getLogger();
+		CloudLogger logger = driverMetaData.getLogger();
 		if(logger.isFineLoggable()){
 			logger.withName(")|( Writing .config");
-			if(driverMetaData.getMapInfo() != null)
-				logger.withPair("mapInfo", driverMetaData.getMapInfo().getName());
-			if(driverMetaData.getMetadata() != null)
+			if(driverMetaData.mapDatabase != null)
+				logger.withPair("mapInfo", driverMetaData.mapDatabase.getSchemaName());
+			if(driverMetaData.getSchemaDatabase() != null)
 			{
 				StringBuilder dbs = new StringBuilder();
-				for(final Schema sch : driverMetaData.getMetadata().schemas)
+				for(final Schema sch : driverMetaData.getSchemaDatabase().schemas)
 				{
 					// The comparison is by identity with the first schema, so the separator goes
 					// before every later entry. A '*' marks the default, for example "a, b*".
-					if (sch != driverMetaData.getMetadata().schemas[0])
+					if (sch != driverMetaData.getSchemaDatabase().schemas[0])
 						dbs.append(", ");
 					dbs.append(sch.name);
 					if(sch.isDefault)
@@ -58,18 +58,18 @@ public class DatabaseConfigWriter extends BaseVersioned implements MappingTags
 			writeStartElement("Database");
 			writeNamespace(null, "http://vendor.example/cloud/config");
 			// This must stay 3, since the reader rejects any other version.
-			writeIntElement("version", 3);
+			writeIntAttribute("version", 3);
 			writeUser(userName, mapName);
 			writeMap(mapName, adapterName, sessionOptions, configOptions, schemas);
 			// MapDatabase is written only when map info exists, and the reader treats it as
 			// optional.
-			if(driverMetaData.getMapInfo() != null)
+			if(driverMetaData.mapDatabase != null)
 				MapDatabase.writeTo(driverMetaData, this, props);
 			writeEndElement();
     		finish();
 		}
 		catch (XMLStreamException e) {
-            throw ErrorFactory.fromException(e);
+            throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR);
 		}
     }
 
@@ -103,13 +103,13 @@ public class DatabaseConfigWriter extends BaseVersioned implements MappingTags
 		{
 			writeStartElement("ConfigOptions");
 			writeCharacters(configOptions);
-			closeElement();
+			writeEndElement();
 		}
 		if(sessionOptions != null && sessionOptions.length() > 0)
 		{
 			writeStartElement("SessionOptions");
 			writeCharacters(sessionOptions);
-			closeElement();
+			writeEndElement();
 		}
 		// SchemaView appears only for a non-empty schema list and carries its own version
 		// attribute.

@@ -88,7 +88,7 @@ public abstract class DbElement extends MetadataBase
 	public String getQualifiedName()
 	{
 		StringBuilder dna = new StringBuilder();
-		dna.append(this.owner.schema.name).append('.').append(this.owner.name).append('.');
+		dna.append(this.owner.m_package.name).append('.').append(this.owner.name).append('.');
 		StringBuilder qna = new StringBuilder();
 		appendName(this, qna);
 		// Each ancestor is prepended, so the outermost parent ends up first.

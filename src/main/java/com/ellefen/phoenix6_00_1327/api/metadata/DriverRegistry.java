@@ -194,7 +194,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
             }
         }
 
-        throw ErrorFactory.createErrorWithArg(errCode, '\"' + oldValue.substring(diff_start, oldDiffEnd) +
+        throw ErrorFactory.createErrorWithArgs(errCode, '\"' + oldValue.substring(diff_start, oldDiffEnd) +
             "\" vs. \"" + newValue.substring(diff_start, newDiffEnd) + '\"');
     }
 
@@ -271,14 +271,14 @@ public class DriverRegistry extends MetadataBase implements MappingTags
         try
         {
             NativeMetaDatabase nativeMetaDatabase = d.createNativeMetaData(registry, cfp);
-            nativeMetaDatabase.setSession(h);
+            nativeMetaDatabase.createNativeStructure(h);
             // name of the .native file for this driver
             nativeName = fileName + '.' + d.getUrl().toUpperCase() + ".native";
             boolean built = false;
 
 			// only need to load info about the server if it declares a native
 			// file
-            boolean needsDefinition = nativeMetaDatabase.hasNativeFile();
+            boolean needsDefinition = nativeMetaDatabase.isSupportedMetaData();
             // An existing .native file is reused only on a plain load. A refresh or an arrays map
             // discards it, so the metadata is rebuilt.
             if (needsDefinition && files.exists(nativeName))
@@ -353,7 +353,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                 }
                 else
                 {
-                    nativeMetaDatabase.refreshNativeMetaData(h, refreshAll);
+                    nativeMetaDatabase.initialize(h, refreshAll);
 
                     if (oldNativeMetaDatabase != null)
                     {
@@ -386,7 +386,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                 }
             }
 
-            if (h.needsAuthentication() && h.getAuthenticator().isAuthenticationPending())
+            if (h.needsAuthentication() && h.getAuthenticator().needsAuthentication())
                 h.getAuthenticator().authenticate(h);
 
             MetaMapBuilder builder = d.createMetaMapBuilder();
@@ -402,7 +402,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
             // the previous map in place.
             registry.schemaDatabase = builder.buildMetaMap(h);
 
-            nativeMetaDatabase.completeInitialization(h);
+            nativeMetaDatabase.afterInitialize(h);
 
             // Output the metamodel in DITA format when dd.dita names a directory
             String dita = System.getProperty("dd.dita");
@@ -441,12 +441,12 @@ public class DriverRegistry extends MetadataBase implements MappingTags
         }
         catch (FileNotFoundException e)
         {
-            throw ErrorFactory.createError(e, 467,
+            throw ErrorFactory.createErrorWithContextArgs(null, e, 467,
                 (actualName == null ? nativeName : actualName));
         }
         catch (java.io.IOException e)
         {
-            throw ErrorFactory.createError(e, 452,
+            throw ErrorFactory.createErrorWithContextArgs(null, e, 452,
                 (actualName == null ? nativeName : actualName));
         }
     }
@@ -459,8 +459,8 @@ public class DriverRegistry extends MetadataBase implements MappingTags
             user = "";
         writeConfigFile(inCx, new DatabaseConfigWriter(), inCx.connectionProperties.getProperty("cloudadapter"),
             user, inCx.connectionProperties.getProperty("cloudschema"),
-            h.getProperties().getSettingsString(),
-            h.getProperties2().getSettingsString(), null, h.getProperties2());
+            h.getProperties().getAllSettings(),
+            h.getProperties2().getAllSettings(), null, h.getProperties2());
     }
 
 
@@ -488,7 +488,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                     {
                         if (f.isDirectory())
                         {
-                            throw ErrorFactory.createErrorForCode(9549);
+                            throw ErrorFactory.createErrorByCode2(9549);
                         }
                     }
                     else
@@ -500,7 +500,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                             {
                                 if (!f.isDirectory())
                                 {
-                                    throw ErrorFactory.createErrorWithArg(9550, f.getPath());
+                                    throw ErrorFactory.createErrorWithArgs(9550, f.getPath());
                                 }
                             }
                             else
@@ -511,7 +511,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                                 }
                                 catch (Exception e)
                                 {
-                                    throw ErrorFactory.createError(e, 9273, configFileName);
+                                    throw ErrorFactory.createErrorWithContextArgs(null, e, 9273, configFileName);
                                 }
                             }
                         }
@@ -537,11 +537,11 @@ public class DriverRegistry extends MetadataBase implements MappingTags
         }
         catch (FileNotFoundException e)
         {
-            throw ErrorFactory.createError(e, 9273, configFileName);
+            throw ErrorFactory.createErrorWithContextArgs(null, e, 9273, configFileName);
         }
         catch (java.io.IOException e)
         {
-            throw ErrorFactory.createError(e, 452, configFileName);
+            throw ErrorFactory.createErrorWithContextArgs(null, e, 452, configFileName);
         }
         return wrote;
     }
@@ -631,7 +631,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                         logger.log(Level.FINE, "CREATEMODE: Unable to delete: " + fileName);
                     }
 
-                    throw ErrorFactory.createErrorForCode(9089);
+                    throw ErrorFactory.createErrorByCode2(9089);
                     // Auto Upgrade of Map files failed
                 }
             }
@@ -666,7 +666,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
         // Short. The driver's properties must be registered under its URL.
         if (i == -1)
         {
-            i = ((Short) findDriverProperties(driver.getUrl()).getProps().findProperty("CreateMap").getDefaultValue()).intValue();
+            i = ((Short) findDriverProperties(driver.getUrl()).getProps().getProperty("CreateMap").getDefaultValue()).intValue();
         }
         return i;
     }
@@ -729,7 +729,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
 
             catch (ClassNotFoundException e)
             {
-                throw ErrorFactory.createErrorInContext(null, e, 9970, new Object[]
+                throw ErrorFactory.createErrorWithContextArgs(null, e, 9970, new Object[]
                     { driverClassName });
             }
             catch (Exception e)
@@ -786,6 +786,12 @@ public class DriverRegistry extends MetadataBase implements MappingTags
     CloudLogger getLogger()
     {
         return logger;
+    }
+
+
+    public RequestPool getSessionManager()
+    {
+        return requestPool;
     }
 
 
@@ -951,7 +957,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
         }
         catch (ClassNotFoundException e)
         {
-            throw ErrorFactory.createErrorInContext(null, e, 9970, new Object[]
+            throw ErrorFactory.createErrorWithContextArgs(null, e, 9970, new Object[]
                 { className });
         }
     }
@@ -1031,12 +1037,12 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                 {
                     if (mode == 2)
                     {
-                        throw ErrorFactory.createErrorWithArg(465, fileBase);
+                        throw ErrorFactory.createErrorWithArgs(465, fileBase);
                     }
 
-                    String qualifiedConfigString = factory.resolveProperty(propsString).getSettingsString();
+                    String qualifiedConfigString = factory.resolveProperty(propsString).getAllSettings();
                     PropertyStore qualifiedProps = factory.resolveDefault(configProps);
-                    String qualifiedConfigProps = qualifiedProps.getSettingsString();
+                    String qualifiedConfigProps = qualifiedProps.getAllSettings();
 
                     dmdcw = new DatabaseConfigWriter();
                     wroteConfig = writeConfigFile(connection, dmdcw, adapterName, user, defaultSchema,
@@ -1078,16 +1084,16 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                         {
                             if (e.getErrorCode() == -9089)
                             {
-                                throw ErrorFactory.createErrorWithArg(9089, "Auto Upgrade of Map files failed.");
+                                throw ErrorFactory.createErrorWithArgs(9089, "Auto Upgrade of Map files failed.");
                             }
                         }
 
                         // Cleared so that a failure from here on removes the freshly written
                         // .config in the catch blocks.
                         configExists = false;
-                        String qualifiedConfigString = factory.resolveProperty(propsString).getSettingsString();
+                        String qualifiedConfigString = factory.resolveProperty(propsString).getAllSettings();
                         PropertyStore qualifiedProps = factory.resolveDefault(configProps);
-                        String qualifiedConfigProps = qualifiedProps.getSettingsString();
+                        String qualifiedConfigProps = qualifiedProps.getAllSettings();
 
                         dmdcw = new DatabaseConfigWriter();
                         wroteConfig = writeConfigFile(connection, dmdcw, adapterName, user, defaultSchema,
@@ -1122,7 +1128,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                             .endSection();
                         logger.log(Level.CONFIG, "MetaDatabase.open");
                     }
-                    throw ErrorFactory.createErrorWithArg(9090, '\"' + "createMap=" + createMode +
+                    throw ErrorFactory.createErrorWithArgs(9090, '\"' + "createMap=" + createMode +
                         "\" vs. \"" + "createMap=" + mode + '\"');
                 }
 
@@ -1135,7 +1141,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
             MetaUser u = findUser(user);
             if (u == null)
             {
-                throw ErrorFactory.createErrorWithArg(9037, user);
+                throw ErrorFactory.createErrorWithArgs(9037, user);
             }
             else if (initialized)
             {
@@ -1144,7 +1150,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                 final String name = initialUser.getName();
                 if (!name.equalsIgnoreCase(user) && !sharedConfig)
                 {
-                    throw ExceptionFactory.createException(9038, new Object[]
+                    throw ErrorFactory.createErrorWithArgs(9038, new Object[]
                         { name, user });
                 }
             }
@@ -1164,14 +1170,14 @@ public class DriverRegistry extends MetadataBase implements MappingTags
             PropertyStore h = d.resolveProperty(sb.toString());
             String filecp = d.resolveProperty(mapConfig.getSessionOptions()).getAllSettings();
             String userecp = h.getAllSettings();
-            h.getSettingsString();
+            h.getAllSettings();
             compareOptions(1, userecp, filecp, 9091);
             PropertyStore
                 configPropStore = d.resolveDefault(mapConfig.getConfigOptions());
             RestSession session = d.createSession(handler, h, configPropStore, this);
             session.setRecordKey(props.getProperty("__connectionid"));
             if (initialized)
-                session.setSchemaDatabase(schemaDatabase);
+                session.setCurrentTarget(schemaDatabase);
             session.connect();
 
             if (!initialized)
@@ -1186,8 +1192,8 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                         dmdcw = new DatabaseConfigWriter();
                     }
 
-                    writeConfigFile(connection, dmdcw, adapterName, user, defaultSchema, h.getSettingsString(),
-                        configPropStore.getSettingsString(), oldMap, configPropStore);
+                    writeConfigFile(connection, dmdcw, adapterName, user, defaultSchema, h.getAllSettings(),
+                        configPropStore.getAllSettings(), oldMap, configPropStore);
                     configPropStore.setDirty(false);
                 }
 
@@ -1219,23 +1225,23 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                 {
                     List<MappedSchema> aliasVector = new LinkedList<>();
                     String d1 = this.schemaDatabase.getDefaultSchema().name;
-                    initialUser.setDefaultSchemaName(d1);
+                    initialUser.setDefaultSchema(d1);
                     if (dmdcw == null)
                     {
                         dmdcw = new DatabaseConfigWriter();
                     }
-                    writeConfigFile(connection, dmdcw, adapterName, user, d1, h.getSettingsString(), configPropStore.getSettingsString(), aliasVector, configPropStore);
+                    writeConfigFile(connection, dmdcw, adapterName, user, d1, h.getAllSettings(), configPropStore.getAllSettings(), aliasVector, configPropStore);
 
                     configPropStore.setDirty(false);
                 }
-                session.setSchemaDatabase(schemaDatabase);
+                session.setCurrentTarget(schemaDatabase);
             }
 
             // Runs on every open, so each handler gets every schema of the shared map.
             int lim = this.schemaDatabase.getSchemaCount();
             for (int i = 0; i < lim; i++)
             {
-                handler.addSchema(session, this.schemaDatabase.getSchema(i).getName());
+                handler.addItem(session, this.schemaDatabase.getSchema(i).getName());
             }
             // Set last, so a failed first open leaves initialized false and the next open starts
             // over.
@@ -1288,7 +1294,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                 logger.log(Level.CONFIG, "MetaDatabase.open.e", e);
             }
             // Exceptions other than DriverException are wrapped as error 458.
-            throw ErrorFactory.createError(e, 458, (String) null);
+            throw ErrorFactory.createErrorWithContextArgs(null, e, 458, (String) null);
         }
 
         return handler;

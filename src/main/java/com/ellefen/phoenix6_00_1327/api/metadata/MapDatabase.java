@@ -89,15 +89,15 @@ public class MapDatabase extends XmlMetaBase {
     	String sAttr = reader.getAttributeValue(null, "SpecialCharBehavior".toLowerCase());
     	// The setting is stored as an index into SPECIAL_CHAR_BEHAVIOR_NAMES, and writeTo writes
     	// the name back from that index. An absent or unknown name falls back below.
-    	int ssetting = StringUtils.indexOf(ConfigProperties.SPECIAL_CHAR_BEHAVIOR_NAMES, sAttr);
+    	int ssetting = StringUtils.indexOf(ConfigProperties.SPECIAL_CHAR_BEHAVIOR_VALUES, sAttr);
     	if (ssetting < 0) {
     		// fall back to the configured default, or 1 without a configuration
-    		ConfigProperties props = DriverRegistry.findConfigProperties(registry.driver.getConfigKey());
+    		ConfigProperties props = DriverRegistry.findConfigProperties(registry.driver.getUrl());
 			if (props == null) {
 				ssetting = 1;
 			} else {
 				// The configured default is held as a Short.
-				ssetting = ((Short) props.getDefinitions().getProperty("SpecialCharBehavior").getDefaultValue()).shortValue();
+				ssetting = ((Short) props.getRegistry().getProperty("SpecialCharBehavior").getDefaultValue()).shortValue();
 			}
 		}
     	data.specialCharBehavior = ssetting;
@@ -134,7 +134,7 @@ public class MapDatabase extends XmlMetaBase {
     	// An absent or empty timestamp leaves the registry and the database untouched.
     	if (!StringUtils.isEmpty(nativeTimestamp)) {
     		SchemaDatabase database = registry.getSchemaDatabase();
-    		registry.setNativeTimestamp(nativeTimestamp);
+    		registry.setDatabaseName(nativeTimestamp);
     		if (database != null) {
     			database.setSettingName(nativeTimestamp);
     		}
@@ -153,7 +153,7 @@ public class MapDatabase extends XmlMetaBase {
 		output.writeBooleanAttribute("UppercaseIdentifiers".toLowerCase(), uid);
 		output.writeBooleanAttribute("UseIntegrationNames".toLowerCase(), unm);
 		output.writeBooleanAttribute("MapSystemColumnNames".toLowerCase(), msc);
-		output.writeAttribute("SpecialCharBehavior".toLowerCase(), ConfigProperties.SPECIAL_CHAR_BEHAVIOR_NAMES[sbIndex]);
+		output.writeAttribute("SpecialCharBehavior".toLowerCase(), ConfigProperties.SPECIAL_CHAR_BEHAVIOR_VALUES[sbIndex]);
 		// An empty suffix is left out rather than written as an empty attribute.
 		if (!StringUtils.isEmpty(keywordSuffix)) {
 			output.writeAttribute("KeywordConflictSuffix".toLowerCase(), keywordSuffix);
@@ -168,10 +168,10 @@ public class MapDatabase extends XmlMetaBase {
 
 		// Schema mappings are written only when a schema database exists and the active driver
 		// allows schema export; otherwise the element holds settings alone.
-		if (registry.getSchemaDatabase() != null && registry.getActiveDriver().isSchemaExportEnabled()) {
-			TypeFactory types = registry.getActiveDriver().getTypeFactory();
+		if (registry.getSchemaDatabase() != null && registry.getDriver().isSchemaExportEnabled()) {
+			TypeFactory types = registry.getDriver().getTypeFactory();
 			for(int i = 0, countSchemas = registry.getSchemaCount(); i < countSchemas; ++i) {
-		    	SchemaMapping schema = registry.getSchema(i);
+		    	Schema schema = registry.getSchema(i);
 		    	SchemaMapping.write(schema, types, output);
 			}	
 		}

@@ -1,5 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.metadata;
 
+import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.ExceptionFactory;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.core.Inflector;
@@ -306,14 +307,14 @@ class MetaFamily {
             switch (mode) {
                 case UNWIND:
                     if (only_one_complex_field_can_have_the_unwound_destiny)
-                        throw ExceptionFactory.buildMessage(null,null,9923,new Object[]{objectNode.getPath2(),objectNode.kind,"UNWOUND",(objectNode.parent==null)? objectNode.owner.getPath2():objectNode.parent.getPath2(),"UNWOUND"});
+                        throw ErrorFactory.createErrorWithArgs(9923,new Object[]{objectNode.getPath2(),objectNode.kind,"UNWOUND",(objectNode.parent==null)? objectNode.owner.getPath2():objectNode.parent.getPath2(),"UNWOUND"});
                     if (structs_can_be_normalized_or_unwound_but_not_both)
-                        throw ExceptionFactory.buildMessage(null,null,9923,new Object[]{objectNode.getPath2(),objectNode.kind,"UNWOUND",(objectNode.parent==null)? objectNode.owner.getPath2():objectNode.parent.getPath2(),"NORMALIZED"});
+                        throw ErrorFactory.createErrorWithArgs(9923,new Object[]{objectNode.getPath2(),objectNode.kind,"UNWOUND",(objectNode.parent==null)? objectNode.owner.getPath2():objectNode.parent.getPath2(),"NORMALIZED"});
                     only_one_complex_field_can_have_the_unwound_destiny = true;
                     break;
                 case NORMALIZE:
                     if (only_one_complex_field_can_have_the_unwound_destiny)
-                        throw ExceptionFactory.buildMessage(null,null,9923,new Object[]{objectNode.getPath2(),objectNode.kind,"NORMALIZED",(objectNode.parent==null)? objectNode.owner.getPath2(): objectNode.parent.getPath2(),"UNWOUND"});
+                        throw ErrorFactory.createErrorWithArgs(9923,new Object[]{objectNode.getPath2(),objectNode.kind,"NORMALIZED",(objectNode.parent==null)? objectNode.owner.getPath2(): objectNode.parent.getPath2(),"UNWOUND"});
                     structs_can_be_normalized_or_unwound_but_not_both = true;
                     break;
                 default:
@@ -524,7 +525,7 @@ class MetaFamily {
                             }
                             break;
                         default:
-                            throw ExceptionFactory.createErrorWithArgs(9943,new Object[]{ComplexTypeStrategy.UNWIND.toString(),schemaNode.getPath2()+" "+schemaNode.kind});
+                            throw ErrorFactory.createErrorWithArgs(9943,new Object[]{ComplexTypeStrategy.UNWIND.toString(),schemaNode.getPath2()+" "+schemaNode.kind});
                     }
                     break;
                 case NORMALIZE:
@@ -616,7 +617,7 @@ class MetaFamily {
                             }
                             break;
                         default:
-                            throw ExceptionFactory.createErrorWithArgs(9943,new Object[]{ComplexTypeStrategy.NORMALIZE.toString(),schemaNode.getPath2()+" "+schemaNode.kind});
+                            throw ErrorFactory.createErrorWithArgs(9943,new Object[]{ComplexTypeStrategy.NORMALIZE.toString(),schemaNode.getPath2()+" "+schemaNode.kind});
                     }
                     break;
                 // Any other mode leaves destiny null and does not add the node to its parent.
@@ -970,7 +971,7 @@ class MetaFamily {
                 traversal = context.nodesByObject.get(targetOf(current.schemaNode));
             } else if (current.schemaNode instanceof MetaObject) {
                 // Unlike buildName, this walk continues past the object to its container package.
-                traversal = context.nodesByObject.get(((MetaObject)current.schemaNode).container);
+                traversal = context.nodesByObject.get(((MetaObject)current.schemaNode).m_package);
             } else if (current.schemaNode instanceof MetaPackage) {
                 traversal = null;
             }

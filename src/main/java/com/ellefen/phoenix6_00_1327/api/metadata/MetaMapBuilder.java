@@ -93,7 +93,7 @@ public class MetaMapBuilder implements MapSettings
     String posName            = properties.getString("PositionName");
     // An empty PositionName falls back to the descriptor default.
     if (StringUtils.isEmpty(posName))
-      posName = (String)properties.getDescriptors().getDescriptor("PositionName").getDefaultValue();
+      posName = (String)properties.getMetadata().getProperty("PositionName").getDefaultValue();
     positionName              = posName;
 
     return this;
@@ -466,7 +466,7 @@ public class MetaMapBuilder implements MapSettings
     for (com.ellefen.phoenix6_00_1327.api.metadata.MetaFamily child : m.children)
     {
       ColumnMapping column;
-      DbElement element = child.schemaNode;
+      DbElement element = (DbElement) child.schemaNode;
       if (child.destiny == ObjectKind.POSITION)
       {
         // Create a synthetic field flagged as providing the position ordinal.
@@ -711,7 +711,7 @@ public class MetaMapBuilder implements MapSettings
 
   private void collectFieldNames(Map<MetadataBase,String> names, MetadataBase parent)
   {
-    DbElement[] children = ((parent instanceof ComplexField) ? ((ComplexField)parent).getChildList() : ((MetaObject)parent).getFields());
+    DbElement[] children = ((parent instanceof ComplexField) ? ((ComplexField)parent).getChildList().toArray(new DbElement[0]) : ((MetaObject)parent).getFields().toArray(new DbElement[0]));
     for (DbElement child : children)
     {
       // A hidden field is skipped together with its whole subtree.
@@ -736,7 +736,7 @@ public class MetaMapBuilder implements MapSettings
 
   private void addMissingFieldNames(Map<MetadataBase,String> names, MetadataBase parent)
   {
-    DbElement[] children = ((parent instanceof ComplexField) ? ((ComplexField)parent).getChildList() : ((MetaObject)parent).getFields());
+    DbElement[] children = ((parent instanceof ComplexField) ? ((ComplexField)parent).getChildList().toArray(new DbElement[0]) : ((MetaObject)parent).getFields().toArray(new DbElement[0]));
     for (DbElement child : children)
     {
       if (hideField(child))

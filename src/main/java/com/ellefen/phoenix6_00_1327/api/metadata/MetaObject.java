@@ -731,7 +731,7 @@ public abstract class MetaObject extends MetadataBase implements FieldContainer 
 
         for (int iChild = 0, cChildren = _children.size(); iChild < cChildren; iChild++) {
             child = _children.get(iChild);
-            if (!child.resolveChild(session)) {
+            if (!child.resolve(session)) {
                 if (rgBadChildren == null) {
                     rgBadChildren = new ArrayList<ChildRelation>();
                 }
@@ -788,7 +788,7 @@ public abstract class MetaObject extends MetadataBase implements FieldContainer 
      * Return the name of the object.
      */
     @Override
-    public String getPathName() {
+    public String getPath2() {
         return this.name;
     }
 

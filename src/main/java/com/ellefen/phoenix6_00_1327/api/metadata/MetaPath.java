@@ -851,7 +851,7 @@ public class MetaPath
         if(name.length() == 0) {
             return appendVarInt(A, 0);
         } else {
-            byte[] encodedName = StringUtils.encode(name);
+            byte[] encodedName = StringUtils.toBytes(name);
             // The prefix is the encoded byte length, not the character count.
             byte[] newName = appendVarInt(A, encodedName.length);
             return concat(newName, encodedName);

@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.metadata;
 
-import com.ellefen.phoenix6_00_1327.api.DriverErrors;
+import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public  class MetaTable extends AbstractMetaTable {
     	this.tableDef = table;
     	this.catalogInfo = catalog;
     	// catalog must not be null here, since its path is read to fix the default type.
-    	this.defaultType = catalogInfo.getPath();
+    	this.defaultType = catalogInfo.getStorageType();
     	this.typeOverride = null;
     	this.mapping = mapping;
     }
@@ -184,7 +184,7 @@ public  class MetaTable extends AbstractMetaTable {
         // An unknown label raises a driver error instead of returning a sentinel index.
         ColumnMapping col = getColumnByName(columnLabel);
         if (col == null)
-            throw DriverErrors.createError(421, columnLabel);
+            throw ErrorFactory.createErrorWithArgs(421, columnLabel);
         return col.getIndex();
     }
 
@@ -299,7 +299,7 @@ public  class MetaTable extends AbstractMetaTable {
      * @return The object name.
      */
     public String getNativeTableName() {
-        return tableDef.primaryTableName;
+        return tableDef.m_primaryTableName;
     }
     
     /**

@@ -28,9 +28,9 @@ public class MetaUser extends MetadataBase {
 		name = reader.getAttributeValue(null, "name");
 		defaultSchema = reader.getAttributeValue(null, "defaultSchema");
 	    if (registry.logger.isFineLoggable()) {
-		    registry.logger.startEntry();
-	        registry.logger.addParameter("name", name);
-	        registry.logger.addParameter("defaultSchemaName", defaultSchema);
+		    registry.logger.beginSection();
+	        registry.logger.withPair("name", name);
+	        registry.logger.withPair("defaultSchemaName", defaultSchema);
 	    	registry.logger.log(Level.FINE, "MetaUser.initialize");
 	    }
 		// load schema list, in order of occurance

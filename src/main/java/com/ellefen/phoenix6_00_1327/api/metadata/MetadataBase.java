@@ -276,7 +276,7 @@ public abstract class MetadataBase {
       // random digit or lower-case letter there.
       if (e.isComposite ()) {
         final ComplexField c = (ComplexField) e;
-        buf[1] = SqlType.values ()[c.kind.getTypeCode ()].getTypeChar ();
+        buf[1] = SqlType.values ()[c.kind.getTypeCode ()].getTypeCode ();
       } else {
         final int n = LcgRandom.nextInt (0, 35);
         // 0 to 9 map to '0' to '9', and 10 up map to 'a' onward; for example, n = 12 gives 'c'.

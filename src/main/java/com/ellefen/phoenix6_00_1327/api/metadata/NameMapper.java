@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.metadata;
 
-import com.ellefen.phoenix6_00_1327.api.parser.ReservedWords;
+import com.ellefen.phoenix6_00_1327.api.parser.Keywords;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -70,7 +70,7 @@ public class NameMapper
             }
         }
         String result = b.toString();
-        if (ReservedWords.isReserved(result))
+        if (Keywords.isReserved(result))
             result = result.concat(suffix);
         // An unchanged key is returned as is. Any altered name gets "_" and a random UUID, so the
         // same input maps to a different name on each call.

@@ -104,7 +104,7 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 
 	public boolean differsFromDatabaseName( String name )
 	{
-		if( StringUtils.isNullOrEmpty( name ) ) return StringUtils.isNullOrEmpty( databaseName );
+		if( StringUtils.isEmpty( name ) ) return StringUtils.isEmpty( databaseName );
 		return !name.equals( databaseName );
 	}
 	
@@ -126,13 +126,13 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 			 {
 				 if( token == XMLStreamConstants.START_ELEMENT )
 				 {
-					 requireStartElement( reader, "Native" );
+					 requireElement( reader, "Native" );
 			
 					 int fileVersion = readIntAttr( reader, null, "version", 0 );
 					 int nativeVersion = readIntAttr( reader, null, "nativeVersion", 0 );
 					 
 					 if( nativeVersion == 0 )
-						 throw ExceptionFactory.createException( 9547, new Object[] { name, name } );
+						 throw ErrorFactory.createErrorWithArgs( 9547, new Object[] { name, name } );
 					 
 					 // Both version checks come before readMetaData, so a mismatched file leaves
 					 // the packages and option sets unchanged.
@@ -146,7 +146,7 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 			 reader.close();
 			 return true;
 		 }
-		 catch( XMLStreamException e ) { throw ErrorFactory.fromException( e ); }
+		 catch( XMLStreamException e ) { throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR); }
 	}
 	
 	/**
@@ -178,7 +178,7 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 					readOptions(reader);
 				}
 				else if(readExtension(reader) == false) {
-					requireStartElement( reader, "Packages" );
+					requireElement( reader, "Packages" );
 					readPackages(reader);
 				}
 			}
@@ -209,7 +209,7 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 		{
 			if( token == XMLStreamConstants.START_ELEMENT )
 			{
-				requireStartElement( reader, "OptionSet" );
+				requireElement( reader, "OptionSet" );
 				FieldOptionSet set = new FieldOptionSet();
 				set.parse( reader );
 				// A repeated option set name replaces the earlier set.
@@ -230,7 +230,7 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 		{
 			if( token == XMLStreamConstants.START_ELEMENT )
 			{
-				requireStartElement( reader, "Package" );
+				requireElement( reader, "Package" );
 				// This local shadows the nativePackage field. Each Package element gets a new
 				// package, and the synthetic native package is left alone.
 				MetaPackage nativePackage = createNativePackage();
@@ -292,7 +292,7 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 			writer.flush();
 			writer.close();
 		}
-		catch( XMLStreamException e ) { throw ErrorFactory.fromException( e ); }
+		catch( XMLStreamException e ) { throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR); }
 	}
 	
 	private void writeNative( XMLStreamWriter writer )
@@ -370,7 +370,7 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 				return;
 		}
 		
-		throw ExceptionFactory.createException( 9087,
+		throw ErrorFactory.createErrorWithArgs( 9087,
 				new Object[] { "REFRESH_MODE" } );
 	}
 	

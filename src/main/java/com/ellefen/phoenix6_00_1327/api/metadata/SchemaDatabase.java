@@ -358,13 +358,13 @@ public class SchemaDatabase extends MetadataBase
         writer.writeEmptyElement("Column");
         writer.writeAttribute("name", col.getName());
         writer.writeAttribute("nativeType", col.getTypeName());
-        writer.writeAttribute("id", Integer.toString(col.getId()));
-        int ordinal = col.getIndex();
+        writer.writeAttribute("id", Integer.toString(col.getIndex()));
+        int ordinal = col.getOrdinal();
         // primaryKeyOrdinal is written only for columns that have an index.
         if(ordinal != -1)
             writer.writeAttribute("primaryKeyOrdinal", Integer.toString(ordinal));
-        if(col.getParent2() != null)
-            writer.writeAttribute("SourceField", (new StringBuilder()).append(col.getTable().getName()).append("_").append(col.getParent2().getName()).toString());
+        if(col.getComplex() != null)
+            writer.writeAttribute("SourceField", (new StringBuilder()).append(col.getTable().getName()).append("_").append(col.getComplex().getName()).toString());
     }
 
     private void writeRelationship(ForeignKey rel)

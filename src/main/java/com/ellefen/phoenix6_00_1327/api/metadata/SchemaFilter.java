@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.metadata;
 
-import com.ellefen.phoenix6_00_1327.api.DriverErrors;
+import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class SchemaFilter {
             list.add(new FilterRule(catalogPattern, schemaPattern, tablePattern));
             c = skipWhitespace();
             if (c == -1) break;
-            if (c != ',') throw DriverErrors.createErrorWithArgs(9973, new Object[] {offset});
+            if (c != ',') throw ErrorFactory.createErrorWithArgs(9973, new Object[] {offset});
             offset++;   
         }
         
@@ -137,7 +137,7 @@ public class SchemaFilter {
             int c = peekChar();
             if (c == '/') break;
             if (c == -1) {
-                throw DriverErrors.createErrorWithArgs(9974, new Object[] {offset});
+                throw ErrorFactory.createErrorWithArgs(9974, new Object[] {offset});
             }
             
             offset++;
@@ -147,7 +147,7 @@ public class SchemaFilter {
 
         int c = skipWhitespace();
         if (c == -1 || c == ':' || c ==',') return string.substring(start, end);
-        throw DriverErrors.createErrorWithArgs(9975, new Object[] {offset, (char) c});
+        throw ErrorFactory.createErrorWithArgs(9975, new Object[] {offset, (char) c});
     }
 
     /**
@@ -172,7 +172,7 @@ public class SchemaFilter {
         case -1: case ':': case ',': return string.substring(start, end);
         }
         
-        throw DriverErrors.createErrorWithArgs(9976, new Object[] {offset, (char) c});
+        throw ErrorFactory.createErrorWithArgs(9976, new Object[] {offset, (char) c});
     }
     
     /**

@@ -123,7 +123,7 @@ public class SwaggerLoader {
 				inputStream = new URL(url).openStream();
 			}
 		
-			byte[] bytes = StringUtils.readAll(inputStream, null);
+			byte[] bytes = StringUtils.readBytes(inputStream, null);
 			LoadResult res = new LoadResult();
 			
 			if(isJson(bytes))
@@ -370,7 +370,7 @@ public class SwaggerLoader {
 					ResponseWriter rw = (ResponseWriter)clazz.newInstance();
 					rw.setRequestor(new SwaggerRequestor(session, options));
 					rw.writeTo(sw);
-					byte[] data = sw.toString().getBytes(StringUtils.charset);
+					byte[] data = sw.toString().getBytes(StringUtils.CHARSET);
 					n = (ObjectNode) StringUtils.objectMapper.readValue(data, JsonNode.class);
 					data = null;
 				}
@@ -459,7 +459,7 @@ public class SwaggerLoader {
 			try {
 				return this.session.buildServerUriBuilder(endPoint, null, options).build().toString();
 			} catch(URISyntaxException e) {
-				throw ErrorFactory.fromException(e);
+				throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR);
 			}
 		}
 		
@@ -530,13 +530,13 @@ public class SwaggerLoader {
 	 * removed or added.
 	 */
 	private ObjectNode findObject(JsonNode node, String path) {
-		ObjectNode result = (ObjectNode) StringUtils.findPath(node, path);
+		ObjectNode result = (ObjectNode) StringUtils.getNode(node, path);
 		if(result == null)
 		{
 			if (path.startsWith("#"))
-				result = (ObjectNode) StringUtils.findPath(node, path.substring(1));
+				result = (ObjectNode) StringUtils.getNode(node, path.substring(1));
 			else
-				result = (ObjectNode) StringUtils.findPath(node, (char)'#' + path);
+				result = (ObjectNode) StringUtils.getNode(node, (char)'#' + path);
 		}
 		return result;
 	}

@@ -4,6 +4,7 @@ import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
 import com.ellefen.phoenix6_00_1327.api.type.FlagValue;
+import com.ellefen.phoenix6_00_1327.sql.Expression;
 
 /**
  * This is a node of a parsed expression tree with children, flags, constant tests and evaluation
@@ -71,4 +72,15 @@ public interface ParseNode
     public ColumnMetadata2 getResultColumn();
 
     public Object[] evaluateArray(AbstractAdapter adapter) throws PhoenixException;
+
+    /**
+     * The operand expressions of this node; for an ORDER BY item the first is the sort key.
+     */
+    public Expression[] getOperands();
+
+    /**
+     * True when this node is the SQL function named by the given token number, for example
+     * CURDATE (661) or NOW (716) in a DEFAULT clause.
+     */
+    public boolean isKeyword(int token);
 }

@@ -5,7 +5,7 @@ import com.ellefen.jdbc.base6_00_000632.BaseDriverPropertyInfos;
 import com.ellefen.phoenix6_00_1327.api.DriverBase;
 import com.ellefen.phoenix6_00_1327.api.auth.Authenticator;
 import com.ellefen.phoenix6_00_1327.api.auth.NoneAuthenticator;
-import com.ellefen.phoenix6_00_1327.api.core.CoreUtils;
+import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
 
 import java.util.ResourceBundle;
 
@@ -34,11 +34,11 @@ public abstract class DriverProperties implements PropertyKeys {
     }
 
     public void addDriverInfos(BaseDriverPropertyInfos dpis) {
-        props.addDriverInfos(dpis);
+        props.fillDriverInfos(dpis);
     }
 
     public String formatProperties(BaseConnectionProperties baseConnectionProperties, boolean includeDefaults) {
-        return(props.formatProperties(baseConnectionProperties, includeDefaults));
+        return(props.buildConnectionString(baseConnectionProperties, includeDefaults));
     }
 
     public PropertyRegistry getProps() {
@@ -57,7 +57,7 @@ public abstract class DriverProperties implements PropertyKeys {
         // Without an authenticationMethod property the request is ignored and no authentication is
         // used. A blank, "null" or "auto" request, in any case, takes the property's default.
         if( contains( "authenticationMethod" ) ) {
-            if ( CoreUtils.isBlank( method ) || method.equalsIgnoreCase( "null" ) || method.equalsIgnoreCase("auto") )
+            if ( StringUtils.isBlank( method ) || method.equalsIgnoreCase( "null" ) || method.equalsIgnoreCase("auto") )
                 method = PropertyStore.defaultString( getProps().getProperty( "authenticationMethod" ) );
             // An unknown name also falls back to no authentication rather than failing.
             for( Authenticator am : getAuthenticationModels() ) {
@@ -83,7 +83,7 @@ public abstract class DriverProperties implements PropertyKeys {
             String access = "AccessToken";
             String refresh = "RefreshToken";
 
-            if(!CoreUtils.isEmpty(props.getSecret(refresh)))
+            if(!StringUtils.isEmptyChars(props.getSecret(refresh)))
                 props.set(access.toUpperCase(), null);
         }
 
@@ -106,7 +106,7 @@ public abstract class DriverProperties implements PropertyKeys {
             final String hash = props.joinSecrets();
             // Deleting on a blank result keeps an earlier hash from surviving once the secrets are
             // gone.
-            if(!CoreUtils.isBlank( hash ))
+            if(!StringUtils.isBlank( hash ))
                 props.set(userhash, hash);
             else
                 props.delete( userhash );

@@ -155,7 +155,7 @@ public class IconResources extends JDialog {
 	static {
 		try (BufferedReader cNameReader = new BufferedReader(
 				new InputStreamReader(IconResources.class.getResourceAsStream("/com/ellefen/phoenix6_00_1327/api/props/controls.txt"),
-						StringUtils.DEFAULT_CHARSET));) {
+						StringUtils.CHARSET));) {
 			for (String line; (line = cNameReader.readLine()) != null;) {
 				final int eq = line.indexOf('=');
 				final int code = Integer.parseInt(line.substring(0, eq), 16);
@@ -190,20 +190,20 @@ public class IconResources extends JDialog {
 		final Matcher matcher = driverUrlPattern.matcher(driverName);
 		if (matcher.matches()) {
 			this.driverName = matcher.group(1);
-			this.driverInfo = DriverRegistry.getDriver(this.driverName);
+			this.driverInfo = DriverRegistry.findDriver(this.driverName);
 		} else {
-			final DriverBase driverBase = DriverRegistry.getDriver(driverName);
+			final DriverBase driverBase = DriverRegistry.findDriver(driverName);
 			if (driverBase == null) {
-				this.driverName = DriverRegistry.getDriverNames()[0];
-				this.driverInfo = DriverRegistry.getDriver(this.driverName);
+				this.driverName = DriverRegistry.getRegisteredNames()[0];
+				this.driverInfo = DriverRegistry.findDriver(this.driverName);
 			} else {
 				this.driverName = driverName;
 				this.driverInfo = driverBase;
 			}
 		}
 
-		sessionOptions = DriverRegistry.getDriverProperties(this.driverName);
-		configOptions = DriverRegistry.getConfigProperties(this.driverName);
+		sessionOptions = DriverRegistry.findDriverProperties(this.driverName);
+		configOptions = DriverRegistry.findConfigProperties(this.driverName);
 	}
 
 	public void execute(String connectionString) {
@@ -262,8 +262,8 @@ public class IconResources extends JDialog {
 		case ENUM:
 			// ENUM values are stored as a Short index into the choices. A null value counts as
 			// choice 0.
-			newOptionValue = ((String[]) optionEntry.option.getMinimumOrChoices())[newValue == null ? 0 : ((Short) newValue)];
-			oldOptionValue = ((String[]) optionEntry.option.getMinimumOrChoices())[optionEntry.option.getDefaultValue() == null ? 0
+			newOptionValue = ((String[]) optionEntry.option.getMin())[newValue == null ? 0 : ((Short) newValue)];
+			oldOptionValue = ((String[]) optionEntry.option.getMin())[optionEntry.option.getDefaultValue() == null ? 0
 					: ((Short) optionEntry.option.getDefaultValue())];
 			break;
 		case SECRET:
@@ -453,7 +453,7 @@ public class IconResources extends JDialog {
 				dataType = "Double";
 				break;
 			case ENUM:
-				String[] choices = (String[]) (String[]) option.option.getMinimumOrChoices();
+				String[] choices = (String[]) (String[]) option.option.getMin();
 				boolean first = true;
 				for (String choice : choices) {
 					if (first) {
@@ -467,8 +467,8 @@ public class IconResources extends JDialog {
 				dataType = "Enumeration";
 				break;
 			case INTEGER:
-				helpText.append("<p>An integer from ").append(option.option.getMinimumOrChoices()).append(" to ")
-						.append(option.option.getMaximum()).append(" inclusive</p>");
+				helpText.append("<p>An integer from ").append(option.option.getMin()).append(" to ")
+						.append(option.option.getMax()).append(" inclusive</p>");
 				dataType = "Integer (32-bit)";
 				break;
 			case JSON:
@@ -476,8 +476,8 @@ public class IconResources extends JDialog {
 				dataType = "JSON";
 				break;
 			case LONG:
-				helpText.append("<p>A long integer from ").append(option.option.getMinimumOrChoices()).append(" to ")
-						.append(option.option.getMaximum()).append(" inclusive</p>");
+				helpText.append("<p>A long integer from ").append(option.option.getMin()).append(" to ")
+						.append(option.option.getMax()).append(" inclusive</p>");
 				dataType = "Long Integer (64-bit)";
 				break;
 			case STRING:
@@ -496,7 +496,7 @@ public class IconResources extends JDialog {
 			if (option.option.getDefaultValue() instanceof Short) {
 				helpText.append("<p><strong><font size=+1>Default Value</font></strong></p>");
 				helpText.append("<p><code>")
-						.append(((String[]) (String[]) option.option.getMinimumOrChoices())[((Short) option.option.getDefaultValue())])
+						.append(((String[]) (String[]) option.option.getMin())[((Short) option.option.getDefaultValue())])
 						.append("</code></p>");
 			} else if (option.option.getDefaultValue() != null && !"".equals(option.option.getDefaultValue().toString())) {
 				helpText.append("<p><strong><font size=+1>Default Value</font></strong></p>");
@@ -535,14 +535,14 @@ public class IconResources extends JDialog {
 
 		Map<String, PropertyStore.ParsedEntry> results = new LinkedHashMap<>();
 
-		sessionResult = sessionOptions.getProps().parse(driverInfo, optionPart, results);
+		sessionResult = sessionOptions.getProps().buildBag(driverInfo, optionPart, results);
 
 		final String smartOptions = sessionResult.getString("ConfigOptions");
 		// The value of ConfigOptions is appended after a ';' so that its entries are parsed as
 		// config options together with the ones in the URL.
 		final String smartOptionPart = smartOptions == null ? optionPart : optionPart + ';' + smartOptions;
 
-		configResult = configOptions.getProps().parse(driverInfo, smartOptionPart, results);
+		configResult = configOptions.getRegistry().buildBag(driverInfo, smartOptionPart, results);
 
 		for (Iterator<Map.Entry<String, PropertyStore.ParsedEntry>> iterator = results.entrySet().iterator(); iterator.hasNext();) {
 			Map.Entry<String, PropertyStore.ParsedEntry> entry = iterator.next();
@@ -558,7 +558,7 @@ public class IconResources extends JDialog {
 	private void loadOptionValues() {
 		Map<String, Object> loadedValues = sessionResult.getValues();
 
-		for (PropertyDefinition propDef : sessionResult.getMetadata().getProperties()) {
+		for (PropertyDefinition propDef : sessionResult.getMetadata().getAll()) {
 			if (propDef.getType() == PropertyConverter.SECRET) {
 				char[] secret = sessionResult.getSecret(propDef.getName());
 				setOptionValue(propDef, secret);
@@ -569,7 +569,7 @@ public class IconResources extends JDialog {
 
 		loadedValues = configResult.getValues();
 
-		for (PropertyDefinition propDef : configResult.getMetadata().getProperties()) {
+		for (PropertyDefinition propDef : configResult.getMetadata().getAll()) {
 			if (propDef.getType() == PropertyConverter.SECRET) {
 				char[] secret = configResult.getSecret(propDef.getName());
 				setOptionValue(propDef, secret);
@@ -586,7 +586,7 @@ public class IconResources extends JDialog {
 			return;
 		}
 		Short authMethodNum = (Short) authMethodOption.control.getValue2();
-		String[] authMethods = (String[]) (String[]) authMethodOption.option.getMinimumOrChoices();
+		String[] authMethods = (String[]) (String[]) authMethodOption.option.getMin();
 		if (authMethodNum == null || authMethodNum < 0 || authMethodNum >= authMethods.length) {
 			authMethodNum = (short) 0;
 		}
@@ -614,7 +614,7 @@ public class IconResources extends JDialog {
 
 	private void initialize() {
 		PropertyStore ps = sessionOptions.lookup(driverInfo, "");
-		PropertyStore config = configOptions.lookup(driverInfo, "");
+		PropertyStore config = configOptions.buildBag(driverInfo, "");
 		setIconImage(faviconImage);
 		setTitle("ODBC " + driverInfo.getUrl() + " Driver Setup");
 		setMinimumSize(new Dimension(384, 256));
@@ -625,7 +625,7 @@ public class IconResources extends JDialog {
 		// "_" are left out.
 		Map<String, String[]> tabs = configOptions.getTabs();
 		if (tabs == null) {
-			for (PropertyDefinition defaultTab : ps.getMetadata().getProperties()) {
+			for (PropertyDefinition defaultTab : ps.getMetadata().getAll()) {
 				if (!defaultTab.getName().equalsIgnoreCase("ConfigOptions")
 						&& !defaultTab.getName().equalsIgnoreCase("D2CDatastoreID")
 						&& !defaultTab.getName().equalsIgnoreCase("USER")
@@ -634,7 +634,7 @@ public class IconResources extends JDialog {
 					addOption("Session", defaultTab);
 				}
 			}
-			for (PropertyDefinition defaultTab : config.getMetadata().getProperties()) {
+			for (PropertyDefinition defaultTab : config.getMetadata().getAll()) {
 				addOption("Configuration", defaultTab);
 			}
 		} else {
@@ -1169,7 +1169,7 @@ public class IconResources extends JDialog {
 	}
 
 	private JComponent createEnumEditor(final OptionEntry optionEntry, GridBagConstraints gbc_comboBox) {
-		final String[] options = (String[]) (String[]) optionEntry.option.getMinimumOrChoices();
+		final String[] options = (String[]) (String[]) optionEntry.option.getMin();
 		final short defaultValue = optionEntry.option.getDefaultValue() == null ? 0
 				: ((Short) optionEntry.option.getDefaultValue()).shortValue();
 		if (canUseRadioButtons(options)) {
@@ -1311,22 +1311,22 @@ public class IconResources extends JDialog {
 		final SpinnerNumberModel model;
 		final StringBuilder tooltip = new StringBuilder();
 		if (longNumber) {
-			final long low = ((Long) optionEntry.option.getMinimumOrChoices()).longValue();
-			final long high = ((Long) optionEntry.option.getMaximum()).longValue();
+			final long low = ((Long) optionEntry.option.getMin()).longValue();
+			final long high = ((Long) optionEntry.option.getMax()).longValue();
 			Object defaultValue = optionEntry.option.getDefaultValue();
 			if (defaultValue == null)
-				defaultValue = optionEntry.option.getMinimumOrChoices();
+				defaultValue = optionEntry.option.getMin();
 			// A missing default falls back to the minimum, so the spinner always starts inside its
 			// range.
 			model = new SpinnerNumberModel(Long.valueOf(((Long) defaultValue).longValue()), Long.valueOf(low), Long.valueOf(high),
 					Integer.valueOf(1));
 			tooltip.append("Minimum=").append(low).append(", Maximum=").append(high);
 		} else {
-			final int low = ((Integer) optionEntry.option.getMinimumOrChoices()).intValue();
-			final int high = ((Integer) optionEntry.option.getMaximum()).intValue();
+			final int low = ((Integer) optionEntry.option.getMin()).intValue();
+			final int high = ((Integer) optionEntry.option.getMax()).intValue();
 			Object defaultValue = optionEntry.option.getDefaultValue();
 			if (defaultValue == null)
-				defaultValue = optionEntry.option.getMinimumOrChoices();
+				defaultValue = optionEntry.option.getMin();
 			model = new SpinnerNumberModel(((Integer) defaultValue).intValue(), low, high, 1);
 			tooltip.append("Minimum=").append(low).append(", Maximum=").append(high);
 		}
@@ -1575,7 +1575,7 @@ public class IconResources extends JDialog {
 				fileChooser.setDialogTitle(title);
 
 				String fileName = textField.getText();
-				if (!StringUtils.isNullOrEmpty(fileName)) {
+				if (!StringUtils.isEmpty(fileName)) {
 					try {
 						URI uri = new URI(fileName);
 						// Only file URIs, and text without a scheme, go to the chooser. A bad URI,

@@ -31,7 +31,7 @@ public class LogLevelValidator implements PropertyNormalizer
             }
             catch (IllegalArgumentException ex)
             {
-                throw ErrorFactory.createError(null, ex, 9912);
+                throw ErrorFactory.createErrorWithContext(null, ex, 9912);
             }
         }
     }

@@ -2,9 +2,9 @@ package com.ellefen.phoenix6_00_1327.api.props;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
-import com.ellefen.phoenix6_00_1327.api.ResourceLocator;
-import com.ellefen.phoenix6_00_1327.api.core.CoreUtils;
-import com.ellefen.phoenix6_00_1327.api.metadata.MetadataParser;
+import com.ellefen.phoenix6_00_1327.api.RestSession;
+import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
+import com.ellefen.phoenix6_00_1327.api.metadata.SwaggerLoader;
 import com.ellefen.phoenix6_00_1327.api.type.TypeUtil;
 import com.ellefen.util6_00_000341.TextUtil;
 
@@ -41,7 +41,7 @@ public enum PropertyConverter {
             if(value!=null)
                 return ((Boolean)value).booleanValue();
             else
-                throw ErrorFactory.createError(null, 9562, 0, new Object[]{value, key});
+                throw ErrorFactory.createErrorWithContextArgs(null, null, 9562, new Object[]{value, key});
         }
     },
 
@@ -54,7 +54,7 @@ public enum PropertyConverter {
             else if(value instanceof Character)
                 ch=((Character)value);
             if ((ch==null)||(ch.charValue()==65535))
-                throw ErrorFactory.createError(null, 9551, 0, new Object[]{value, key});
+                throw ErrorFactory.createErrorWithContextArgs(null, null, 9551, new Object[]{value, key});
             return(ch);
         }
     },
@@ -77,7 +77,7 @@ public enum PropertyConverter {
             } catch (NumberFormatException e) {
                 nfe = e;
             }
-            throw ErrorFactory.createError(nfe, 9551, 0, new Object[]{value, key});
+            throw ErrorFactory.createErrorWithContextArgs(null, nfe, 9551, new Object[]{value, key});
         }
     },
 
@@ -99,7 +99,7 @@ public enum PropertyConverter {
                         return(i);
                 }
             }
-            throw ErrorFactory.createError(null, 9551, 0, new Object[]{value, key});
+            throw ErrorFactory.createErrorWithContextArgs(null, null, 9551, new Object[]{value, key});
         }
     },
 
@@ -127,7 +127,7 @@ public enum PropertyConverter {
             } catch (NumberFormatException e) {
                 nfe = e;
             }
-            throw ErrorFactory.createError(nfe, 9560, 0,
+            throw ErrorFactory.createErrorWithContextArgs(null, nfe, 9560,
                     new Object[]{value, key, Long.valueOf(range[0]), Long.valueOf(range[1])});
         }
     },
@@ -135,10 +135,10 @@ public enum PropertyConverter {
     JSON {
         @Override
         Object convert(PropertyRegistry props, String key, Object value, ValueEncryptor enc) {
-            if( value instanceof JsonValue )
+            if( value instanceof UriNodeEntry )
                 return( value);
             if( value instanceof JsonNode )
-                return( new JsonValue( (String)null, (JsonNode) value));
+                return( new UriNodeEntry( (String)null, (JsonNode) value));
             if( value instanceof CharSequence ) {
                 JsonNode node;
                 String valStr = null;
@@ -155,25 +155,25 @@ public enum PropertyConverter {
                 }
                 // A route starting with '{' or '[' is read as literal JSON. Anything else goes to
                 // MetadataParser, and then the route itself, not the text before the delimiter, is
-                // passed to JsonValue.
+                // passed to UriNodeEntry.
                 if( (route.charAt(0) == '{') || (route.charAt( 0 ) == '[')) {
                     try {
-                        node = CoreUtils.objectMapper.readValue( route, JsonNode.class );
-                        return( new JsonValue( valStr, node));
+                        node = StringUtils.objectMapper.readValue( route, JsonNode.class );
+                        return( new UriNodeEntry( valStr, node));
                     } catch (Exception ex) {
-                        throw ErrorFactory.createException(null, ex, 9503, new Object[]{key});
+                        throw ErrorFactory.createErrorWithContextArgs(null, ex, 9503, new Object[]{key});
                     }
                 }else {
                     try {
-                        MetadataParser swag = new MetadataParser();
-                        node = swag.parse( null, route );
-                        return( new JsonValue( route, node));
+                        SwaggerLoader swag = new SwaggerLoader();
+                        node = swag.loadSwagger( null, route );
+                        return( new UriNodeEntry( route, node));
                     } catch (Exception ex) {
-                        throw ErrorFactory.createException(null, ex, 9503, new Object[]{key});
+                        throw ErrorFactory.createErrorWithContextArgs(null, ex, 9503, new Object[]{key});
                     }
                 }
             }
-            throw ErrorFactory.createException( 9503, new Object[]{key});        }
+            throw ErrorFactory.createErrorWithArgs( 9503, new Object[]{key});        }
     },
 
     LONG {
@@ -198,7 +198,7 @@ public enum PropertyConverter {
             } catch (NumberFormatException e) {
                 nfe = e;
             }
-            throw ErrorFactory.createError(nfe, 9563, 0,
+            throw ErrorFactory.createErrorWithContextArgs(null, nfe, 9563,
                     new Object[]{value, key, Long.valueOf(range[0]), Long.valueOf(range[1])});
         }
     },
@@ -261,7 +261,7 @@ public enum PropertyConverter {
                                 i+=5;
                                 continue loop;
                             }
-                            throw ErrorFactory.createError(null, 9503, 0, new Object[]{key});
+                            throw ErrorFactory.createErrorWithContextArgs(null, null, 9503, new Object[]{key});
                         }
                     default:
                         sb.append(ch);
@@ -302,7 +302,7 @@ public enum PropertyConverter {
             // The length bounds are inclusive and apply after trimming, so " {abc} " counts as 3.
             if( (str.length() >= range[0]) && (str.length() <= range[1]) )
                 return( str);
-            throw ErrorFactory.createError(null, 9559, 0,
+            throw ErrorFactory.createErrorWithContextArgs(null, null, 9559,
                     new Object[]{key, Long.valueOf(range[0]), Long.valueOf(range[1])});
         }
     },
@@ -323,19 +323,19 @@ public enum PropertyConverter {
                     // if ResourceLocator finds it. Otherwise the raw value is parsed as a URI
                     // below.
                     if( path.startsWith("res:") ) {
-                        path = CoreUtils.trimChar(path.substring(4).replace('\\', '/'), '/');
-                        if (ResourceLocator.find(enc.getContext(), null, path)!=null)
+                        path = StringUtils.trim(path.substring(4).replace('\\', '/'), '/');
+                        if (RestSession.findResourceURL(enc.getContext(), null, path)!=null)
                             return(new URI("res", null, '/'+path ,null));
                     } else {
                         // After "file:" is removed, an existing local file is returned as a file
                         // URI. A missing path with slashes before a drive letter, like "/C:/x", is
-                        // retried after CoreUtils.removeChars.
+                        // retried after StringUtils.removeChars.
                         if( path.startsWith("file:") )
                             path = path.substring(5);
                         File testFile = new File( path );
                         if( !testFile.exists() ){
                             if( path.matches("^[/\\\\]+[A-Za-z]:[/\\\\].*") ){
-                                path = CoreUtils.removeChars((CharSequence) path, (CharSequence) "/\\");
+                                path = StringUtils.removeChars((CharSequence) path, (CharSequence) "/\\");
                                 testFile = new File( path );
                             }
                         }
@@ -347,7 +347,7 @@ public enum PropertyConverter {
                     return( new URI( value.toString() ));
                 }
             } catch (URISyntaxException e2) {
-                throw ErrorFactory.createError( e2, 9551, 0, new Object[]{value, key});
+                throw ErrorFactory.createErrorWithContextArgs(null, e2, 9551, new Object[]{value, key});
             }
         }
     };

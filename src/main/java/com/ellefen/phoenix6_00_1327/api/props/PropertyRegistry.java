@@ -373,7 +373,7 @@ public class PropertyRegistry implements StringCombiner {
                         ArrayList<String> legal = new ArrayList<String>();
                         // For ENUM, spec1 is always the String[] of names; both enum registration
                         // paths store the names there.
-                        for (String key : (String[])prd.getValue().getSpec1()) {
+                        for (String key : (String[])prd.getValue().getMin()) {
                             if (key != null)
                                 legal.add(key);
                         }
@@ -400,7 +400,7 @@ public class PropertyRegistry implements StringCombiner {
                         // A null default shows the first slot. The stored index must lie within
                         // the names array. If the chosen slot is null, val is null.
                         int index = dflt == null ? 0 : (Short) dflt;
-                        val = ((String[])prd.getValue().getSpec1())[index];
+                        val = ((String[])prd.getValue().getMin())[index];
                         break;
                     case DOUBLE:
                     case INTEGER:
@@ -482,17 +482,17 @@ public class PropertyRegistry implements StringCombiner {
 
     public PropertyNormalizer getHint(String key) {
         PropertyDefinition prp = properties.get(key.toUpperCase());
-        return prp == null ? null : prp.getHint();
+        return prp == null ? null : prp.getNormalizer();
     }
 
     public boolean isRequired(String key) {
         PropertyDefinition prp = properties.get(key.toUpperCase());
-        return prp == null ? false : prp.isRequired();
+        return prp == null ? false : prp.isMandatory();
     }
 
     public boolean isHidden(String key) {
         PropertyDefinition prp = properties.get(key.toUpperCase());
-        return prp == null ? false : prp.isHiddenFlag();
+        return prp == null ? false : prp.isHidden();
     }
 
     public PropertyConverter getType(String key) {
@@ -508,15 +508,15 @@ public class PropertyRegistry implements StringCombiner {
     public long[] getRange(String key) {
         PropertyDefinition prp = properties.get(key.toUpperCase());
         long min = 0;
-        if (prp.getSpec1() instanceof Integer)
-            min = (Integer) prp.getSpec1();
-        if (prp.getSpec1() instanceof Long)
-            min = (Long) prp.getSpec1();
+        if (prp.getMin() instanceof Integer)
+            min = (Integer) prp.getMin();
+        if (prp.getMin() instanceof Long)
+            min = (Long) prp.getMin();
         long max = prp.getType() == PropertyConverter.LONG ? Long.MAX_VALUE : Integer.MAX_VALUE;
-        if (prp.getSpec2() instanceof Integer)
-            max = (Integer) prp.getSpec2();
-        if (prp.getSpec2() instanceof Long)
-            max = (Long) prp.getSpec2();
+        if (prp.getMax() instanceof Integer)
+            max = (Integer) prp.getMax();
+        if (prp.getMax() instanceof Long)
+            max = (Long) prp.getMax();
         return new long[]{min, max};
     }
 
@@ -524,13 +524,13 @@ public class PropertyRegistry implements StringCombiner {
      * The key must name a registered ENUM property; the cast fails for other types.
      */
     public String[] getEnumNames(String key) {
-        return (String[])properties.get(key.toUpperCase()).getSpec1();
+        return (String[])properties.get(key.toUpperCase()).getMin();
     }
 
     public Enum<?>[] getEnumValues(String key) {
         // spec2 holds enum constants only when the property was registered from an Enum array; for
         // name-only registrations this returns null.
-        return (Enum<?>[])properties.get(key.toUpperCase()).getSpec2();
+        return (Enum<?>[])properties.get(key.toUpperCase()).getMax();
     }
 
     @Override

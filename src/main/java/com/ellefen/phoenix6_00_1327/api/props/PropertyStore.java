@@ -213,7 +213,7 @@ public class PropertyStore
 	}
 	public String getSchemaName() {
 		// A blank or null schema name falls back to DatabaseName.
-		return (StringUtils.isNullOrEmpty(this.schemaName))
+		return (StringUtils.isEmpty(this.schemaName))
 			?	getString("DatabaseName")
 			:   this.schemaName;
 	}
@@ -327,8 +327,8 @@ public class PropertyStore
 	public JsonNode getJson(String name) {
 		Object obj = this.values.get(name.toUpperCase());
 		if (obj == null) return null;
-		if (obj instanceof PropertyValue) {
-			return ((PropertyValue)obj).json;
+		if (obj instanceof UriNodeEntry) {
+			return ((UriNodeEntry)obj).node;
 		}
 		throw context.createError(null, 9556, 0, new Object[]{name, describeType(obj), "JSON"});
 	}	
@@ -360,8 +360,8 @@ public class PropertyStore
 			int index = ((Short)obj).shortValue();
 			return names[index]; 
 		}
-		else if (obj instanceof PropertyValue) {
-			return ((PropertyValue)obj).uri;
+		else if (obj instanceof UriNodeEntry) {
+			return ((UriNodeEntry)obj).uri;
 		}
 		throw context.createError(null, 9556, 0, new Object[]{name, describeType(obj), "STRING or ENUM"});
 	}
@@ -648,7 +648,7 @@ public class PropertyStore
         // array therefore counts as a change.
         if (current == null || incoming == null || !current.equals(incoming)) {
 	        PropertyDefinition node = this.metadata.getProperty(key);
-	        if (node.isUserSetting() || node.isServerSetting())
+	        if (node.isFlag1() || node.isFlag2())
 	        return true;
         }
         return false;
@@ -691,7 +691,7 @@ public class PropertyStore
 			PropertyDefinition node = this.metadata.getProperty(key);
 			if (this.values.get(key) == null) continue;
 			// When users may share config, USER is left out of the user settings string.
-			if (node.isUserSetting() && (!this.context.allowUsersToShareConfig() || !key.equals("USER"))) {
+			if (node.isFlag1() && (!this.context.allowUsersToShareConfig() || !key.equals("USER"))) {
 				if (sb.length() > 0) sb.append(';');
 				sb.append(key);
 				sb.append('=');
@@ -700,13 +700,13 @@ public class PropertyStore
 				// "DATABASENAME=sales;PORT=1234".
 				appendValue(sb, node, this.values.get(key), this.cipher, ValueMode.HIDE);
 			}
-			if (node.isServerSetting()) {
+			if (node.isFlag2()) {
 				if (server.length() > 0) server.append(';');
 				server.append(key);
 				server.append('=');
 				appendValue(server, node, this.values.get(key), this.cipher, ValueMode.HIDE);
 			}
-			if (node.isInAllSettings()) {
+			if (node.isFlag4()) {
 				if (all.length() > 0) all.append(';');
 				all.append(key);
 				all.append('=');
@@ -803,7 +803,7 @@ public class PropertyStore
 	
 	private void appendResolved(StringBuilder sb, String origin, NativeMetaData metadata)
 	{
-		if (StringUtils.isNullOrEmpty(origin)) {
+		if (StringUtils.isEmpty(origin)) {
 			return;
 		}
 		
@@ -897,7 +897,7 @@ public class PropertyStore
 			
 		}
 		if (value instanceof Short) { // only for enums
-			String strings[] = (String[])node.getChoices();
+			String strings[] = (String[])node.getMin();
 			value = strings[((Short)value).shortValue()];
 		}
 		

@@ -114,8 +114,8 @@ class TestCredentialsDialog extends JDialog {
 		final JToggleButton showPass = new JToggleButton();
 		showPass.setMargin(new Insets(0, 0, 0, 0));
 		showPass.setIconTextGap(0);
-		showPass.setIcon(IconResources.passwordHiddenIcon);
-		showPass.setSelectedIcon(IconResources.passwordVisibleIcon);
+		showPass.setIcon(IconResources.slashIcon);
+		showPass.setSelectedIcon(IconResources.plainIcon);
 		GridBagConstraints gbc_showPass = new GridBagConstraints();
 		gbc_showPass.insets = new Insets(0, 0, 5, 0);
 		gbc_showPass.gridx = 2;

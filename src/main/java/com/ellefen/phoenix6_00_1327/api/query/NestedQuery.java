@@ -207,7 +207,7 @@ public class NestedQuery extends QueryBlock {
     QueryExpression whereClause = sourceTable.getQueryDescriptor();
     QueryExpression querySpec;
     for (int ref = 0; ref < getReferenceCount(); ref++) {
-      InputTable boundQuery = getReference(ref);
+      TableReference boundQuery = getReference(ref);
       if (hasNativeSource) {
         querySpec = boundQuery.toPlan(this);
         whereClause = QueryExpression.combineAnd(whereClause, querySpec);
@@ -365,7 +365,7 @@ public class NestedQuery extends QueryBlock {
     int curCt = resultMeta.getColumnCount();
     if (idx >= curCt) {
       idx -= curCt;
-      InputTable sourceTable;
+      TableReference sourceTable;
       for (int i = 0; i < getReferenceCount(); i++) {
         sourceTable = getReference(i);
         curCt = sourceTable.countColumns();
@@ -434,7 +434,7 @@ public class NestedQuery extends QueryBlock {
       }
       sourceTable.insertRow(ctx, values, false);
       // Include any links
-      InputTable linkTable;
+      TableReference linkTable;
       ParentReference linkRow;
       for (int i = 0; i < this.getReferenceCount(); i++) {
         linkRow = onReader.getReference(i);
@@ -495,7 +495,7 @@ public class NestedQuery extends QueryBlock {
       }
       sourceTable.insertRow(ctx, values, false);
       // Include any links
-      InputTable linkTable;
+      TableReference linkTable;
       ParentReference linkRow;
       for (int i = 0; i < this.getReferenceCount(); i++) {
         linkRow = onReader.getReference(i);

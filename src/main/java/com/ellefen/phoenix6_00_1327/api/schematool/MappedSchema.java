@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 import com.ellefen.phoenix6_00_1327.api.io.ConnectionFactory;
 import com.ellefen.phoenix6_00_1327.api.metadata.BaseVersioned;
 import com.ellefen.phoenix6_00_1327.api.metadata.NameUtil;
-import com.ellefen.phoenix6_00_1327.api.parser.ReservedWords;
+import com.ellefen.phoenix6_00_1327.api.parser.Keywords;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -369,7 +369,7 @@ ArrayList<MappedTable> tables;
         String suffix;
         for (MappedTable table : tables) {
             suffix = Identifiers.getNameSuffix();
-            if (suffix != "" && ReservedWords.isReserved(table.getNativeName())) {
+            if (suffix != "" && Keywords.isReserved(table.getNativeName())) {
                 table.setMappedName(table.getMappedName().concat(suffix));
             }
             if (table.getMappedName().equals(table.getNativeName())) {

@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 import com.ellefen.phoenix6_00_1327.api.io.ConnectionFactory;
 import com.ellefen.phoenix6_00_1327.api.metadata.BaseVersioned;
 import com.ellefen.phoenix6_00_1327.api.metadata.NameUtil;
-import com.ellefen.phoenix6_00_1327.api.parser.ReservedWords;
+import com.ellefen.phoenix6_00_1327.api.parser.Keywords;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -431,7 +431,7 @@ public class MappedTable extends SchemaNode {
         String suffix;
         for (Column column : columns) {
             suffix = Identifiers.getNameSuffix();
-            if (suffix != "" && ReservedWords.isReserved(column.getMappedName())) {
+            if (suffix != "" && Keywords.isReserved(column.getMappedName())) {
                 column.setMappedName(column.getMappedName().concat(suffix));
             }
             if (column.getMappedName().equals(column.getNativeName())) {

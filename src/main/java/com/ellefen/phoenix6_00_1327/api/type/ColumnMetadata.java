@@ -177,7 +177,7 @@ public class ColumnMetadata {
     /**
      * Returns the Java value converter of the data-type.
      */
-    public final com.ellefen.phoenix6_00_1327.convert.Converter<?> getJavaConverter() {
+    public final com.ellefen.phoenix6_00_1327.convert.ValueConverter<?> getJavaConverter() {
         return dataType.getConverter();
     }
     /**

@@ -12,7 +12,7 @@ public class DateTimeConverter {
      * The shared calendar and charBuffer are not thread-safe; every use is inside synchronized
      * (calendar).
      */
-    private static GregorianCalendar calendar = new GregorianCalendar(StringUtils.TIME_ZONE);
+    private static GregorianCalendar calendar = new GregorianCalendar(StringUtils.UTC_TIME_ZONE);
     private static char[] charBuffer = new char[30];
 
     private DateTimeConverter() {

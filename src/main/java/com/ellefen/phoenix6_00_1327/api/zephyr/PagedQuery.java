@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.zephyr;
 
-import com.ellefen.phoenix6_00_1327.api.AbstractTableQuery;
+
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.NativeMetaObject;
 import com.ellefen.phoenix6_00_1327.api.PageWindow;
@@ -23,7 +23,7 @@ import java.util.Set;
  * This class describes result processing containing several table
  * queries including paging
  */
-public class PagedQuery extends AbstractTableQuery {
+public class PagedQuery extends com.ellefen.phoenix6_00_1327.api.ColumnMapping {
 
   /**
    * Constructor

@@ -13,7 +13,7 @@ import java.util.List;
  * URL parameters.
  * @see QueryExpression
  */
-public abstract class QueryVisitor extends com.ellefen.phoenix6_00_1327.api.query.ExpressionVisitor {
+public abstract class QueryVisitor extends com.ellefen.phoenix6_00_1327.api.query.QueryVisitor {
 
   /** footprint */
   private static String footprint = "$Revision$";

@@ -4,10 +4,10 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.phoenix6_00_1327.api.AbstractPagedResult;
-import com.ellefen.phoenix6_00_1327.api.ConnectionOptions;
-import com.ellefen.phoenix6_00_1327.api.ExecutionResult;
+import com.ellefen.phoenix6_00_1327.api.PageWindow;
+import com.ellefen.phoenix6_00_1327.api.ResponseHandler2;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
-import com.ellefen.phoenix6_00_1327.api.Schema;
+import com.ellefen.phoenix6_00_1327.api.NativeMetaSchema;
 import com.ellefen.phoenix6_00_1327.api.UrlBuilder;
 import com.ellefen.phoenix6_00_1327.api.core.CommandType;
 import com.ellefen.phoenix6_00_1327.api.core.LcgRandom;
@@ -19,7 +19,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaObject;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.api.props.DriverProperties;
-import com.ellefen.phoenix6_00_1327.api.query.QueryCondition;
+import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
 import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 
@@ -103,7 +103,7 @@ public abstract class RequestHandler {
         }
         return this.session;
     }
-    public void validateSchema(RestSession session, Schema schema) throws PhoenixException {
+    public void validateSchema(RestSession session, NativeMetaSchema schema) throws PhoenixException {
         // A profile with no tables fails with an unchecked exception rather than a
         // PhoenixException.
         if (schema.getTableCount() == 0) {
@@ -112,19 +112,19 @@ public abstract class RequestHandler {
     }
     public void prepareRequest(HttpRequestBase request, CommandType commandType) throws PhoenixException {}
     public void processResponse(CloseableHttpResponse response, CommandType commandType) {}
-    public void customizeUri(UrlBuilder uri, ConnectionOptions settings, PagedQuery request) throws PhoenixException {}
+    public void customizeUri(UrlBuilder uri, PageWindow settings, PagedQuery request) throws PhoenixException {}
     public String getBaseUri() {return baseUri;}
     public long estimateRowCount(RestSession session, MetaTable table) {return -1;}
-    public boolean canPushDown(RestSession session, QueryExpression aggregate, QueryCondition d) {return false;}
-    public boolean canPushDown(RestSession session, QueryExpression aggregate, QueryCondition[] d) {return false;}
+    public boolean canPushDown(RestSession session, QueryExpression aggregate, QueryExpression d) {return false;}
+    public boolean canPushDown(RestSession session, QueryExpression aggregate, QueryExpression[] d) {return false;}
     public void onRowError(String alias, Exception ex, long recordId) throws PhoenixException {}
     
-    public ArrayList<String[]> fetchRows(RestSession session, PagedQuery parameters, ZephyrError errorFactory, ConnectionOptions effectiveSettings) throws PhoenixException {
+    public ArrayList<String[]> fetchRows(RestSession session, PagedQuery parameters, ZephyrError errorFactory, PageWindow effectiveSettings) throws PhoenixException {
         // By default every table is unknown, so a handler that serves rows must override this.
         throw errorFactory.noSuchTableError(parameters.getTable().getName());
     }
-    public void afterExecute(RestSession request, ExecutionResult response) throws PhoenixException {}
-    public void afterExecute(RestSession request, ExecutionResult response, Throwable toThrow) throws PhoenixException {}
+    public void afterExecute(RestSession request, ResponseHandler2 response) throws PhoenixException {}
+    public void afterExecute(RestSession request, ResponseHandler2 response, Throwable toThrow) throws PhoenixException {}
     public final DriverProperties getProperties() {return properties;}
     public PhoenixException buildHttpError(CommandType commandType, ActionRule rule, HttpResponseBody body, HttpRequestBase request, String contentType, boolean isUri) {
         // Only the rule's extracted message, the request and the body go into the error.

@@ -4,7 +4,7 @@ import com.ellefen.phoenix6_00_1327.api.DriverBase;
 import com.ellefen.phoenix6_00_1327.api.core.HttpMethod;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
 import com.ellefen.phoenix6_00_1327.api.data.DataFactory;
-import com.ellefen.phoenix6_00_1327.api.data.RawDataValue;
+import com.ellefen.phoenix6_00_1327.api.data.DataValue;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
@@ -329,7 +329,7 @@ public class ResourceSpec {
             if (!identical) {
                 // The binding stores the value converted by the column's convertData, not the raw
                 // string.
-                final RawDataValue dataValue = DataFactory.INSTANCE.stringValue(cmi.getName(), value);
+                final DataValue dataValue = DataFactory.INSTANCE.stringValue(cmi.getName(), value);
                 this.map.put(cmi, cmi.convertData(session, dataValue));
             }
         }

@@ -101,7 +101,7 @@ class ResponseCollector implements ResponseHandler2
 					String jsonStr = responseBody.peekBody();
 					String myStr = StringUtils.extract(jsonStr, hasMoreParam);
 					if (myStr !=null) {
-						setBatchSize(StringUtils.parseInt(myStr));
+						setBatchSize(StringUtils.toInt(myStr));
 					}
                 }
                 break;
@@ -113,7 +113,7 @@ class ResponseCollector implements ResponseHandler2
                 break;
             default:
                 if (responseBody.getError() != null)  throw this.responseBody.getError();
-                throw conn.getErrorFactory().withMessage((Exception)null, this.responseBody.getParsedFormat() + " responses not handled at this time");
+                throw conn.getErrorFactory().fromException((Exception)null, this.responseBody.getParsedFormat() + " responses not handled at this time");
         }
 
         // The bookmark records the rows parsed from this response. The return value is the buffer

@@ -48,7 +48,7 @@ public class ResponseParser
 			logger.log(Level.FINE, "parsePageFromJSON");
 		}
 
-		ZephyrResponseCollector collector = (ZephyrResponseCollector) handler;
+		ResponseCollector collector = (ResponseCollector) handler;
 		PagedQuery query = (PagedQuery) handler.getMapping();
 
 		// check for an error in-page
@@ -56,7 +56,7 @@ public class ResponseParser
 		String error = query.getOptions().getDialectText4();
 		if (error != null)
 		{
-			error = StringUtils.textOrDefault(StringUtils.findPath(response.peekBody(), error), null);
+			error = StringUtils.getText(StringUtils.getNode(response.peekBody(), error), null);
 
 			if (TextUtils.hasText(error))
 				collector.cancel();
@@ -65,8 +65,8 @@ public class ResponseParser
 		String token = query.getOptions().getDialectText1();
 		if (token != null)
 		{
-			token = StringUtils.findPath(response.peekBody(), token);
-			token = StringUtils.textOrDefault(token, null);
+			token = StringUtils.getNode(response.peekBody(), token);
+			token = StringUtils.getText(token, null);
 
 			// query is this same mapping object, so the value found here becomes the path walked
 			// below.
@@ -88,7 +88,7 @@ public class ResponseParser
 	 */
 	public static int parseCsvPage(ZephyrConnection connection, ResponseHandler2 handler, HttpResponseBody response) throws PhoenixException
 	{
-		final ZephyrResponseCollector collector = (ZephyrResponseCollector) handler;
+		final ResponseCollector collector = (ResponseCollector) handler;
 		// one character pushed back between line reads, -1 when empty
 		int [] skipBackAt = { -1 };
 		Reader reader;
@@ -98,7 +98,7 @@ public class ResponseParser
 
 		try
 		{
-			reader = new InputStreamReader(response.getContent2(), StringUtils.DEFAULT_CHARSET);
+			reader = new InputStreamReader(response.getContent2(), StringUtils.CHARSET);
 
 			if (hasHeader)
 			{

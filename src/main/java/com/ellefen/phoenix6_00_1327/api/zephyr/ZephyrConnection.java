@@ -9,7 +9,7 @@ import com.ellefen.phoenix6_00_1327.api.FetchTask;
 import com.ellefen.phoenix6_00_1327.api.NativeMetaSchema;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.QueryExecutor;
-import com.ellefen.phoenix6_00_1327.api.QueryMapping;
+import com.ellefen.phoenix6_00_1327.api.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.ResponseHandler2;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.RowRange;
@@ -132,7 +132,8 @@ public class ZephyrConnection extends RestSession {
      * @return the newly-created resource collector
      */
 
-    public ResponseHandler2 createCursor(QueryMapping request,
+    @Override
+    public ResponseHandler2 createCursor(ColumnMapping request,
             FetchTask table) {
         return new ResponseCollector(getAuthenticator2(),
                 (PagedQuery) request, table);
@@ -397,7 +398,7 @@ public class ZephyrConnection extends RestSession {
 			// them.
 			if (subtractTable == null)
 				subtractTable = hiddenTables;
-			else if (StringUtils.indexOf(subtractTable, hiddenTables,
+			else if (StringUtils.indexOfToken(subtractTable, hiddenTables,
 					',') == -1)
 				subtractTable += "," + hiddenTables;
 		}

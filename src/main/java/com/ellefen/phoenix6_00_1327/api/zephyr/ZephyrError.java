@@ -34,7 +34,7 @@ public class ZephyrError extends ErrorFactory {
 		if (logger.isLoggable(Level.CONFIG)) {
 			logger.withName(formatted).log(Level.CONFIG, "ZephyrError.zephyrLimitExceeded");
 		}
-		return ExceptionFactory.getException(formatted, getSqlState(sproc), sproc);
+		return ExceptionFactory.createException(formatted, getSqlState(sproc), sproc);
 	}
 
 	public PhoenixException loginFailedError(int code, String message) {
@@ -61,7 +61,7 @@ public class ZephyrError extends ErrorFactory {
 			logger.beginSection().withPair(Integer.toString(code), message).log(Level.CONFIG,
 					"ZephyrError.loginFailed");
 		}
-		return ExceptionFactory.getException(message, state, 9919);
+		return ExceptionFactory.createException(message, state, 9919);
 	}
 
 	public PhoenixException noSuchTableError(String table) {
@@ -69,7 +69,7 @@ public class ZephyrError extends ErrorFactory {
 		if (logger.isLoggable(Level.CONFIG)) {
 			logger.withName(table).log(Level.CONFIG, "ZephyrError.zephyrNoSuchTableError");
 		}
-		return ExceptionFactory.getException("There is no table named \"" + table + '"', getSqlState(supCode), supCode);
+		return ExceptionFactory.createException("There is no table named \"" + table + '"', getSqlState(supCode), supCode);
 	}
 
 	public PhoenixException optionError(boolean isPropertyError, String name, String value) {
@@ -79,7 +79,7 @@ public class ZephyrError extends ErrorFactory {
 		if (logger.isLoggable(Level.CONFIG)) {
 			logger.withName(message).log(Level.CONFIG, "ZephyrError.zephyrOptionError");
 		}
-		return ExceptionFactory.getException(message, getSqlState(supCode), supCode);
+		return ExceptionFactory.createException(message, getSqlState(supCode), supCode);
 	}
 
 	public PhoenixException pathError(MetaObject endPoint, AbstractField... cmi) {
@@ -99,7 +99,7 @@ public class ZephyrError extends ErrorFactory {
 		if (logger.isLoggable(Level.CONFIG)) {
 			logger.withName(message).log(Level.CONFIG, "ZephyrError.zephyrPathError");
 		}
-		return ExceptionFactory.getException(message, getSqlState(supCode), supCode);
+		return ExceptionFactory.createException(message, getSqlState(supCode), supCode);
 	}
 
 	public PhoenixException quotaError(String message, boolean dropConnection) {
@@ -109,7 +109,7 @@ public class ZephyrError extends ErrorFactory {
 		if (logger.isLoggable(Level.CONFIG)) {
 			logger.withName(message).log(Level.CONFIG, "ZephyrError.zephyrQuotaError");
 		}
-		return ExceptionFactory.getException(message, getSqlState(supCode), supCode);
+		return ExceptionFactory.createException(message, getSqlState(supCode), supCode);
 	}
 
 	public PhoenixException readOnlyError(String message) {
@@ -117,7 +117,7 @@ public class ZephyrError extends ErrorFactory {
 		if (logger.isLoggable(Level.CONFIG)) {
 			logger.withName(message).log(Level.CONFIG, "ZephyrError.zephyrReadOnlyError");
 		}
-		return ExceptionFactory.getException(message, getSqlState(sproc), sproc);
+		return ExceptionFactory.createException(message, getSqlState(sproc), sproc);
 	}
 
 	public PhoenixException reloginError(String message) {
@@ -125,7 +125,7 @@ public class ZephyrError extends ErrorFactory {
 		if (logger.isLoggable(Level.CONFIG)) {
 			logger.withName(message).log(Level.CONFIG, "ZephyrError.zephyrReloginError");
 		}
-		return ExceptionFactory.getException(message, getSqlState(sproc), sproc);
+		return ExceptionFactory.createException(message, getSqlState(sproc), sproc);
 	}
 
 	public PhoenixException sslRequiredError(String host) {
@@ -134,7 +134,7 @@ public class ZephyrError extends ErrorFactory {
 		if (logger.isLoggable(Level.CONFIG)) {
 			logger.withName(message).log(Level.CONFIG, "ZephyrError.zephyrRequiresSSL");
 		}
-		return ExceptionFactory.getException(message, getSqlState(sproc), sproc);
+		return ExceptionFactory.createException(message, getSqlState(sproc), sproc);
 	}
 
 	public PhoenixException genericError(String message) {
@@ -155,7 +155,7 @@ public class ZephyrError extends ErrorFactory {
 		if (logger.isLoggable(Level.CONFIG)) {
 			logger.withName(detailedMessage).log(Level.CONFIG, "ZephyrError.zephyrMissingMandatoryValue");
 		}
-		return ExceptionFactory.getException(detailedMessage, getSqlState(supCode), supCode);
+		return ExceptionFactory.createException(detailedMessage, getSqlState(supCode), supCode);
 	}
 
 	public PhoenixException incompatibleColumnsError(String detailedMessage) {
@@ -163,6 +163,6 @@ public class ZephyrError extends ErrorFactory {
 		if (logger.isLoggable(Level.CONFIG)) {
 			logger.withName(detailedMessage).log(Level.CONFIG, "zephyrIncompatibleColumns.incompatibleColumns");
 		}
-		return ExceptionFactory.getException(detailedMessage, getSqlState(supCode), supCode);
+		return ExceptionFactory.createException(detailedMessage, getSqlState(supCode), supCode);
 	}
 }

@@ -278,7 +278,7 @@ public class ZephyrRequest extends AbstractSession {
         // Create a collector of records as the response is parsed.
 
         ResponseCollector collector = (ResponseCollector) session
-                .createCursor(task, null);
+                .createCursor(task.getMapping(), task);
         try {
             // checkProfile may cancel the collector before any request is sent. In that case no
             // rows are returned.

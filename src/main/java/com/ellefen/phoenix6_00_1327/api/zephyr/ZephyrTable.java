@@ -349,7 +349,7 @@ public class ZephyrTable extends NativeMetaObject
         final String fieldNames = desc.substring(separatorPos + 1);
         final ArrayList<DbElement> allFields = new ArrayList<>(baseTable.getFieldCount());
         for (DbElement otherField : baseTable.getFields()) {
-            if (StringUtils.indexOfListItem(fieldNames, otherField.getName(), ',') > -1) {
+            if (StringUtils.indexOfToken(fieldNames, otherField.getName(), ',') > -1) {
                 final ZephyrColumn field = new ZephyrColumn(this, (ZephyrColumn)otherField);
                 field.setAlias(otherField.getAlias());
                 allFields.add(field);

@@ -1,11 +1,11 @@
 package com.ellefen.phoenix6_00_1327.api.zephyr.type;
 
-import com.ellefen.phoenix6_00_1327.api.ApiException;
+import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
-import com.ellefen.phoenix6_00_1327.api.FieldMetadata;
-import com.ellefen.phoenix6_00_1327.api.Session;
+import com.ellefen.phoenix6_00_1327.api.NativeMetaField;
+import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.type.LiteralFormatter;
-import com.ellefen.phoenix6_00_1327.api.type.QueryFormat;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata;
 import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
 
 /**
@@ -19,8 +19,8 @@ public class IntType
   private static final long MIN_VALUE = -2147483648L;
   private static final long MAX_VALUE = 2147483647L;
   
-  public Integer parseValue(Object value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public Integer parseValue(Object value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     String literal = (String)value;
     // Drop trailing zeros of a decimal literal, and the point itself if nothing is left after it
@@ -64,8 +64,8 @@ public class IntType
     return ValueFactory.longToInteger(longValue);
   }
   
-  public Object formatChecked(Integer value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public Object formatChecked(Integer value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     if (value.intValue() < -2147483648L) {
       throw session.getErrorFactory().createArgumentError(value, Long.valueOf(-2147483648L));
@@ -76,16 +76,16 @@ public class IntType
     return Integer.toString(toInt(value, fieldMeta, session));
   }
   
-  public Object formatQuery(Integer value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public Object formatQuery(Integer value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     if (value == null)
     {
       // For a null value, OData 2 and 4 get the literal "null" and Eloqua gets an empty string.
-      if ((fieldMeta.getSettings().getQueryFormat() == QueryFormat.ODATA2_FORMAT) || (fieldMeta.getSettings().getQueryFormat() == QueryFormat.ODATA4_FORMAT)) {
+      if ((fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA2_FORMAT) || (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA4_FORMAT)) {
         return "null";
       }
-      if (fieldMeta.getSettings().getQueryFormat() == QueryFormat.ELOQUA_FORMAT) {
+      if (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ELOQUA_FORMAT) {
         return "";
       }
     }
@@ -99,55 +99,55 @@ public class IntType
     return Integer.toString(value.intValue());
   }
   
-  public String formatText(Integer value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public String formatText(Integer value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     return LiteralFormatter.formatInteger(value);
   }
   
   @Override
-  public Object toQueryValue(Object value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public Object toQueryValue(Object value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     return formatQuery((Integer)value, fieldMeta, session);
   }
   
   @Override
-  public Object toNativeObject(Object value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public Object toNativeObject(Object value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     return formatChecked((Integer)value, fieldMeta, session);
   }
   
   /**
-   * Each cast throws ClassCastException unless fieldMeta is a FieldMetadata and session is a
-   * Session.
+   * Each cast throws ClassCastException unless fieldMeta is a NativeMetaField and session is a
+   * RestSession.
    */
   @Override
   public String toString(Object value, Object fieldMeta, Object session)
-    throws ApiException
+    throws PhoenixException
   {
-    return formatText((Integer)value, (FieldMetadata)fieldMeta, (Session)session);
+    return formatText((Integer)value, (NativeMetaField)fieldMeta, (RestSession)session);
   }
   
   @Override
   public Object toQuery(Object value, Object fieldMeta, Object session)
-    throws ApiException
+    throws PhoenixException
   {
-    return formatQuery((Integer)value, (FieldMetadata)fieldMeta, (Session)session);
+    return formatQuery((Integer)value, (NativeMetaField)fieldMeta, (RestSession)session);
   }
   
   @Override
   public Object toNative(Object value, Object fieldMeta, Object session)
-    throws ApiException
+    throws PhoenixException
   {
-    return formatChecked((Integer)value, (FieldMetadata)fieldMeta, (Session)session);
+    return formatChecked((Integer)value, (NativeMetaField)fieldMeta, (RestSession)session);
   }
   
   @Override
   public Object toJava(Object value, Object fieldMeta, Object session)
-    throws ApiException
+    throws PhoenixException
   {
-    return parseValue(value, (FieldMetadata)fieldMeta, (Session)session);
+    return parseValue(value, (NativeMetaField)fieldMeta, (RestSession)session);
   }
 }

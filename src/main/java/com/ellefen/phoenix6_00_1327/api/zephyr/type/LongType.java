@@ -1,11 +1,11 @@
 package com.ellefen.phoenix6_00_1327.api.zephyr.type;
 
-import com.ellefen.phoenix6_00_1327.api.ApiException;
+import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
-import com.ellefen.phoenix6_00_1327.api.FieldMetadata;
-import com.ellefen.phoenix6_00_1327.api.Session;
+import com.ellefen.phoenix6_00_1327.api.NativeMetaField;
+import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.type.LiteralFormatter;
-import com.ellefen.phoenix6_00_1327.api.type.QueryFormat;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata;
 import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
 
 /**
@@ -17,8 +17,8 @@ public class LongType
 {
   public static final LongType LONG = new LongType();
   
-  public Long parseValue(Object value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public Long parseValue(Object value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     String literal = (String)value;
     // Drop trailing zeros of a decimal literal, and the point itself if nothing is left after it
@@ -56,77 +56,77 @@ public class LongType
     return ValueFactory.cachedLong(longValue);
   }
   
-  public Object formatChecked(Long value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public Object formatChecked(Long value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     return Long.toString(toLong(value, fieldMeta, session));
   }
   
-  public String formatQuery(Long value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public String formatQuery(Long value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     // Under OData 2 the number carries an L suffix, so 42 becomes "42L". This check runs before
     // the null handling, so a null gives "null" here.
-    if (fieldMeta.getSettings().getQueryFormat() == QueryFormat.ODATA2_FORMAT) {
+    if (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA2_FORMAT) {
       return value == null ? "null" : new StringBuilder().append(Long.toString(value.longValue())).append('L').toString();
     }
     if (value == null)
     {
-      if (fieldMeta.getSettings().getQueryFormat() == QueryFormat.ODATA4_FORMAT) {
+      if (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA4_FORMAT) {
         return "null";
       }
-      if (fieldMeta.getSettings().getQueryFormat() == QueryFormat.ELOQUA_FORMAT) {
+      if (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ELOQUA_FORMAT) {
         return "";
       }
     }
     return Long.toString(value.longValue());
   }
   
-  public String formatText(Long value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public String formatText(Long value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     return LiteralFormatter.formatLong(value);
   }
   
   @Override
-  public Object toQueryValue(Object value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public Object toQueryValue(Object value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     return formatQuery((Long)value, fieldMeta, session);
   }
   
   @Override
-  public Object toNativeObject(Object value, FieldMetadata fieldMeta, Session session)
-    throws ApiException
+  public Object toNativeObject(Object value, NativeMetaField fieldMeta, RestSession session)
+    throws PhoenixException
   {
     return formatChecked((Long)value, fieldMeta, session);
   }
   
   @Override
   public String toString(Object value, Object fieldMeta, Object session)
-    throws ApiException
+    throws PhoenixException
   {
-    return formatText((Long)value, (FieldMetadata)fieldMeta, (Session)session);
+    return formatText((Long)value, (NativeMetaField)fieldMeta, (RestSession)session);
   }
   
   @Override
   public Object toQuery(Object value, Object fieldMeta, Object session)
-    throws ApiException
+    throws PhoenixException
   {
-    return formatQuery((Long)value, (FieldMetadata)fieldMeta, (Session)session);
+    return formatQuery((Long)value, (NativeMetaField)fieldMeta, (RestSession)session);
   }
   
   @Override
   public Object toNative(Object value, Object fieldMeta, Object session)
-    throws ApiException
+    throws PhoenixException
   {
-    return formatChecked((Long)value, (FieldMetadata)fieldMeta, (Session)session);
+    return formatChecked((Long)value, (NativeMetaField)fieldMeta, (RestSession)session);
   }
   
   @Override
   public Object toJava(Object value, Object fieldMeta, Object session)
-    throws ApiException
+    throws PhoenixException
   {
-    return parseValue(value, (FieldMetadata)fieldMeta, (Session)session);
+    return parseValue(value, (NativeMetaField)fieldMeta, (RestSession)session);
   }
 }

@@ -131,7 +131,7 @@ public class TimeHandler extends ValueConverter
 		         (formatting == ColumnMetadata.ODATA2_FORMAT) ||
 		         (formatting == ColumnMetadata.ODATA4_FORMAT))
 		{
-		    return CalendarUtil.formatTime(millis, ConnectionContext.current().getCalendar(), 
+		    return CalendarUtil.formatClock(millis, ConnectionContext.current().getCalendar(), 
 		                                   new char[30]);
 		}
 		else 
@@ -214,7 +214,7 @@ public class TimeHandler extends ValueConverter
         }
         else
         {
-        	return CalendarUtil.formatTime(DateTimeConverter.toMillisTime(value), 
+        	return CalendarUtil.formatClock(DateTimeConverter.toMillisTime(value), 
         	                               calendar, new char[30]);
         }
     }

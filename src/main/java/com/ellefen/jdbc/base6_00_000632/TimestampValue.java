@@ -1,0 +1,13 @@
+package com.ellefen.jdbc.base6_00_000632;
+
+import java.util.TimeZone;
+
+/**
+ * {@link BaseTimestamp} under the name the bulk readers use.
+ */
+public class TimestampValue extends gv {
+
+    public TimestampValue(long millis, int nanos, TimeZone zone) {
+        super(millis, nanos, zone);
+    }
+}

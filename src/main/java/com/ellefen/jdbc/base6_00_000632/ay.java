@@ -1,0 +1,59 @@
+package com.ellefen.jdbc.base6_00_000632;
+
+import java.sql.SQLException;
+
+/**
+ * BOOLEAN value holder; the value is kept as 1 (true) or 0 (false).
+ */
+public class ay extends at {
+
+    public byte no;
+
+    public ay(BaseConnection connection, int type) {
+        this.s = connection;
+        this.type = type;
+    }
+
+    @Override
+    public void setData(int dataType, Object data) throws SQLException {
+        if (data == null) {
+            bx();
+            return;
+        }
+        no = new BaseObjectData(s, dataType, data).getBoolean(exceptions()) ? (byte) 1 : (byte) 0;
+        isNull = false;
+        mT = false;
+        j = null;
+    }
+
+    @Override
+    public void populate(at other) throws SQLException {
+        super.populate(other);
+        if (!isNull) {
+            no = other.getBoolean(exceptions()) ? (byte) 1 : (byte) 0;
+        }
+    }
+
+    @Override
+    public Object getObject() throws SQLException {
+        return isNull ? null : Boolean.valueOf(no != 0);
+    }
+
+    @Override
+    public void write(ci buffer) throws SQLException {
+        buffer.writeBoolean(isNull);
+        if (!isNull) {
+            buffer.writeBoolean(no != 0);
+        }
+    }
+
+    @Override
+    public void read(cd buffer) throws SQLException {
+        isNull = buffer.readBoolean();
+        if (!isNull) {
+            no = buffer.readBoolean() ? (byte) 1 : (byte) 0;
+        }
+        mT = false;
+        j = null;
+    }
+}

@@ -1,0 +1,62 @@
+package com.ellefen.jdbc.base6_00_000632;
+
+import java.sql.SQLException;
+
+/**
+ * DOUBLE value holder.
+ */
+public class bc extends at {
+
+    public double doubleValue;
+
+    public bc(BaseConnection connection, int type) {
+        this.s = connection;
+        this.type = type;
+    }
+
+    /**
+     * Takes a Java object of any type that converts to the holder's type; null sets SQL NULL.
+     */
+    @Override
+    public void setData(int dataType, Object data) throws SQLException {
+        mT = false;
+        j = null;
+        if (data == null) {
+            isNull = true;
+            return;
+        }
+        doubleValue = new BaseObjectData(s, dataType, data).getDouble(exceptions());
+        isNull = false;
+    }
+
+    @Override
+    public void populate(at other) throws SQLException {
+        super.populate(other);
+        if (!isNull) {
+            doubleValue = other.getDouble(exceptions());
+        }
+    }
+
+    @Override
+    public Object getObject() throws SQLException {
+        return isNull ? null : Double.valueOf(doubleValue);
+    }
+
+    @Override
+    public void write(ci buffer) throws SQLException {
+        buffer.writeBoolean(isNull);
+        if (!isNull) {
+            buffer.writeDouble(doubleValue);
+        }
+    }
+
+    @Override
+    public void read(cd buffer) throws SQLException {
+        isNull = buffer.readBoolean();
+        if (!isNull) {
+            doubleValue = buffer.readDouble();
+        }
+        mT = false;
+        j = null;
+    }
+}

@@ -1,0 +1,62 @@
+package com.ellefen.jdbc.base6_00_000632;
+
+import java.sql.SQLException;
+
+/**
+ * INTEGER value holder.
+ */
+public class be extends at {
+
+    public int intValue;
+
+    public be(BaseConnection connection, int type) {
+        this.s = connection;
+        this.type = type;
+    }
+
+    /**
+     * Takes a Java object of any type that converts to the holder's type; null sets SQL NULL.
+     */
+    @Override
+    public void setData(int dataType, Object data) throws SQLException {
+        mT = false;
+        j = null;
+        if (data == null) {
+            isNull = true;
+            return;
+        }
+        intValue = new BaseObjectData(s, dataType, data).getInt(exceptions());
+        isNull = false;
+    }
+
+    @Override
+    public void populate(at other) throws SQLException {
+        super.populate(other);
+        if (!isNull) {
+            intValue = other.getInt(exceptions());
+        }
+    }
+
+    @Override
+    public Object getObject() throws SQLException {
+        return isNull ? null : Integer.valueOf(intValue);
+    }
+
+    @Override
+    public void write(ci buffer) throws SQLException {
+        buffer.writeBoolean(isNull);
+        if (!isNull) {
+            buffer.writeInt(intValue);
+        }
+    }
+
+    @Override
+    public void read(cd buffer) throws SQLException {
+        isNull = buffer.readBoolean();
+        if (!isNull) {
+            intValue = buffer.readInt();
+        }
+        mT = false;
+        j = null;
+    }
+}

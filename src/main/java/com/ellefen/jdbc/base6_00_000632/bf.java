@@ -1,0 +1,62 @@
+package com.ellefen.jdbc.base6_00_000632;
+
+import java.sql.SQLException;
+
+/**
+ * FLOAT/REAL value holder.
+ */
+public class bf extends at {
+
+    public float floatValue;
+
+    public bf(BaseConnection connection, int type) {
+        this.s = connection;
+        this.type = type;
+    }
+
+    /**
+     * Takes a Java object of any type that converts to the holder's type; null sets SQL NULL.
+     */
+    @Override
+    public void setData(int dataType, Object data) throws SQLException {
+        mT = false;
+        j = null;
+        if (data == null) {
+            isNull = true;
+            return;
+        }
+        floatValue = new BaseObjectData(s, dataType, data).getFloat(exceptions());
+        isNull = false;
+    }
+
+    @Override
+    public void populate(at other) throws SQLException {
+        super.populate(other);
+        if (!isNull) {
+            floatValue = other.getFloat(exceptions());
+        }
+    }
+
+    @Override
+    public Object getObject() throws SQLException {
+        return isNull ? null : Float.valueOf(floatValue);
+    }
+
+    @Override
+    public void write(ci buffer) throws SQLException {
+        buffer.writeBoolean(isNull);
+        if (!isNull) {
+            buffer.writeDouble(floatValue);
+        }
+    }
+
+    @Override
+    public void read(cd buffer) throws SQLException {
+        isNull = buffer.readBoolean();
+        if (!isNull) {
+            floatValue = (float) buffer.readDouble();
+        }
+        mT = false;
+        j = null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.ellefen.jdbc.base6_00_000632;
+
+import java.sql.SQLException;
+
+/**
+ * BINARY value holder.
+ */
+public class br extends at {
+
+    public byte[] data;
+
+    public br() {
+    }
+
+    /**
+     * Takes a Java object of any type that converts to the holder's type; null sets SQL NULL.
+     */
+    @Override
+    public void setData(int dataType, Object data) throws SQLException {
+        mT = false;
+        j = null;
+        if (data == null) {
+            isNull = true;
+            return;
+        }
+        data = new BaseObjectData(s, dataType, data).getBytes(-1, exceptions());
+        isNull = false;
+    }
+
+    @Override
+    public void populate(at other) throws SQLException {
+        super.populate(other);
+        if (!isNull) {
+            data = other.getBytes(-1, exceptions());
+        }
+    }
+
+    @Override
+    public Object getObject() throws SQLException {
+        return isNull ? null : data;
+    }
+
+    @Override
+    public void write(ci buffer) throws SQLException {
+        buffer.writeBoolean(isNull);
+        if (!isNull) {
+            buffer.writeBytes(data);
+        }
+    }
+
+    @Override
+    public void read(cd buffer) throws SQLException {
+        isNull = buffer.readBoolean();
+        if (!isNull) {
+            data = buffer.readBytes();
+        }
+        mT = false;
+        j = null;
+    }
+}

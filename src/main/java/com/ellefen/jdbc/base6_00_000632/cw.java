@@ -1,0 +1,60 @@
+package com.ellefen.jdbc.base6_00_000632;
+
+import java.sql.SQLException;
+
+/**
+ * BIT value holder.
+ */
+public class cw extends at {
+
+    public boolean bitValue;
+
+    public cw() {
+    }
+
+    /**
+     * Takes a Java object of any type that converts to the holder's type; null sets SQL NULL.
+     */
+    @Override
+    public void setData(int dataType, Object data) throws SQLException {
+        mT = false;
+        j = null;
+        if (data == null) {
+            isNull = true;
+            return;
+        }
+        bitValue = new BaseObjectData(s, dataType, data).getBoolean(exceptions());
+        isNull = false;
+    }
+
+    @Override
+    public void populate(at other) throws SQLException {
+        super.populate(other);
+        if (!isNull) {
+            bitValue = other.getBoolean(exceptions());
+        }
+    }
+
+    @Override
+    public Object getObject() throws SQLException {
+        return isNull ? null : Boolean.valueOf(bitValue);
+    }
+
+    @Override
+    public void write(ci buffer) throws SQLException {
+        buffer.writeBoolean(isNull);
+        if (!isNull) {
+            buffer.writeBoolean(bitValue);
+        }
+    }
+
+    @Override
+    public void read(cd buffer) throws SQLException {
+        isNull = buffer.readBoolean();
+        if (!isNull) {
+            bitValue = buffer.readBoolean();
+        }
+        mT = false;
+        j = null;
+    }
+}

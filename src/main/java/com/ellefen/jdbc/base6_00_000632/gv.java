@@ -1,0 +1,18 @@
+package com.ellefen.jdbc.base6_00_000632;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/**
+ * {@link BaseTimestamp} under the name the value holders use.
+ */
+public class gv extends BaseTimestamp {
+
+    public gv(Calendar calendar, int nanos) {
+        super(calendar, nanos);
+    }
+
+    public gv(long millis, int nanos, TimeZone zone) {
+        super(millis, nanos, zone);
+    }
+}

@@ -1,0 +1,54 @@
+package com.ellefen.phoenix6_00_1327.sql;
+
+import com.ellefen.phoenix6_00_1327.api.core.Cache;
+import com.ellefen.phoenix6_00_1327.api.core.CacheSpec;
+import com.ellefen.phoenix6_00_1327.api.core.TableCache;
+
+/**
+ * Creates, reloads and drops the local cache of an adapter table. The cached rows are kept in the
+ * table's store; the cache object decides when they are read again.
+ */
+class CacheOperation
+{
+    private final ConnectionContext context;
+    private final ColumnSet table;
+
+    CacheOperation(ConnectionContext context, ColumnSet table)
+    {
+        this.context = context;
+        this.table = table;
+    }
+
+    /**
+     * Sets up the cache described by spec and loads it.
+     */
+    void create(CacheSpec spec)
+    {
+        QueryCursor cursor = new QueryCursor((QueryDescriptor) table, null, null, null, new SqlParser.OptionSet(context));
+        Cache cache = new TableCache(spec, cursor);
+        table.setCache(cache);
+        cache.refresh(context, Cache.CAUSE_EXPLICIT, Cache.MODE_FULL_RELOAD);
+    }
+
+    /**
+     * Reloads the cache; a table without one gets it created from spec.
+     */
+    void refresh(CacheSpec spec)
+    {
+        Cache cache = table.getCache();
+        if (cache == null || cache == Cache.DISABLED) {
+            create(spec);
+            return;
+        }
+        cache.refresh(context, Cache.CAUSE_EXPLICIT, Cache.MODE_FULL_RELOAD);
+    }
+
+    /**
+     * Removes the cache and the rows it kept.
+     */
+    void drop()
+    {
+        table.setCache(null);
+        table.truncate(context);
+    }
+}

@@ -1,0 +1,209 @@
+package com.ellefen.phoenix6_00_1327.sql;
+
+import com.ellefen.phoenix6_00_1327.api.ExceptionFactory;
+import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
+import com.ellefen.phoenix6_00_1327.api.io.RowBatch;
+import com.ellefen.phoenix6_00_1327.api.io.RowError;
+import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
+import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
+import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
+import com.ellefen.phoenix6_00_1327.sql.lib.ObjectSet;
+import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator2;
+import com.ellefen.phoenix6_00_1327.sql.result.Result;
+import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
+
+import java.util.ArrayList;
+
+/**
+ * INSERT (50), UPSERT (128), UPDATE (82) and DELETE (19) on an adapter table. The rows to write
+ * are collected first, as full-width rows indexed by the table's column index, then sent in one
+ * RowBatch through AbstractAdapter.changeRows. Every batch row starts with the table's key
+ * column: empty for an insert (the adapter writes the new key back), the row's key for update
+ * and delete. UPDATE and DELETE find their rows with a query that selects the key and the new
+ * values of each matching row.
+ */
+final class DataChangeStatement extends StatementBase
+{
+    private final ColumnSet table;
+    private final MetaTable metaTable;
+    private final ColumnMapping[] columns;
+    private Expression[][] rows;
+    private QuerySpecification source;
+    private ColumnMapping matchColumn;
+
+    DataChangeStatement(ConnectionContext context, int type, ColumnSet table, MetaTable metaTable,
+                        ColumnMapping[] columns, SqlParser.OptionSet options)
+    {
+        super(type, 2004, context.getCurrentSchema());
+        statementReturnType = 1;
+        this.table = table;
+        this.metaTable = metaTable;
+        this.columns = columns;
+        applyOptions(context, options);
+    }
+
+    void setRows(Expression[][] rows)
+    {
+        this.rows = rows;
+    }
+
+    void setSource(QuerySpecification source)
+    {
+        this.source = source;
+        queryExpression = source;
+    }
+
+    /**
+     * The external id column an upsert matches on.
+     */
+    void setMatchColumn(ColumnMapping column)
+    {
+        matchColumn = column;
+    }
+
+    @Override
+    Result executeStatement(ConnectionContext context)
+    {
+        ColumnMapping key = metaTable.getOrderedColumns()[0];
+        ArrayList<Object[]> values = type == 50 || type == 128 ? insertValues(context) : matchingValues(context, key);
+        if (values.isEmpty())
+            return Result.newUpdateCountResult(0);
+
+        RowBatch batch = new RowBatch(batchType(), metaTable, batchColumns(key), null, matchColumn, values.size());
+        for (Object[] row : values)
+            batch.addValues(row);
+
+        AbstractAdapter adapter = (AbstractAdapter)context.getAdapter(metaTable);
+        int count = adapter.changeRows(batch);
+        if (batch.getErrorCount() > 0)
+        {
+            RowError error = batch.getError(0);
+            throw ExceptionFactory.createException(error.getMessage(), error.getSqlState(), error.getErrorCode());
+        }
+        return Result.newUpdateCountResult(count);
+    }
+
+    private int batchType()
+    {
+        switch (type)
+        {
+        case 128:
+            return RowBatch.UPSERT;
+        case 82:
+            return RowBatch.UPDATE;
+        case 19:
+            return RowBatch.DELETE;
+        default:
+            return RowBatch.INSERT;
+        }
+    }
+
+    /**
+     * The key column first, then the target columns other than the key.
+     */
+    private ColumnMapping[] batchColumns(ColumnMapping key)
+    {
+        ArrayList<ColumnMapping> list = new ArrayList<ColumnMapping>();
+        list.add(key);
+        for (ColumnMapping column : columns)
+            if (column != key)
+                list.add(column);
+        return list.toArray(new ColumnMapping[list.size()]);
+    }
+
+    private ColumnDescriptor columnType(ColumnMapping column)
+    {
+        return table.getColumn(column.getIndex()).getDataType();
+    }
+
+    /**
+     * A value converted to the type of its column; a value of unknown type is converted from its
+     * Java class.
+     */
+    private Object convert(ConnectionContext context, Object value, ColumnDescriptor from, ColumnMapping column)
+    {
+        if (value == null)
+            return null;
+        ColumnDescriptor to = columnType(column);
+        if (to == null || to == from)
+            return value;
+        return from == null ? to.convertToDefaultType(context, value) : to.convertToType(context, value, from);
+    }
+
+    /**
+     * The rows of VALUES, or of the INSERT's query, as full-width rows.
+     */
+    private ArrayList<Object[]> insertValues(ConnectionContext context)
+    {
+        ArrayList<Object[]> list = new ArrayList<Object[]>();
+        int width = metaTable.getColumnCount();
+        if (rows != null)
+        {
+            for (Expression[] row : rows)
+            {
+                Object[] full = new Object[width];
+                for (int c = 0; c < columns.length; c++)
+                {
+                    if (row[c].opType == 4)
+                        continue;
+                    full[columns[c].getIndex()] = convert(context, row[c].getValue(context), row[c].getDataType(), columns[c]);
+                }
+                list.add(full);
+            }
+            return list;
+        }
+        Result result = source.getResult(context, 0);
+        if (result.isError())
+            throw SqlErrorFactory.fromResult(result);
+        ColumnDescriptor[] types = source.getColumnTypes();
+        RowNavigator2 navigator = result.getNavigator();
+        navigator.reset();
+        while (navigator.next())
+        {
+            Object[] data = navigator.getCurrent();
+            Object[] full = new Object[width];
+            for (int c = 0; c < columns.length; c++)
+                full[columns[c].getIndex()] = convert(context, data[c], types[c], columns[c]);
+            list.add(full);
+        }
+        return list;
+    }
+
+    /**
+     * The key and the new values of each row the condition selects, as full-width rows.
+     */
+    private ArrayList<Object[]> matchingValues(ConnectionContext context, ColumnMapping key)
+    {
+        ArrayList<Object[]> list = new ArrayList<Object[]>();
+        int width = metaTable.getColumnCount();
+        Result result = source.getResult(context, 0);
+        if (result.isError())
+            throw SqlErrorFactory.fromResult(result);
+        ColumnDescriptor[] types = source.getColumnTypes();
+        RowNavigator2 navigator = result.getNavigator();
+        navigator.reset();
+        while (navigator.next())
+        {
+            Object[] data = navigator.getCurrent();
+            Object[] full = new Object[width];
+            full[key.getIndex()] = data[0];
+            for (int c = 0; c < columns.length; c++)
+                full[columns[c].getIndex()] = convert(context, data[c + 1], types[c + 1], columns[c]);
+            list.add(full);
+        }
+        return list;
+    }
+
+    @Override
+    void collectLocks(ObjectSet locks)
+    {
+        if (source != null)
+            source.collectTableNames(locks);
+    }
+
+    @Override
+    void collectUnlocks(ObjectSet locks)
+    {
+        locks.add(table.getName());
+    }
+}

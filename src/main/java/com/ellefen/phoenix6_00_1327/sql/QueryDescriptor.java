@@ -1,0 +1,92 @@
+package com.ellefen.phoenix6_00_1327.sql;
+
+import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
+import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
+import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
+
+/**
+ * A table served by an adapter, described by the adapter's MetaTable: one column per mapped
+ * column, in the MetaTable's order, with the key columns of the mapping as primary key. The
+ * MetaTable is reachable as metaTable, metadata and table.
+ */
+public class QueryDescriptor extends TableDescriptor
+{
+    public final MetaTable metaTable;
+    public final MetaTable metadata;
+    public final MetaTable table;
+
+    public final int columnCount;
+    public final int[] keyOrder;
+    public final NameFactory.SchemaObject baseName;
+
+    private long lastModified;
+    private Object[] lastPosition;
+
+    public QueryDescriptor(Connection2 database, NameFactory.SchemaObject name, MetaTable metaTable)
+    {
+        super(database, name, 3);
+        this.metaTable = metaTable;
+        this.metadata = metaTable;
+        this.table = metaTable;
+        this.baseName = name;
+        this.isNative = true;
+
+        int count = metaTable.getColumnCount();
+        int keys = 0;
+        for (int i = 0; i < count; i++) {
+            ColumnMapping mapping = metaTable.getColumn(i);
+            NameFactory.SchemaObject columnName = database.nameManager.createQualified(name.owner,
+                    mapping.getName(), false, 9, name);
+            ColumnDescriptor type = ColumnDescriptor.forSqlType(mapping.getSqlType());
+            addColumn(new TableColumn(columnName, type, mapping.isNullable(), false));
+            if (mapping.isKeyFlagged()) {
+                keys++;
+            }
+        }
+
+        columnCount = count;
+        keyOrder = new int[keys];
+        for (int i = 0, k = 0; i < count; i++) {
+            if (metaTable.getColumn(i).isKeyFlagged()) {
+                keyOrder[k++] = i;
+            }
+        }
+        primaryKey = keyOrder;
+    }
+
+    @Override
+    public boolean isQueryDescriptor()
+    {
+        return true;
+    }
+
+    public NameFactory.SchemaObject getSchemaObject()
+    {
+        return getSchemaName();
+    }
+
+    public ColumnInfo getColumnInfo(int index)
+    {
+        return getColumn(index);
+    }
+
+    public void setLastModified(long time)
+    {
+        if (time > lastModified) {
+            lastModified = time;
+        }
+    }
+
+    public long getLastModified()
+    {
+        return lastModified;
+    }
+
+    /**
+     * Records the row a positioned read continues from.
+     */
+    public void checkPosition(ConnectionContext context, Object[] row)
+    {
+        lastPosition = row.clone();
+    }
+}
