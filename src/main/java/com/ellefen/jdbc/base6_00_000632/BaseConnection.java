@@ -56,7 +56,11 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
     private BaseLicense license;
     private PrintWriter logWriter;
 
+    /** The URL the connection was made with. */
+    String url;
+
     private boolean closed = true;
+    private boolean released;
     private boolean autoCommit = true;
     private boolean readOnly;
     private int holdability = ResultSet.HOLD_CURSORS_OVER_COMMIT;
@@ -139,6 +143,15 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
         if (bM.requiresUserId() && (props.getUser() == null || props.getUser().length == 0)) {
             throw exceptions.createException(6028, "28000");
         }
+        String poolSize = props.get("MaxPooledStatements");
+        int maxPooled = 0;
+        if (poolSize != null && poolSize.trim().length() > 0) {
+            try {
+                maxPooled = Integer.parseInt(poolSize.trim());
+            } catch (NumberFormatException e) {
+                throw exceptions.createException(6014, new String[] { "MaxPooledStatements" }, "08001");
+            }
+        }
         license = BaseLicense.forDriver(driver.getClass());
         if (license == null) {
             throw exceptions.createException(6029, "08001");
@@ -148,10 +161,14 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
         bM.open();
         closed = false;
         readOnly = props.getBoolean("ReadOnly");
-        String poolSize = props.get("MaxPooledStatements");
-        if (poolSize != null && poolSize.trim().length() > 0 && Integer.parseInt(poolSize.trim()) > 0) {
-            statementPool = new BaseStatementPool(this, Integer.parseInt(poolSize.trim()));
-            statementPool.start(props.get("ImportStatementPool"), props.getBoolean("RegisterStatementPoolMonitorMBean"));
+        if (maxPooled > 0) {
+            statementPool = new BaseStatementPool(this, maxPooled);
+            try {
+                statementPool.start(props.get("ImportStatementPool"), props.getBoolean("RegisterStatementPoolMonitorMBean"));
+            } catch (SQLException e) {
+                close();
+                throw e;
+            }
         }
     }
 
@@ -380,7 +397,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
      */
     @Override
     public void close() throws SQLException {
-        if (closed && bM == null) {
+        if (released) {
             return;
         }
         List<BaseStatement> open;
@@ -397,12 +414,15 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
         }
         if (statementPool != null) {
             statementPool.stop();
+            statementPool = null;
         }
         closed = true;
         if (bM != null) {
             trace("close");
+            // A failed close of the implementation may be tried again by another close.
             bM.close();
         }
+        released = true;
         if (first != null) {
             throw first;
         }

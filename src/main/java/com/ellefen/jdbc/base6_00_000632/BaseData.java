@@ -177,14 +177,13 @@ public abstract class BaseData {
         if (o instanceof Number) {
             return ((Number) o).doubleValue() != 0;
         }
-        if (o instanceof String) {
-            String t = ((String) o).trim();
-            if (t.equalsIgnoreCase("true") || t.equals("1")) {
-                return true;
-            }
-            if (t.equalsIgnoreCase("false") || t.equals("0")) {
-                return false;
-            }
+        // Text, and any other value by its text (a bit string prints as "1" or "0").
+        String t = o.toString().trim();
+        if (t.equalsIgnoreCase("true") || t.equals("1")) {
+            return true;
+        }
+        if (t.equalsIgnoreCase("false") || t.equals("0")) {
+            return false;
         }
         throw fail(e);
     }

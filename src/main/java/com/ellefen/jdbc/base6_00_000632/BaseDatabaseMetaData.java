@@ -53,7 +53,7 @@ public class BaseDatabaseMetaData implements DatabaseMetaData {
 
     @Override
     public java.lang.String getURL() throws java.sql.SQLException {
-        return null;
+        return connection.url;
     }
 
     @Override

@@ -131,6 +131,7 @@ public abstract class BaseDriver implements Driver {
         }
         initialize(this);
         BaseConnection connection = new BaseConnection(this, newImplConnection());
+        connection.url = url;
         connection.props.parseOptions(getOptions(url), connection.exceptions);
         connection.props.merge(info);
         connection.setLogWriter(openLogWriter(initializeLogging(null, connection.props)));

@@ -61,7 +61,7 @@ public abstract class AbstractPagedResult implements RowReader {
 		this.readAhead = session.getProperties().getInteger("ReadAhead");
 		
 		this.pageSize = session.getProperties().getInteger("WSFetchSize");
-		int maxRows = ((NativeMetaObject)query.getMetadata().getMetaObject()).getServerVersion();
+		int maxRows = ((NativeMetaObject)query.getMetadata().getTableDef()).getServerVersion();
 		// A missing or non-positive WSFetchSize falls back to maxRows. Otherwise a positive
 		// maxRows caps it. Example: 500 and 200 give 200, while 500 and 0 give 500.
 		if (pageSize == null || pageSize <= 0)
@@ -154,11 +154,11 @@ public abstract class AbstractPagedResult implements RowReader {
 	}
 
 	public NativeMetaField getColumnMetadata(final int index) {
-		return (NativeMetaField) query.getColumn(index).getField();
+		return (NativeMetaField) query.getColumn(index).getInfo();
 	}
 
 	public NativeMetaObject getMetadata() {
-		return (NativeMetaObject) query.getMetadata().getMetaObject();
+		return (NativeMetaObject) query.getMetadata().getTableDef();
 	}
 
 	@Override
@@ -189,8 +189,8 @@ public abstract class AbstractPagedResult implements RowReader {
 	}
 	
 	public ValueConverter<?, ?, ?> resolveType(final RestSession connection, final int fieldIndex) {
-		final int fieldType = query.getColumn(fieldIndex).getField().getNativeTypeId();
-		return connection.getServerInfo().getTypeFactory().getType(fieldType).getConverter();
+		final int fieldType = query.getColumn(fieldIndex).getInfo().getNativeTypeId();
+		return connection.getServerInfo().getTypeFactory().getTypeById(fieldType).getConverter();
 	}
 	
 	public void onEvent(final QueryRequest request) {

@@ -53,16 +53,16 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
         // use the session's logger
         this.logger = session.logger;
         this.options = options;
-        MetaTable mt = result.getTable();
+        MetaTable mt = result.getMetadata();
         int numLevels = 0;
 
         // metadata of the result's root path
         com.ellefen.phoenix6_00_1327.api.metadata.MetaPath root = getResultMetadata(mt);
         // Under UNWIND, missing values become typed NULL placeholders instead of null.
-        unwind = mt.getComplexTypeStrategy() == ComplexTypeStrategy.UNWIND;
+        unwind = mt.getMapping() == ComplexTypeStrategy.UNWIND;
 
         if (root != null) {
-            data = root.getPathBytes();
+            data = root.getEncoded();
             numLevels = root.getNumLevels();
         } else {
             data = null;
@@ -123,7 +123,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
         // PhoenixException passes through; any other failure is wrapped as error 9925.
         try {
             ColumnMapping col = query.getColumn(columnIndex);
-            return col.toObject(session, values[columnIndex]);
+            return col.convertData(session, values[columnIndex]);
         } catch (PhoenixException e) {
             throw e;
         } catch (Exception e) {
@@ -142,7 +142,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
             // The SQL type code comes from getRadix. columnMetadata must be a ColumnDescriptor for
             // its precision and scale.
             SqlType sqlType = SqlType.forSqlType(columnMetadata.getRadix());
-            return sqlType.getConverter().convertValue(session, null, value, ((ColumnDescriptor) columnMetadata)
+            return sqlType.getConverter().convert(session, null, value, ((ColumnDescriptor) columnMetadata)
                     .precision, ((ColumnDescriptor) columnMetadata).scale);
         } catch (PhoenixException e) {
             throw e;
@@ -253,7 +253,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                     path = com.ellefen.phoenix6_00_1327.api.metadata.MetaPath.readVarInt(paths, pathOffset);
                     pathOffset += com.ellefen.phoenix6_00_1327.api.metadata.MetaPath.varIntLength(paths, pathOffset);
 
-                    if (tv.getItemCount() == 0) {
+                    if (tv.getChildCount() == 0) {
                         return null;
                     }
 
@@ -282,7 +282,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                     pathOffset += com.ellefen.phoenix6_00_1327.api.metadata.MetaPath.varIntLength(paths, pathOffset);
                     // A set segment holds only a type; the element comes from this level's
                     // iteration index.
-                    v = ((CompositeValue) value).getElement(levels[level].index);
+                    v = ((CompositeValue) value).getChild(levels[level].index);
                 }
             } else if (valueType == SqlType.Map) {
                 cv = (CompositeValue) value;
@@ -315,7 +315,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                     // The level index picks the map entry and num picks the child inside it. A
                     // missing child clears the deeper levels; otherwise the child's actual type
                     // replaces the type from the path.
-                    ObjectValue e = (ObjectValue) cv.getElement(levels[level].index);
+                    ObjectValue e = (ObjectValue) cv.getChild(levels[level].index);
                     v = e.getChild(num);
                     if (v == null) {
                         clearLevels(level + 1);
@@ -361,7 +361,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                     // 1-based, so 3 reads element 2, and marks the level finished so advanceLevels
                     // yields it once. An index beyond the list gives null.
                     if (num == 0) {
-                        v = cv.getElement(levels[level].index);
+                        v = cv.getChild(levels[level].index);
                     } else {
                         --num;
 
@@ -372,7 +372,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                         if (num >= cv.getChildCount()) {
                             return null;
                         }
-                        v = cv.getElement(num);
+                        v = cv.getChild(num);
                     }
                 }
             }
@@ -632,7 +632,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                     // Renamed columns are read from the row itself rather than from pending2,
                     // starting again at level 0.
                     level = 0;
-                    this.values[colNum] = readValue(p.getPathBytes(), 0, null, true);
+                    this.values[colNum] = readValue(p.getEncoded(), 0, null, true);
                 } else {
                     if (pending2 == null) {
                         this.values[colNum] = null;
@@ -641,7 +641,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                         // data.length from pending2. Level is set to position - 1 because
                         // readValue raises it once before storing pending2.
                         level = position - 1;
-                        this.values[colNum] = readValue(p.getPathBytes(), data.length, pending2, true);
+                        this.values[colNum] = readValue(p.getEncoded(), data.length, pending2, true);
                         level = 0;
                     }
                 }
@@ -655,13 +655,13 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                 if (value != null) {
                     this.values[colNum] = value;
                 } else {
-                    DataValue v = readValue(p.getPathBytes(), 0, null, true);
+                    DataValue v = readValue(p.getEncoded(), 0, null, true);
 
                     try {
                         this.values[colNum] = v;
                     }
                     catch (ArrayStoreException ase) {
-                        throw ErrorFactory.createError(
+                        throw ErrorFactory.createErrorWithContextArgs(
                                 null,
                                 ase,
                                 9947,
@@ -683,7 +683,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
      */
     private DataValue getColumnValue(ColumnMapping column, Map<ColumnMapping, Object> values) {
         // return null for all non-internal columns
-        if (!((ColumnInfo) column.getInfo()).isInternal()) {
+        if (!column.getInfo().isInternal()) {
             return null;
         }
 

@@ -25,7 +25,7 @@ public abstract class AbstractSession implements WebServiceCallTracker {
 	private int webServiceLimitCount=0;
 
 	public AbstractSession(RestSession connection) {
-		context = connection.getContext();
+		context = connection.logger;
 		this.connection = connection.getServerInfo();
 		// The pool compares this settings string with a joining connection's settings and refuses
 		// to share on any difference.

@@ -31,8 +31,8 @@ public abstract class BaseConnection2 extends CloudConnection {
     public BaseConnection2() {
     	// The driver name must be set first because both registry lookups below are keyed on it.
     	driverName = NameUtil.extractDriverName(getClass().toString(), "ImplConnection");
-        this.connectionProps = DriverRegistry.getDriverProperties(this.driverName);
-        this.sessionProps = DriverRegistry.getConfigProperties(this.driverName);
+        this.connectionProps = DriverRegistry.findDriverProperties(this.driverName);
+        this.sessionProps = DriverRegistry.findConfigProperties(this.driverName);
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class BaseConnection2 extends CloudConnection {
     @Override
     protected void getImplPropertyInfo(final BaseDriverPropertyInfos info) {
         this.connectionProps.addDriverInfos(info);
-        this.sessionProps.addPropertyInfos(info);
+        this.sessionProps.fillDriverInfos(info);
     }
 
     protected String getDriverName() {
@@ -82,7 +82,7 @@ public abstract class BaseConnection2 extends CloudConnection {
         // READONLY is set before the properties are formatted so it is included in them. For
         // AbstractDriver subclasses it defaults to on when the option is absent.
         if (this instanceof AbstractDriver
-                && DriverRegistry.getDriverOptions(this.getDriverName()).getBooleanOption("*readonly", Boolean.valueOf(true))) {
+                && DriverRegistry.findOrderedProperties(this.getDriverName()).getBoolean("*readonly", Boolean.valueOf(true))) {
             this.connectionProperties.setProperty("ReadOnly".toUpperCase(), "true");
         }
         final char[] userArray = this.connectionProperties.getUser();
@@ -119,7 +119,7 @@ public abstract class BaseConnection2 extends CloudConnection {
         // definitions are kept, joined as "KEY=value;KEY=value".
         for (final Map.Entry<Object, Object> entry : this.connectionProperties.entrySet()) {
             final String key = entry.getKey().toString();
-            if (this.sessionProps.getDefinitions().lookup(key) == null) {
+            if (this.sessionProps.getRegistry().getProperty(key) == null) {
                 continue;
             }
             if (opts == null) {
@@ -172,7 +172,7 @@ public abstract class BaseConnection2 extends CloudConnection {
         if (!StringUtils.isEmpty(cMap)) {
             return cMap;
         }
-        final Short def = (Short)this.connectionProps.getDefinitions().lookup("CreateMap").getDefaultValue();
+        final Short def = (Short)this.connectionProps.getProps().getProperty("CreateMap").getDefaultValue();
         if (def != null) {
             return PropertyKeys.CREATE_MAP_VALUES[def.intValue()];
         }

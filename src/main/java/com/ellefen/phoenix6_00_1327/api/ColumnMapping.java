@@ -60,7 +60,7 @@ public abstract class ColumnMapping {
 		// Null without a query or its metadata; the meta object must be a NativeMetaObject.
 		if(query == null) return null;
 		if(query.getMetadata() == null) return null;
-		return (NativeMetaObject)query.getMetadata().getMetaObject();
+		return (NativeMetaObject)query.getMetadata().getTableDef();
 	}
 
 	public boolean isIdentity() { return identity; }

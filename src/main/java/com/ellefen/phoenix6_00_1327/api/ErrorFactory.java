@@ -474,8 +474,8 @@ public class ErrorFactory extends LoggerHolder {
 				ZephyrColumnType type = (ZephyrColumnType) nativeMetaField
 						.getDataType();
 				detail = "Saw \"" + value + "\", expected \""
-						+ type.getTrueText() + "\" or \""
-						+ type.getFalseText() + '"';
+						+ type.getTrueValue() + "\" or \""
+						+ type.getFalseValue() + '"';
 			} else {
 				detail = "Saw \"" + value + "\", expected \"true\" or \"false\"";
 			}

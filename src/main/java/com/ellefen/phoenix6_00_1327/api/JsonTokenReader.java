@@ -140,7 +140,7 @@ public abstract class JsonTokenReader extends AbstractRowReader {
             if (data == null) {
                 try {
                     BigDecimal bigd = new BigDecimal(text);
-                    data = DataFactory.INSTANCE.decimalValue(name, SqlType.Decimal, bigd);
+                    data = DataFactory.INSTANCE.decimalValue(name, bigd);
                 } catch (NumberFormatException e) {
                     throwError(9948, text);
                 }
@@ -165,10 +165,10 @@ public abstract class JsonTokenReader extends AbstractRowReader {
         // for the first element.
         if (']' != readNonWhitespace()) {
             rewind();
-            list.addElement(readDataElement(""));
+            list.addChild(readDataElement(""));
             while (accept(',')) {
                 // list element names don't matter since they are ignored and discarded by the collection
-                list.addElement(readDataElement(""));
+                list.addChild(readDataElement(""));
             }
             expect(']');
         }
@@ -199,7 +199,7 @@ public abstract class JsonTokenReader extends AbstractRowReader {
                 // process the value
                 expect(':');
                 DataValue data = readDataElement(name2);
-                target.setField(index++, data);
+                target.addChild(index++, data);
             } while (accept(','));
             expect('}');
         }

@@ -111,7 +111,7 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
     }
 
     @Override
-    protected void writeActions(XMLStreamWriter writer) throws XMLStreamException {
+    protected void writeExtension(XMLStreamWriter writer) throws XMLStreamException {
         if (actions != null) {
             // structure of Action segmented by command
             for (Map.Entry<Integer, List<ActionRule>> entry : actions.entrySet()) {
@@ -351,7 +351,7 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
     @Override
     public String getNativeTypeName(int index)
     {
-    	return this.connection.getTypeFactory().getTypeById(index).getNativeName();
+    	return this.connection.getTypeFactory().getTypeById(index).getName();
     }
 
     @Override
@@ -368,7 +368,7 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
     @Override
     public String getTypeName(int index)
     {
-    	return this.connection.getTypeFactory().getTypeById(index).getTypeName();
+    	return this.connection.getTypeFactory().getTypeById(index).getName();
     }
 
     @Override
@@ -379,7 +379,7 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
 
     public int getTypeBufferLength(int index)
     {
-        return this.connection.getTypeFactory().getTypeById(index).getBufferLength();
+        return this.connection.getTypeFactory().getTypeById(index).getMaxPrecision();
     }
 
     public SqlType getTypeDataType(int index)
@@ -390,7 +390,7 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
     @Override
     public Integer getTypePrecision(int index)
     {
-    	return this.connection.getTypeFactory().getTypeById(index).getPrecision();
+    	return this.connection.getTypeFactory().getTypeById(index).getMaxPrecision();
     }
 
     @Override
@@ -408,13 +408,14 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
     @Override
     public Boolean getTypeCaseSensitive(int index)
     {
-        return this.connection.getTypeFactory().getTypeById(index).isCaseSensitive();
+        return this.connection.getTypeFactory().getTypeById(index).getCaseSensitive();
     }
 
     @Override
     public Boolean getTypesUnsignedAttribute(int index)
     {
-        return this.connection.getTypeFactory().getTypeById(index).isUnsigned();
+        Boolean signed = this.connection.getTypeFactory().getTypeById(index).getSigned();
+        return signed == null ? null : Boolean.valueOf(!signed.booleanValue());
     }
 
     @Override
@@ -451,7 +452,7 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
     @Override
     public Integer getTypeNumPrecRadix(int index)
     {
-    	return this.connection.getTypeFactory().getTypeById(index).getNumPrecRadix();
+    	return this.connection.getTypeFactory().getTypeById(index).getRadix();
     }
 
 	@Override
@@ -492,6 +493,18 @@ public abstract class NativeMetaData extends NativeMetaDatabase {
 		}
 	}
 	
+    @Override
+    public String getTypeDisplayName(int index)
+    {
+        return this.connection.getTypeFactory().getTypeById(index).getLabel();
+    }
+
+    @Override
+    public String getTypeCatalogName(int index)
+    {
+        return this.connection.getTypeFactory().getTypeById(index).getName();
+    }
+
     @Override
     public String getLiteralPrefix(int index)
     {

@@ -20,13 +20,13 @@ public class NativeMetaField extends com.ellefen.phoenix6_00_1327.api.metadata.A
 		
 		// The container's root must be a NativeMetaObject, or this cast throws ClassCastException.
 		connection = ((NativeMetaObject)container.getRoot()).getConnection();
-		dataType = getConnection().getTypeFactory().getType(typeName);
+		dataType = getConnection().getTypeFactory().findTypeByUpperName(typeName);
 		
 		// Starts from the type's own maximum precision and scale; length always mirrors precision.
 		hsqlType = dataType.getTypeDescriptor();
-		precision = hsqlType.getMaxPrecision();
+		precision = hsqlType.getPrecision();
 		length = precision;
-		scale = hsqlType.getDecimalScale();
+		scale = hsqlType.getScale();
 	}
 
 	public NativeMetaField(com.ellefen.phoenix6_00_1327.api.metadata.FieldContainer container, String name, String typeName, long precision, int scale) {
@@ -58,7 +58,7 @@ public class NativeMetaField extends com.ellefen.phoenix6_00_1327.api.metadata.A
 	}
 
 	public void setTypeInfo(String typeName, long precision, int scale) {
-		dataType = getConnection().getTypeFactory().getType(typeName);
+		dataType = getConnection().getTypeFactory().findTypeByUpperName(typeName);
 
 		// Precision sources 1 and 2 take the given precision and scale; others use the type's own values.
 		switch(dataType.getPrecisionSource()) {
@@ -80,7 +80,7 @@ public class NativeMetaField extends com.ellefen.phoenix6_00_1327.api.metadata.A
 		// built only then or when precision or scale differ from the type's defaults; otherwise
 		// the shared type is reused.
 		if(hsqlType == null || dataType.getMaxPrecision() != this.precision || dataType.getDecimalScale() != this.scale) {
-			dataType = getConnection().getTypeFactory().createType(dataType.getPosition(), dataType.getPosition(), (long) this.precision, this.scale, dataType.getLiteralPrefix());
+			dataType = getConnection().getTypeFactory().copyType(dataType.getPosition(), dataType.getPosition(), (long) this.precision, this.scale, dataType.getLiteralPrefix());
 		}
 		hsqlType = dataType.getTypeDescriptor();
 	}

@@ -32,7 +32,7 @@ public class PhoenixDatabaseMetaData extends CloudDatabaseMetaData {
         // "a.b.FooImplConnection" gives "Foo".
         final String propName = clsName.substring(clsName.lastIndexOf(46) + 1, clsName.lastIndexOf("ImplConnection"));
         // Here the option defaults to false when it is absent.
-        this.readOnly = DriverRegistry.getDriverOptions(propName).getBooleanOption("*readonly", Boolean.valueOf(false));
+        this.readOnly = DriverRegistry.findOrderedProperties(propName).getBoolean("*readonly", Boolean.valueOf(false));
     }
 
 

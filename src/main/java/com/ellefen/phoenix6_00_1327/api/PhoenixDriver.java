@@ -8,6 +8,7 @@ import com.ellefen.jdbc.base6_00_000632.BaseDriver;
 import com.ellefen.phoenix.api.core.JsonPrinter;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
 import com.ellefen.phoenix6_00_1327.api.metadata.DriverRegistry;
+import com.ellefen.phoenix6_00_1327.api.metadata.NativeMetaDatabase;
 import com.ellefen.phoenix6_00_1327.api.props.ConfigProperties;
 import com.ellefen.phoenix6_00_1327.api.props.DriverProperties;
 import com.ellefen.phoenix6_00_1327.api.props.PropertyRegistry;
@@ -178,14 +179,14 @@ public abstract class PhoenixDriver extends CloudDriver {
    private static void dumpTypes(PhoenixDriver driver, String socketSpec) {
       DriverBase base = DriverRegistry.findDriverByClass(driver);
       TypeFactory typeFactory = base.getTypeFactory();
-      NativeMetaData nativeMeta = (NativeMetaData) base.createNativeMetaData(new DriverRegistry(base.getUrl(), "", SystemDefaults.get()), (new PropertyRegistry()).buildBag(base, "", null));
+      NativeMetaDatabase nativeMeta = base.createNativeMetaData(new DriverRegistry(base.getUrl(), "", SystemDefaults.get()), (new PropertyRegistry()).buildBag(base, "", null));
       ObjectNode replyNode = StringUtils.objectMapper.createObjectNode();
 
       for(int i = 0; i < typeFactory.getCount(); ++i) {
          ColumnMetadata type = (ColumnMetadata) typeFactory.getTypeById(i);
          ObjectNode typeNode = StringUtils.objectMapper.createObjectNode();
          // Entries are keyed by type name, so a repeated name replaces the earlier entry.
-         replyNode.set(type.getTypeName(), typeNode);
+         replyNode.set(type.getName(), typeNode);
          typeNode.put("DATA_TYPE", type.getSqlType());
          typeNode.put("PRECISION", type.getMaxPrecision());
          // Values that are not String, Integer or Boolean, including null, leave the key out.

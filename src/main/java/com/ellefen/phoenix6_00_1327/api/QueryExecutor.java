@@ -45,9 +45,9 @@ public abstract class QueryExecutor extends QueryVisitor {
 			Map defaultOptions = session.getDefaultQueryOptions();
 			// Each column with a default value is put under its path key, replacing any session
 			// option with the same key.
-			for (ColumnMapping column: query.getMetadata().getColumnMappings()) {
+			for (ColumnMapping column: query.getMetadata().getColumns()) {
 				if(column.getDefaultValue() != null)
-					defaultOptions.put(column.getPath().getKey(), column.getDefaultValue());
+					defaultOptions.put(column.getPath().toUnescapedString(), column.getDefaultValue());
 			}
 			results = executeQuery(session, query, cmd, nativeUri, defaultOptions);
 		}
@@ -55,7 +55,7 @@ public abstract class QueryExecutor extends QueryVisitor {
 		// Throws only when both attempts returned null. An empty array returns null even when
 		// required.
 		if(results == null && required)
-			throw session.getErrorFactory().noUriMatch(query.getMetadata().getMetaObject(), nativeUri);
+			throw session.getErrorFactory().noUriMatch(query.getMetadata().getTableDef(), nativeUri);
 		if(results == null || results.length == 0)
 			return null;
 

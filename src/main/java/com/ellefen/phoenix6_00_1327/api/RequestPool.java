@@ -106,7 +106,7 @@ public abstract class RequestPool {
 	synchronized AbstractSession attach(RestSession connection) {
 
 		PropertyStore props = connection.getProperties();
-		CloudLogger context = connection.getContext();
+		CloudLogger context = connection.logger;
 		int poolMaxSize = props.getInteger("WSPoolSize");
 
 		AbstractSession request;
@@ -135,7 +135,7 @@ public abstract class RequestPool {
 
 			// Later attaches cannot resize the pool. A different WSPoolSize only adds a warning.
 			if (this.poolSize != poolMaxSize) {
-				connection.addWarning(ErrorFactory.beyondRange(
+				connection.getConnection().reportError(ErrorFactory.beyondRange(
 						"WSPoolSize", 
 						poolMaxSize,
 						this.poolSize));
@@ -217,7 +217,7 @@ public abstract class RequestPool {
 	synchronized void detach(RestSession connection) {
 
 		AbstractSession request = connection.getRequest();
-		CloudLogger context = connection.getContext();
+		CloudLogger context = connection.logger;
 		if (request == null) {
 			if (context.isLoggable(Level.FINE)) {
 				context.beginSection().withPair("session", (String) null)

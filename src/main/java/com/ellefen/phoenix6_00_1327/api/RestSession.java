@@ -280,7 +280,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
      * @param task      The fetch task to receive the rows
      * @return  Null by default.
      */
-    public ResponseHandler2 createCursor(ColumnMapping request, FetchTask task)
+    public ResponseHandler2 createCursor(com.ellefen.phoenix6_00_1327.api.ColumnMapping request, FetchTask task)
     {
     	return null;
     }
@@ -418,7 +418,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 	@Override
 	public void pushSkipAndLimit(NestedQuery query, int skip, int limit)
 	{
-		query.setRange(new RowRange(skip, limit));
+		query.setUserData(new RowRange(skip, limit));
 	}
     
     /**
@@ -1273,9 +1273,9 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 					if (recordedEvents != null) {
 						if (handler != null) {
 							if (handler.getMapping().isIdentity()) {
-								traceRecord = new HttpTraceRecord(statement, httpRequest, httpResponse, responseTime, 0, 1, handler.getMapping().getObjectId());
+								traceRecord = new HttpTraceRecord(statement, httpRequest, httpResponse, responseTime, 0, 1, handler.getMapping().getIdentityIndex());
 							} else {
-								traceRecord = new HttpTraceRecord(statement, httpRequest, httpResponse, responseTime, handler.getResult().offset(), handler.getResult().count(), handler.getMapping().getObjectId());
+								traceRecord = new HttpTraceRecord(statement, httpRequest, httpResponse, responseTime, handler.getResult().offset(), handler.getResult().count(), handler.getMapping().getIdentityIndex());
 							}
 						} else {
 							traceRecord = new HttpTraceRecord(statement, httpRequest, httpResponse, responseTime, 0, 0, -1);
@@ -1467,21 +1467,21 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 					continue;
 				}
 				if (traceRecord != null) {
-					traceRecord.recordRows(1);
+					traceRecord.setRows(1);
 				}
 				int rows = 0;
 				// This tests the rule's own action, not the overridden one. A GOODBYE forced to OK
 				// processes rows only if its rule was OK.
 				if (rule.getAction() == FetchStatus.OK) {
 					if (handler != null) {
-						rows = handler.processRows(this, httpResponse);
+						rows = handler.readResponse(this, httpResponse);
 					} else {
 						// Without a handler a successful response counts as one row.
 						rows = 1;
 					}
 				}
 				if (traceRecord != null) {
-					traceRecord.recordRows(rows);
+					traceRecord.setRows(rows);
 				}
 				if (rows > 0 && cmdType == CommandType.SELECT) {
 					// Adds the row count onto the current value. Without an active request

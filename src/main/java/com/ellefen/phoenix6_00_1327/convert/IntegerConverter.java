@@ -109,8 +109,9 @@ public class IntegerConverter extends BaseConverter {
       result = (((Boolean) value2.getData()).booleanValue() ? 1 : ValueFactory.ZERO_INTEGER.intValue());
       break;
     case TinyInt:
-      // with option flag 2 set, a tiny int may arrive as hex text
-      if ((session.getOptionFlags() & 2) != 0 && ((DataValue2)value).getData() instanceof String) {
+      // with workaround flag 2 set, a tiny int may arrive as hex text
+      Integer workarounds = session.getProperties().getInteger("Workarounds");
+      if (workarounds != null && (workarounds & 2) != 0 && ((DataValue2)value).getData() instanceof String) {
         // Read as base 16, e.g. "ff" gives 255.
         String hexv = (String) value2.getData();
         result = Integer.parseInt(hexv, 16);

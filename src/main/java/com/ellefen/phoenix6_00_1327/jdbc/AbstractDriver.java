@@ -26,8 +26,8 @@ public abstract class AbstractDriver extends com.ellefen.phoenix6_00_1327.api.Ba
     public String mapNativeIdToNativeTypeName(int nativeId)
     {
         // Looks up the type factory registered under this driver's name. The returned type must be
-        // a ZephyrType, or the cast throws.
-        return ((com.ellefen.phoenix6_00_1327.api.zephyr.ZephyrType) com.ellefen.phoenix6_00_1327.api.zephyr.ZephyrDrivers.lookup(getDriverName()).typeFactoryFor().getType(nativeId)).getName();
+        // a ZephyrColumnType, or the cast throws.
+        return ((com.ellefen.phoenix6_00_1327.api.zephyr.ZephyrColumnType) com.ellefen.phoenix6_00_1327.api.zephyr.ZephyrDriver.lookup(getDriverName()).typeFactoryFor().getTypeById(nativeId)).getName();
     }
     
     /**
@@ -41,7 +41,7 @@ public abstract class AbstractDriver extends com.ellefen.phoenix6_00_1327.api.Ba
         String buildid;
         try {
             // A missing build id, or a failure loading the properties, yields "??".
-            buildid = new ResourceProperties(com.ellefen.phoenix6_00_1327.api.zephyr.Zephyr.class, "zephyr.properties").getAsProperties().getProperty("buildid","??");            
+            buildid = new ResourceProperties(com.ellefen.phoenix6_00_1327.api.zephyr.ZephyrDriver.class, "zephyr.properties").getAsProperties().getProperty("buildid","??");            
         }
         catch (UtilException ue) {
             buildid = "??";

@@ -79,6 +79,9 @@ public class AbstractCursor
 
     OrderedSet subqueries;
 
+    private long execution = -1;
+    private boolean declarationValid = true;
+
     final SqlParser.OptionSet options;
 
     public AbstractCursor(ColumnSet set, NameFactory.Identifier alias, ParseNode columns,
@@ -307,11 +310,12 @@ public class AbstractCursor
                 if (equality == null) {
                     continue;
                 }
-                AbstractCursor other = equality.getRightNode().getRangeVariable();
-                if (other == null || other == this) {
+                AbstractCursor left = equality.getLeftNode().getRangeVariable();
+                AbstractCursor right = equality.getRightNode().getRangeVariable();
+                if (left == null || right == null || left == right) {
                     continue;
                 }
-                ArrayList<ColumnPairing> pairings = ColumnPairing.createPairings(context, this, other, equality);
+                ArrayList<ColumnPairing> pairings = ColumnPairing.createPairings(context, left, right, equality);
                 if (pairings != null) {
                     list.addAll(pairings);
                 }
@@ -381,9 +385,17 @@ public class AbstractCursor
         return false;
     }
 
+    /**
+     * False while a new execution of the statement begins, so rows kept from the previous one are
+     * dropped.
+     */
     public boolean isDeclarationValid()
     {
-        return true;
+        return declarationValid;
+    }
+
+    void reopenIfStale()
+    {
     }
 
     public boolean hasIndex()
@@ -445,6 +457,17 @@ public class AbstractCursor
      */
     public RowNavigator getIterator(ConnectionContext context)
     {
+        // rows kept from an earlier execution of the statement are read again
+        if (execution != context.executionCount) {
+            declarationValid = false;
+            reopenIfStale();
+            if (rangeTable.getQueryExpression() != null) {
+                rangeTable.setPopulated(false);
+            }
+            execution = context.executionCount;
+            declarationValid = true;
+        }
+
         RowNavigator navigator = openCursor(context);
         if (isLeftJoin) {
             navigator = new OuterJoinNavigator(context, navigator, this);

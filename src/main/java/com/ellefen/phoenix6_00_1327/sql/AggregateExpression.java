@@ -71,19 +71,17 @@ public class AggregateExpression extends Expression
     }
 
     @Override
-    public IndexedList resolveColumnReferences(ConnectionContext context, EvalContext env, int rangeCount,
+    public ResizableList resolveColumnReferences(ConnectionContext context, EvalContext env, int rangeCount,
             EvalContext[] outer, IndexedList unresolved, boolean inOnClause)
     {
         if (opType == 5) {
-            return unresolved;
+            return (ResizableList) unresolved;
         }
 
         // the arguments are resolved by the query that owns this aggregate
-        if (unresolved == null) {
-            unresolved = new ResizableList();
-        }
-        unresolved.add(this);
-        return unresolved;
+        ResizableList list = unresolved == null ? new ResizableList() : (ResizableList) unresolved;
+        list.add(this);
+        return list;
     }
 
     @Override

@@ -203,7 +203,7 @@ public class AsyncContext implements Runnable
                 // must return a result based on a navigator.
                 RowSetNavigator navi = (RowSetNavigator)res;
                 chunk = Result.ofNavigator(navi);
-                chunk.metadata = header;
+                chunk.metaData = header;
                 chunk.setOffset(rowOffset);
                 chunk.blockType = 1;
                 fromNavigator = true;
@@ -243,7 +243,7 @@ public class AsyncContext implements Runnable
                 // must return a result based on a navigator.
                 RowSetNavigator navi = (RowSetNavigator)res;
                 result = Result.ofNavigator(navi);
-                result.metadata = header;
+                result.metaData = header;
                 result.setOffset(rowOffset);
                 result.blockType = 1;
             }
@@ -257,7 +257,7 @@ public class AsyncContext implements Runnable
                 if (result.isData())
                 {
                     Result res2 = Result.ofNavigator(result.getNavigator());
-                    res2.metadata = header;
+                    res2.metaData = header;
                     res2.setOffset(rowOffset);
                     res2.blockType = 0;
                     result = res2;
@@ -325,7 +325,7 @@ public class AsyncContext implements Runnable
                 if (!hasMore)
                 {
                     Result res2 = Result.ofNavigator(combinedNavi);
-                    res2.metadata = header;
+                    res2.metaData = header;
                     res2.setOffset(rowOffset);
                     session.resultSink.accept(res2);
                     return null;
@@ -345,7 +345,7 @@ public class AsyncContext implements Runnable
         if (a == null) return b;
         while (b.hasNext())
         {
-            a.add(b.next());
+            a.add(b.getNext());
         }
         return a;
     }

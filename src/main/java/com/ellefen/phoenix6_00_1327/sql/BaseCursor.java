@@ -30,6 +30,14 @@ public class BaseCursor extends AbstractCursor
         }
     }
 
+    /**
+     * Selects the columns read from the source: entry i for column i.
+     */
+    public void registerItem(boolean[] columns)
+    {
+        System.arraycopy(columns, 0, requiredColumns, 0, Math.min(columns.length, requiredColumns.length));
+    }
+
     @Override
     public boolean isQueryCursor()
     {
@@ -40,10 +48,6 @@ public class BaseCursor extends AbstractCursor
     public boolean isMaterialized()
     {
         return baseTable != table;
-    }
-
-    void reopenIfStale()
-    {
     }
 
     boolean isScrollable()

@@ -112,4 +112,9 @@ public class ColumnDescriptorInfo
     {
         return nullability != 0;
     }
+
+    public boolean isSearchable()
+    {
+        return dataType != null && dataType.isSearchable();
+    }
 }

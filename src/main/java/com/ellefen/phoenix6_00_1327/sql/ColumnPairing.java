@@ -5,6 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.api.metadata.Schema;
 import com.ellefen.phoenix6_00_1327.api.metadata.SchemaDatabase;
+import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -43,6 +44,91 @@ public class ColumnPairing
     /** The reference to the Foreign Key object */
     public ForeignKey             relationship;
 
+    /** The two sides as the join planner orients them, with the paired column indexes. */
+    AbstractCursor left, right;
+    int[] leftColumns, rightColumns;
+    int type;
+    int operator;
+    float weight = 1.0f;
+
+    /** One entry per column pair; a pairing is usable when every pair is matched. */
+    boolean[] matched;
+
+    /**
+     * A pairing oriented from left to right over the given column pairs.
+     */
+    ColumnPairing(AbstractCursor left, AbstractCursor right, int[] leftColumns, int[] rightColumns, int type,
+            int operator, float weight)
+    {
+      this.kind = type;
+      this.leftSource = left;
+      this.rightSource = right;
+      this.expression = null;
+      this.columnCount = leftColumns.length;
+      this.flags = null;
+      this.left = left;
+      this.right = right;
+      this.leftColumns = leftColumns;
+      this.rightColumns = rightColumns;
+      this.type = type;
+      this.operator = operator;
+      this.weight = weight;
+      this.matched = new boolean[leftColumns.length];
+      java.util.Arrays.fill(this.matched, true);
+    }
+
+    private void orient(Expression join)
+    {
+      this.left = leftSource;
+      this.right = rightSource;
+      if (join != null && join.getLeftNode() != null && join.getLeftNode().getRangeVariable() != null
+          && join.getRightNode() != null && join.getRightNode().getRangeVariable() != null) {
+        this.left = join.getLeftNode().getRangeVariable();
+        this.right = join.getRightNode().getRangeVariable();
+      }
+      this.type = kind;
+      this.operator = join == null ? 40 : join.opType;
+      if (join != null && join.getLeftNode() != null && join.getRightNode() != null) {
+        this.leftColumns = new int[] { join.getLeftNode().getColumnIndex() };
+        this.rightColumns = new int[] { join.getRightNode().getColumnIndex() };
+      } else {
+        this.leftColumns = new int[0];
+        this.rightColumns = new int[0];
+      }
+      this.matched = new boolean[] { true };
+    }
+
+    /**
+     * Makes the range that is read per row of the other side the costlier driver.
+     */
+    void estimateCosts(AbstractCursor[] ranges, int[] costs)
+    {
+      for (int i = 0; i < ranges.length; i++) {
+        if (ranges[i] == right) {
+          costs[i] += (int) Math.max(1.0f, weight);
+        }
+      }
+    }
+
+    /**
+     * ANDs onto filter the equality of next's paired column with the value of previous's column
+     * in its current row.
+     */
+    QueryExpression buildFilter(ConnectionContext context, QueryCursor previous, QueryCursor next,
+        QueryExpression filter)
+    {
+      AbstractCursor from = next == right ? left : right;
+      int[] fromColumns = next == right ? leftColumns : rightColumns;
+      int[] toColumns = next == right ? rightColumns : leftColumns;
+
+      for (int i = 0; i < toColumns.length; i++) {
+        ColumnRef source = new ColumnRef(from, fromColumns[i]);
+        RowValue value = new RowValue(source.getValue(context), source.getDataType());
+        filter = new LogicalExpression(40, new ColumnRef(next, toColumns[i]), value).appendFilter(context, next, filter);
+      }
+      return filter;
+    }
+
     /**
      * Creates a pairing that marks a single column of a join expression.
      */
@@ -64,6 +150,7 @@ public class ColumnPairing
       // ordinalPosition is the column pair's index in the foreign key and must lie in
       // 0..columnCount-1; a -1 from indexOfColumnPair throws here.
       this.flags[ordinalPosition] = true;
+      orient(join);
     }
 
     ColumnPairing(AbstractCursor left, AbstractCursor right, QueryCursor leftTab, QueryCursor rightTab,
@@ -79,6 +166,7 @@ public class ColumnPairing
 
       // With flags null, this pairing must not be passed to matches or to the merging constructor.
       this.flags = null;
+      orient(join);
     }
 
     ColumnPairing(ColumnPairing a, ColumnPairing b)
@@ -98,6 +186,24 @@ public class ColumnPairing
       // a.columnCount flags.
       for (int i = 0; i < this.columnCount; ++i)
         this.flags[i] = ((a.flags[i]) || (b.flags[i]));
+      this.left = a.left;
+      this.right = a.right;
+      this.type = a.type;
+      this.operator = a.operator;
+      this.weight = a.weight + b.weight;
+      this.leftColumns = concat(a.leftColumns, b.leftColumns);
+      this.rightColumns = concat(a.rightColumns, b.rightColumns);
+      this.matched = new boolean[a.matched.length + b.matched.length];
+      System.arraycopy(a.matched, 0, this.matched, 0, a.matched.length);
+      System.arraycopy(b.matched, 0, this.matched, a.matched.length, b.matched.length);
+    }
+
+    private static int[] concat(int[] a, int[] b)
+    {
+      int[] r = new int[a.length + b.length];
+      System.arraycopy(a, 0, r, 0, a.length);
+      System.arraycopy(b, 0, r, a.length, b.length);
+      return r;
     }
 
     /**
@@ -131,7 +237,7 @@ public class ColumnPairing
         Schema schema = context.database.metadataRegistry.findSchema(schemaName);
         if (null != schema)
         {
-          SchemaDatabase db = schema.getDatabase();
+          SchemaDatabase db = schema.getMetadata();
 
           MetaTable leftTable = ((QueryDescriptor)columnLeft.getTable()).metaTable;
           ColumnMapping leftCol = leftTable.getColumnByName(leftC.getColumnName());

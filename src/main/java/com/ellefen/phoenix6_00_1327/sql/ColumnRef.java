@@ -2,7 +2,6 @@ package com.ellefen.phoenix6_00_1327.sql;
 
 import com.ellefen.phoenix6_00_1327.api.query.ColumnExpression;
 import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
-import com.ellefen.phoenix6_00_1327.api.query.QueryNode;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
 import com.ellefen.phoenix6_00_1327.sql.lib.IndexedList;
 import com.ellefen.phoenix6_00_1327.sql.lib.ObjectList;
@@ -89,6 +88,7 @@ public class ColumnRef extends Expression
     {
         rangeVariable = range;
         columnIndex = index;
+        range.requiredColumns[index] = true;
 
         ColumnInfo column = range.rangeTable.getColumn(index);
         columnName = range.getColumnIdentifier(index).name;
@@ -149,11 +149,11 @@ public class ColumnRef extends Expression
     }
 
     @Override
-    public IndexedList resolveColumnReferences(ConnectionContext context, EvalContext env, int rangeCount,
+    public ResizableList resolveColumnReferences(ConnectionContext context, EvalContext env, int rangeCount,
             EvalContext[] outer, IndexedList unresolved, boolean inOnClause)
     {
         if (opType == 3) {
-            return unresolved;
+            return (ResizableList) unresolved;
         }
 
         if (opType != 2 || rangeVariable != null) {
@@ -161,21 +161,19 @@ public class ColumnRef extends Expression
         }
 
         if (env != null && resolveIn(env.getRanges(), rangeCount)) {
-            return unresolved;
+            return (ResizableList) unresolved;
         }
 
         for (int i = 0; outer != null && i < outer.length; i++) {
             AbstractCursor[] ranges = outer[i].getRanges();
             if (resolveIn(ranges, ranges == null ? 0 : ranges.length)) {
-                return unresolved;
+                return (ResizableList) unresolved;
             }
         }
 
-        if (unresolved == null) {
-            unresolved = new ResizableList();
-        }
-        unresolved.add(this);
-        return unresolved;
+        ResizableList list = unresolved == null ? new ResizableList() : (ResizableList) unresolved;
+        list.add(this);
+        return list;
     }
 
     @Override
@@ -372,10 +370,10 @@ public class ColumnRef extends Expression
     }
 
     @Override
-    QueryNode toQueryNode(ConnectionContext context, QueryCursor cursor)
+    QueryExpression toQueryNode(ConnectionContext context, QueryCursor cursor)
     {
         Object node = toQueryExpression(context, cursor);
-        return (QueryNode) node;
+        return (QueryExpression) node;
     }
 
     @Override

@@ -305,9 +305,7 @@ public class ColumnSet implements SchemaEntry
             return;
         }
 
-        if (collector == null) {
-            createCollector(context);
-        }
+        createCollector(context);
 
         com.ellefen.phoenix6_00_1327.sql.result.Result result = query.getResult(context, 0);
         com.ellefen.phoenix6_00_1327.sql.navigator.RowSetNavigator rows =

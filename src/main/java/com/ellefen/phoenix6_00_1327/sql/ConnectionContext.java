@@ -84,6 +84,8 @@ public class ConnectionContext implements SqlEngine, SessionInterface
     private final GregorianCalendar gregorianCalendar = new GregorianCalendar();
     private final char[] charBuffer = new char[64];
     private final HashMap<Long, StatementBase> statements = new HashMap<Long, StatementBase>();
+    private final HashMap<Long, com.ellefen.phoenix6_00_1327.api.io.BulkOperation> bulkJobs =
+            new HashMap<Long, com.ellefen.phoenix6_00_1327.api.io.BulkOperation>();
     private final ArrayList<PhoenixException> errors = new ArrayList<PhoenixException>();
 
     private CloudAdapter adapters;
@@ -95,6 +97,11 @@ public class ConnectionContext implements SqlEngine, SessionInterface
     private boolean readOnly;
     private boolean autoCommit = true;
     private boolean closed;
+
+    /**
+     * Counts statement executions; a range reads its source again in each.
+     */
+    long executionCount;
 
     ConnectionContext(Connection2 database, HsqlProperties properties, String user, CloudLogger logger)
     {
@@ -210,12 +217,19 @@ public class ConnectionContext implements SqlEngine, SessionInterface
         ConnectionContext previous = currentSession.get();
         try {
             HsqlProperties props = parseConnectionString(request.getMainString());
-            if (request.getUser() != null && props.getProperty("clouduser") == null) {
-                props.setProperty("clouduser", request.getUser());
+
+            // The user slot of the request carries the secret settings (user, password, tokens)
+            // as a connection string; the adapter reads them with the others.
+            String secrets = request.getUser();
+            if (secrets != null && !secrets.isEmpty()) {
+                String settings = props.getProperty("cloudconnectionstring");
+                props.setProperty("cloudconnectionstring",
+                        settings == null || settings.isEmpty() ? secrets
+                                : settings.endsWith(";") ? settings + secrets : settings + ";" + secrets);
             }
 
             Connection2 db = Connection2.open(request.getDatabaseName(), props);
-            ConnectionContext context = new ConnectionContext(db, props, request.getUser(), logger);
+            ConnectionContext context = new ConnectionContext(db, props, props.getProperty("clouduser"), logger);
             currentSession.set(context);
             context.open();
             TaskScheduler.register(context);
@@ -285,7 +299,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
             i++;
 
             if (!name.isEmpty()) {
-                props.setProperty(name.toLowerCase(Locale.ROOT), value.toString());
+                props.setProperty(name, value.toString());
             }
         }
         return props;
@@ -368,6 +382,21 @@ public class ConnectionContext implements SqlEngine, SessionInterface
                 close();
                 return Result.newUpdateCountResult(0);
 
+            case Result.BULK_START:
+                return startBulk(request);
+
+            case Result.BULK_DATA:
+                return bulkData(request);
+
+            case Result.BULK_END:
+                return endBulk(request);
+
+            case Result.BULK_CLOSE:
+                synchronized (bulkJobs) {
+                    bulkJobs.remove(Long.valueOf(request.getCursorId()));
+                }
+                return Result.newUpdateCountResult(0);
+
             default:
                 return Result.newErrorResult(SqlErrorFactory.createRuntimeException(201, "ConnectionContext.execute"), null);
             }
@@ -447,6 +476,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
             requestInfo.setStatement(statement);
         }
         sessionData.currentRow = 0;
+        executionCount++;
 
         Result result = statement.execute(this);
 
@@ -594,6 +624,144 @@ public class ConnectionContext implements SqlEngine, SessionInterface
         }
 
         return Result.newUpdateCountResult(0);
+    }
+
+    /**
+     * Starts a bulk job for the text "BULK operation context options table": the reply carries
+     * the job's id, the types of the table's stored columns (the columns of each row sent) and
+     * one row with the adapter's job identifier and batch size.
+     */
+    private Result startBulk(Result request)
+    {
+        String[] tokens = SqlUtil.splitTokens(String.valueOf(request.getStatement()));
+        String operation = tokens.length > 1 ? tokens[1].toUpperCase(Locale.ROOT) : "INSERT";
+        String tableName = tokens[tokens.length - 1];
+        String schemaName = null;
+        int dot = tableName.lastIndexOf('.');
+        if (dot > 0) {
+            schemaName = tableName.substring(0, dot);
+            tableName = tableName.substring(dot + 1);
+        }
+        if (schemaName == null) {
+            schemaName = getCurrentSchema().name;
+        }
+
+        SchemaEntry entry = database.schemaManager.findObject(tableName, schemaName, 3);
+        if (!(entry instanceof QueryDescriptor)) {
+            throw SqlErrorFactory.buildError(5501, tableName);
+        }
+        MetaTable table = ((QueryDescriptor) entry).metaTable;
+
+        ArrayList<com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping> columns =
+                new ArrayList<com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping>();
+        for (com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping column : table.getColumns()) {
+            if (column.getOrdinal() >= 0) {
+                columns.add(column);
+            }
+        }
+        com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping[] list =
+                columns.toArray(new com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping[columns.size()]);
+
+        int kind;
+        switch (operation) {
+        case "UPDATE":
+            kind = com.ellefen.phoenix6_00_1327.api.io.RowBatch.UPDATE;
+            break;
+        case "DELETE":
+            kind = com.ellefen.phoenix6_00_1327.api.io.RowBatch.DELETE;
+            break;
+        case "UPSERT":
+            kind = com.ellefen.phoenix6_00_1327.api.io.RowBatch.UPSERT;
+            break;
+        default:
+            kind = com.ellefen.phoenix6_00_1327.api.io.RowBatch.INSERT;
+            break;
+        }
+
+        AbstractAdapter adapter = getAdapter(table);
+        com.ellefen.phoenix6_00_1327.api.io.BulkOperation job = adapter.createBulkJob(
+                new com.ellefen.phoenix6_00_1327.api.io.BulkOperation.BulkInfo(table, list, null, null, kind, -1, true, 0));
+        job.startJob();
+
+        long id = statementIds.incrementAndGet();
+        synchronized (bulkJobs) {
+            bulkJobs.put(Long.valueOf(id), job);
+        }
+
+        com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor[] types =
+                new com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor[list.length];
+        for (int i = 0; i < list.length; i++) {
+            types[i] = com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor.forSqlType(list[i].getSqlType());
+        }
+
+        Result reply = new Result(Result.BULK_START);
+        reply.setStatementId(id);
+        reply.metaData = ResultMetadata.newParameterMetaData(types);
+        reply.navigator = new RowSetNavigator();
+        reply.navigator.add(new Object[] { job.getIdentifier(), Integer.valueOf(job.getMaxBatchSize()) });
+        reply.navigator.reset();
+        return reply;
+    }
+
+    private com.ellefen.phoenix6_00_1327.api.io.BulkOperation findBulkJob(long id)
+    {
+        com.ellefen.phoenix6_00_1327.api.io.BulkOperation job;
+        synchronized (bulkJobs) {
+            job = bulkJobs.get(Long.valueOf(id));
+        }
+        if (job == null) {
+            throw SqlErrorFactory.createErrorByCode(1252);
+        }
+        return job;
+    }
+
+    /**
+     * Sends the request's rows to the job; the reply lists the rejected rows as (row number,
+     * error code, message, SQL state).
+     */
+    private Result bulkData(Result request)
+    {
+        com.ellefen.phoenix6_00_1327.api.io.BulkOperation job = findBulkJob(request.getCursorId());
+        RowSetNavigator rows = request.getNavigator();
+
+        com.ellefen.phoenix6_00_1327.api.io.RowBatch batch = new com.ellefen.phoenix6_00_1327.api.io.RowBatch(
+                job.info.operation, job.info.table, job.info.columns, null, null, rows.getSize());
+        rows.reset();
+        while (rows.next()) {
+            batch.addValues(rows.getCurrent());
+        }
+        job.addBatch(batch);
+
+        ArrayList<com.ellefen.phoenix6_00_1327.api.io.RowError> errors =
+                new ArrayList<com.ellefen.phoenix6_00_1327.api.io.RowError>();
+        for (int i = 0; i < batch.getErrorCount(); i++) {
+            errors.add(batch.getError(i));
+        }
+        return errorRows(errors);
+    }
+
+    /**
+     * Ends the job (1 normally, 2 after a failure) and lists the rows it rejected.
+     */
+    private Result endBulk(Result request)
+    {
+        com.ellefen.phoenix6_00_1327.api.io.BulkOperation job = findBulkJob(request.getCursorId());
+        ArrayList<com.ellefen.phoenix6_00_1327.api.io.RowError> errors =
+                new ArrayList<com.ellefen.phoenix6_00_1327.api.io.RowError>();
+        job.endBulk(request.getStatementType(), errors);
+        return errorRows(errors);
+    }
+
+    private static Result errorRows(ArrayList<com.ellefen.phoenix6_00_1327.api.io.RowError> errors)
+    {
+        Result reply = new Result(Result.DATA);
+        reply.navigator = new RowSetNavigator();
+        for (com.ellefen.phoenix6_00_1327.api.io.RowError e : errors) {
+            reply.navigator.add(new Object[] { Integer.valueOf(e.getRowNumber()), Integer.valueOf(e.getErrorCode()),
+                    e.getMessage(), e.getSqlState() });
+        }
+        reply.navigator.reset();
+        return reply;
     }
 
     /**

@@ -31,15 +31,18 @@ final class DataChangeStatement extends StatementBase
     private QuerySpecification source;
     private ColumnMapping matchColumn;
 
+    /**
+     * The compiler adds the rows or the source query, then applies the options, which carry the
+     * parameters found in them.
+     */
     DataChangeStatement(ConnectionContext context, int type, ColumnSet table, MetaTable metaTable,
-                        ColumnMapping[] columns, SqlParser.OptionSet options)
+                        ColumnMapping[] columns)
     {
         super(type, 2004, context.getCurrentSchema());
         statementReturnType = 1;
         this.table = table;
         this.metaTable = metaTable;
         this.columns = columns;
-        applyOptions(context, options);
     }
 
     void setRows(Expression[][] rows)

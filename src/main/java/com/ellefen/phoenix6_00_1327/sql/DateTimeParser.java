@@ -37,6 +37,31 @@ public final class DateTimeParser
     }
 
     /**
+     * The milliseconds since 1970 of a date "yyyy-mm-dd" (midnight UTC) or of a date and time,
+     * which is taken as UTC unless it ends in Z or an offset such as +02:00; other text is error
+     * 3407.
+     */
+    public static long parseMillis(String text)
+    {
+        String s = text.trim();
+        try {
+            if (s.length() <= 10) {
+                return LocalDate.parse(s).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
+            }
+            String t = s.replace(' ', 'T');
+            if (t.endsWith("Z") || t.matches(".*[+-]\\d\\d:?\\d\\d$")) {
+                if (t.matches(".*[+-]\\d\\d\\d\\d$")) {
+                    t = t.substring(0, t.length() - 2) + ":" + t.substring(t.length() - 2);
+                }
+                return java.time.OffsetDateTime.parse(t).toInstant().toEpochMilli();
+            }
+            return LocalDateTime.parse(t).toInstant(ZoneOffset.UTC).toEpochMilli();
+        } catch (DateTimeParseException e) {
+            throw SqlErrorFactory.createErrorByCode(3407);
+        }
+    }
+
+    /**
      * The seconds since 1970 (UTC) of a date "yyyy-mm-dd", optionally followed by a time; other
      * text is error 3407.
      */

@@ -1,12 +1,12 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
 /**
- * Checked error of the engine, declared where a caller must handle a failed session change.
+ * Error of a session setting change that the connection reports as a driver error.
  */
-public class DriverCheckedException extends Exception
+public class DriverCheckedException extends DriverException
 {
-    public DriverCheckedException(String message, Throwable cause)
+    public DriverCheckedException(Throwable cause, String sqlState, int errorCode)
     {
-        super(message, cause);
+        super(cause, sqlState, errorCode);
     }
 }

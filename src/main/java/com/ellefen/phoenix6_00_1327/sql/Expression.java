@@ -9,10 +9,8 @@ import com.ellefen.phoenix6_00_1327.api.query.Conjunction;
 import com.ellefen.phoenix6_00_1327.api.query.InExpression;
 import com.ellefen.phoenix6_00_1327.api.query.IsNotNullExpression;
 import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
-import com.ellefen.phoenix6_00_1327.api.query.QueryNode;
 import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
 import com.ellefen.phoenix6_00_1327.api.type.FlagValue;
-import com.ellefen.phoenix6_00_1327.api.type.TypeInfo;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
 import com.ellefen.phoenix6_00_1327.sql.lib.AggregateValues;
 import com.ellefen.phoenix6_00_1327.sql.lib.BindBuffer;
@@ -24,6 +22,7 @@ import com.ellefen.phoenix6_00_1327.sql.lib.OpTypeSet;
 import com.ellefen.phoenix6_00_1327.sql.lib.OrderedSet;
 import com.ellefen.phoenix6_00_1327.sql.lib.ResizableList;
 import com.ellefen.phoenix6_00_1327.sql.lib.SqlList;
+import com.ellefen.phoenix6_00_1327.sql.navigator.RowSetNavigator;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
 
@@ -42,11 +41,19 @@ public class Expression implements ParseNode, Cloneable
 {
     public static final Expression[] emptyArray = new Expression[0];
 
-    public static final OpTypeSet columnSet = new OpTypeSet(new int[] { 2, 3, 5 });
-    public static final OpTypeSet aggregateSet = new OpTypeSet(new int[] { 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 98 });
-    public static final OpTypeSet subquerySet = new OpTypeSet(new int[] { 21, 22, 23, 30 });
-    public static final OpTypeSet orderBySet = new OpTypeSet(new int[] { 94 });
-    public static final OpTypeSet subqueryAggregateSet = new OpTypeSet(new int[] { 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 98, 21, 22, 23, 30 });
+    /**
+     * The sets of operations the query checks walk by. As the queries use them, columnSet holds
+     * the set functions (a walk stops there, and GROUP BY may not hold them), aggregateSet the
+     * column references (collected outside set functions), subquerySet the subqueries,
+     * subqueryAggregateSet both set functions and subqueries; orderBySet and emptySet hold none.
+     */
+    static final int[] AGGREGATE_OPS = new int[] { 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 98 };
+
+    public static final OpTypeSet columnSet = new OpTypeSet(AGGREGATE_OPS);
+    public static final OpTypeSet aggregateSet = new OpTypeSet(new int[] { 2 });
+    public static final OpTypeSet subquerySet = new OpTypeSet(new int[] { 21, 22, 23 });
+    public static final OpTypeSet orderBySet = new OpTypeSet(new int[0]);
+    public static final OpTypeSet subqueryAggregateSet = new OpTypeSet(new int[] { 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 98, 21, 22, 23 });
     public static final OpTypeSet emptySet = new OpTypeSet(new int[0]);
 
     public static final Expression TRUE_EXPR = new ConstantValue(Boolean.TRUE, ColumnDescriptor.forSqlType(16));
@@ -121,6 +128,14 @@ public class Expression implements ParseNode, Cloneable
         }
 
         return type.convertToType(context, o, getDataType());
+    }
+
+    /**
+     * The value for an adapter's use, converted to type.
+     */
+    public Object getValue(AbstractAdapter adapter, ColumnDescriptor type)
+    {
+        return getValue(adapter.getSqlEngine(), type);
     }
 
     public Object evaluate(ConnectionContext context)
@@ -230,9 +245,23 @@ public class Expression implements ParseNode, Cloneable
             if (a == null) {
                 return null;
             }
+            boolean sawNull = false;
+            if (list[1].opType == 23) {
+                // the first column of each row of a subquery
+                RowSetNavigator rows = ((Result) list[1].getValue(context)).getNavigator();
+                rows.reset();
+                while (rows.next()) {
+                    Object b = rows.getCurrent()[0];
+                    if (b == null) {
+                        sawNull = true;
+                    } else if (ValueMath.compare(a, b) == 0) {
+                        return Boolean.TRUE;
+                    }
+                }
+                return sawNull ? null : Boolean.FALSE;
+            }
             Expression[] values = list[1].opType == 26 || list[1].opType == 25 ? list[1].children()
                     : new Expression[] { list[1] };
-            boolean sawNull = false;
             for (Expression e : values) {
                 Object b = e.getValue(context);
                 if (b == null) {
@@ -242,6 +271,13 @@ public class Expression implements ParseNode, Cloneable
                 }
             }
             return sawNull ? null : Boolean.FALSE;
+        }
+
+        case 55: {
+            // EXISTS: the subquery gives at least one row
+            RowSetNavigator rows = ((Result) list[0].getValue(context)).getNavigator();
+            rows.reset();
+            return rows.next() ? Boolean.TRUE : Boolean.FALSE;
         }
 
         case 84: {
@@ -390,7 +426,7 @@ public class Expression implements ParseNode, Cloneable
 
     public boolean isAggregateFunction()
     {
-        return aggregateSet.contains(opType);
+        return columnSet.contains(opType);
     }
 
     public boolean isDistinctAggregate()
@@ -429,15 +465,16 @@ public class Expression implements ParseNode, Cloneable
      * outer contexts. Aggregates and references that stay unresolved are added to the returned
      * list.
      */
-    public IndexedList resolveColumnReferences(ConnectionContext context, EvalContext env, int rangeCount,
+    public ResizableList resolveColumnReferences(ConnectionContext context, EvalContext env, int rangeCount,
             EvalContext[] outer, IndexedList unresolved, boolean inOnClause)
     {
+        ResizableList list = (ResizableList) unresolved;
         for (Expression e : children()) {
             if (e != null) {
-                unresolved = e.resolveColumnReferences(context, env, rangeCount, outer, unresolved, inOnClause);
+                list = e.resolveColumnReferences(context, env, rangeCount, outer, list, inOnClause);
             }
         }
-        return unresolved;
+        return list;
     }
 
     public ObjectList resolveReferences(ConnectionContext context, EvalContext env, int subType,
@@ -451,7 +488,7 @@ public class Expression implements ParseNode, Cloneable
         return list;
     }
 
-    public IndexedList resolveReferences(ConnectionContext context, EvalContext env, EvalContext[] outer,
+    public ResizableList resolveReferences(ConnectionContext context, EvalContext env, EvalContext[] outer,
             IndexedList unresolved)
     {
         AbstractCursor[] ranges = env == null ? AbstractCursor.EMPTY_ARRAY : env.getRanges();
@@ -470,7 +507,7 @@ public class Expression implements ParseNode, Cloneable
         }
 
         EvalContext env = new EvalContext.RangeGroup(ranges, null);
-        IndexedList remaining = null;
+        ResizableList remaining = null;
 
         for (int i = 0; i < list.size(); i++) {
             Expression e = (Expression) list.get(i);
@@ -538,6 +575,7 @@ public class Expression implements ParseNode, Cloneable
         case 49:
         case 50:
         case 53:
+        case 55:
             dataType = ColumnDescriptor.forSqlType(16);
             break;
 
@@ -948,10 +986,10 @@ public class Expression implements ParseNode, Cloneable
         return dataType != null ? dataType : columnType;
     }
 
-    public TypeInfo getTypeInfo()
+    public ColumnMetadata2 getTypeInfo()
     {
         Object type = getDataType();
-        return type instanceof TypeInfo ? (TypeInfo) type : null;
+        return type instanceof ColumnMetadata2 ? (ColumnMetadata2) type : null;
     }
 
     public int getType()
@@ -1208,7 +1246,7 @@ public class Expression implements ParseNode, Cloneable
         }
     }
 
-    QueryNode toQueryNode(ConnectionContext context, QueryCursor cursor)
+    QueryExpression toQueryNode(ConnectionContext context, QueryCursor cursor)
     {
         throw SqlErrorFactory.createRuntimeException(201, "Expression.toQueryNode");
     }
@@ -1259,6 +1297,41 @@ public class Expression implements ParseNode, Cloneable
             QueryExpression filter)
     {
         return QueryExpression.combineAnd(filter, toQueryExpression(context, next));
+    }
+
+    /**
+     * An IN filter for right from the values of left's rows: for the first equality of this
+     * condition between a column of right and a column of left, the values of left's column.
+     */
+    QueryExpression buildInCondition(ConnectionContext context, QueryCursor left, QueryCursor right)
+    {
+        ArrayList<Expression> terms = new ArrayList<Expression>();
+        JoinPlanner.split(this, terms);
+
+        for (Expression term : terms) {
+            if (term.opType != 40) {
+                continue;
+            }
+            Expression a = term.getLeftNode();
+            Expression b = term.getRightNode();
+            Expression rightColumn = a.getRangeVariable() == right ? a : b.getRangeVariable() == right ? b : null;
+            Expression leftColumn = rightColumn == a ? b : a;
+            if (rightColumn == null || leftColumn.getRangeVariable() != left) {
+                continue;
+            }
+
+            ArrayList<Expression> values = new ArrayList<Expression>();
+            com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator rows = left.getIterator(context);
+            while (rows.next()) {
+                values.add(new RowValue(leftColumn.getValue(context), leftColumn.getDataType()));
+            }
+            rows.reset();
+
+            return new InExpression(rightColumn.toQueryExpression(context, right),
+                    new BoundValue(context, values.toArray(new Expression[values.size()]), rightColumn.getDataType()));
+        }
+
+        return null;
     }
 
     // ------------------------------------------------------------------ text

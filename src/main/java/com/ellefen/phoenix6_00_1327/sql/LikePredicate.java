@@ -1,8 +1,8 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
 import com.ellefen.phoenix6_00_1327.api.parser.ParseNode;
-import com.ellefen.phoenix6_00_1327.api.query.PredicateNode;
-import com.ellefen.phoenix6_00_1327.api.query.QueryNode;
+import com.ellefen.phoenix6_00_1327.api.query.ComparisonExpression;
+import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
 import com.ellefen.phoenix6_00_1327.sql.error.Errors;
 import com.ellefen.phoenix6_00_1327.sql.lib.AggregateValues;
 import com.ellefen.phoenix6_00_1327.sql.types.BinaryValue;
@@ -439,18 +439,18 @@ public final class LikePredicate extends OperatorExpression {
      * Builds the query node for this predicate
      */
     @Override
-    QueryNode
+    QueryExpression
             toQueryNode(ConnectionContext context,
                        QueryCursor cursor) {
-        QueryNode
+        QueryExpression
             left = operands[0].toQueryNode(
                 context,
                 cursor);
 
-        return (new PredicateNode(
+        return (new ComparisonExpression(
                 27,
                 left,
-                operands[1]));
+                new BoundValue(context, new Expression[] { operands[1] }, operands[0].getDataType())));
     }
 
     /**

@@ -158,7 +158,7 @@ public class MetadataStatement extends StatementBase {
    public Result executeScrollable(ConnectionContext context, RowNavigator2 navigator) {
       // The navigated result replaces any cached result and is returned directly, without the
       // handler step.
-      result = source.executeNavigated(context, handler, navigator);
+      result = source.executeNavigatorQuery(context, handler, navigator);
       result.setStatement(this);
       return result;
    }

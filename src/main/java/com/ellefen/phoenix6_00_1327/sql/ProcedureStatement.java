@@ -73,7 +73,7 @@ public class ProcedureStatement extends StatementBase
 
         Result bodyResult = result;
         // Built after the copy-back so the dynamic arguments it carries include the OUT values.
-        Result response = Result.newCallResponse(getOutputMetaData().getColumnTypes(), id, context.sessionContext.dynamicArguments);
+        Result response = Result.newCallResponse(getOutputMetaData().columnTypes, id, context.sessionContext.dynamicArguments);
         // A result-returning procedure chains the body result. Otherwise an extra slot past the
         // arguments, when present, is chained as a Result.
         if(procedure.returnsResult())

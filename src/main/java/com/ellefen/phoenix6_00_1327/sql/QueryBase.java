@@ -1,11 +1,11 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
 import com.ellefen.phoenix6_00_1327.sql.index.Index;
-import com.ellefen.phoenix6_00_1327.sql.lib.IndexedList;
 import com.ellefen.phoenix6_00_1327.sql.lib.NameCollection;
 import com.ellefen.phoenix6_00_1327.sql.lib.ObjectSet;
 import com.ellefen.phoenix6_00_1327.sql.lib.OpTypeSet;
 import com.ellefen.phoenix6_00_1327.sql.lib.OrderedSet;
+import com.ellefen.phoenix6_00_1327.sql.lib.ResizableList;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
 import com.ellefen.phoenix6_00_1327.sql.result.ResultMetadata;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
@@ -21,7 +21,7 @@ public abstract class QueryBase implements EvalContext
     public OrderSpec orderSpec;
     public ResultMetadata resultMetadata;
     public ColumnDescriptor[] resultTypes;
-    public IndexedList residualFilters;
+    public ResizableList residualFilters;
 
     public boolean updatable;
     public boolean insertable;

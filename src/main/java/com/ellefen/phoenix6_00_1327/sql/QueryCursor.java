@@ -107,7 +107,7 @@ public class QueryCursor extends BaseCursor {
   /**
    * Return the expression of the query.
    */
-  public QueryExpression getQueryDescriptor() { return query.getExpression(); }
+  public QueryExpression getQueryDescriptor() { return query.getPredicate(); }
 
   public Object lookupOption(String s, String t) { return null; }
 
@@ -197,11 +197,11 @@ public void finishRefresh() { super.finishRefresh(); }
 	public boolean isColumnSelected(int ordinal) { return query.isColumnNullable(ordinal); }
 
   public void intersectQuery(QueryExpression f) {
-    QueryExpression f1 = query.getExpression();
+    QueryExpression f1 = query.getPredicate();
     // This ANDs with the current expression, so repeated calls pile up, unlike applyQueryFilter
     // which starts again from the base expression.
     QueryExpression f2 = QueryExpression.combineAnd(f1, f);
-    query.setExpression(f2);
+    query.setPredicate(f2);
   }
 
 	private ArrayList<CollectedValues> pendingItems;
@@ -500,7 +500,7 @@ public void finishRefresh() { super.finishRefresh(); }
 		// Setting both expressions gives applyQueryFilter a fixed base to AND onto later. If the
 		// combined filter is null, the query keeps whatever expression it already had.
 		if (filter != null) {
-			query.setExpression(filter);
+			query.setPredicate(filter);
 			query.setBaseExpression(filter);
 		}
 	}
@@ -521,11 +521,11 @@ public void finishRefresh() { super.finishRefresh(); }
 
 		if (constraints != null) {
 			nc = constraints.size();
-			query.addConstraints(constraints);
-			query.consumeConstraints(constraints);
+			query.buildReferences(constraints);
+			query.addChildren(constraints);
 		}
 
-		query.plan();
+		query.bindColumns();
 
 		// The selectivity stays 1.0 when no constraints are passed or the list is empty, even
 		// though the query is still planned.
@@ -567,7 +567,7 @@ public void finishRefresh() { super.finishRefresh(); }
       // the previous one instead of piling up on it. A null base expression is passed as it is to
       // combineAnd.
       match = QueryExpression.combineAnd(query.getBaseExpression(), match);
-      if (match != null) query.setExpression(match);
+      if (match != null) query.setPredicate(match);
     }
   }
 
@@ -577,15 +577,15 @@ public void finishRefresh() { super.finishRefresh(); }
   void runQuery(ConnectionContext context, boolean rowsets) {
     // execution is begun and ended around either kind of execute, and the query counts as prepared
     // afterwards.
-    query.beginExecution(context);
+    query.bindParams(context);
 
     if (rowsets) {
-      query.executeRowsets(context, null, null);
+      query.readNext(context, null, null);
     } else {
-      query.execute(context, null, null);
+      query.readRows(context, null, null);
     }
 
-    query.endExecution(context);
+    query.clearParams(context);
 
     prepared = true;
   }
@@ -605,7 +605,7 @@ public void finishRefresh() { super.finishRefresh(); }
 
     public void applyCondition(ConnectionContext context, Expression condition) {
         QueryExpression expr = condition.toQueryExpression(context, this);
-        query.setExpression(expr);
+        query.setPredicate(expr);
     }
 
     /**
@@ -629,7 +629,7 @@ public void finishRefresh() { super.finishRefresh(); }
     }
 
     @Override
-    public String getTableName() { return metadata.getTableName(); }
+    public String getTableName() { return metadata.getName(); }
     
   /**
    * Navigator that puts the query rows into an index and walks that index.

@@ -2,6 +2,9 @@ package com.ellefen.phoenix6_00_1327.sql;
 
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
+import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
+import com.ellefen.phoenix6_00_1327.sql.navigator.RowScanner;
+import com.ellefen.phoenix6_00_1327.sql.persist.ResultCollector;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
 
 /**
@@ -19,8 +22,13 @@ public class QueryDescriptor extends TableDescriptor
     public final int[] keyOrder;
     public final NameFactory.SchemaObject baseName;
 
-    private long lastModified;
+    /**
+     * The latest modification time among the rows read; a refresh by counter continues from it.
+     */
+    public long highWaterMark;
+
     private Object[] lastPosition;
+    private boolean replaceOnInsert;
 
     public QueryDescriptor(Connection2 database, NameFactory.SchemaObject name, MetaTable metaTable)
     {
@@ -72,14 +80,39 @@ public class QueryDescriptor extends TableDescriptor
 
     public void setLastModified(long time)
     {
-        if (time > lastModified) {
-            lastModified = time;
+        if (time > highWaterMark) {
+            highWaterMark = time;
         }
     }
 
-    public long getLastModified()
+    /**
+     * Prepares a refresh that reads the rows changed since the given time: a row read again
+     * replaces the kept row with the same key.
+     */
+    public void prepareIncremental(ConnectionContext context, QueryExpression filter, long since)
     {
-        return lastModified;
+        replaceOnInsert = primaryKey.length > 0;
+    }
+
+    @Override
+    public void insertRow(ConnectionContext context, ResultCollector store, Object[] data)
+    {
+        if (replaceOnInsert) {
+            RowScanner same = getPrimaryIndex().find(context, store, data);
+            CursorRow row;
+            while ((row = same.fetchItem()) != null) {
+                row.delete();
+            }
+            same.release();
+        }
+        super.insertRow(context, store, data);
+    }
+
+    @Override
+    public void truncate(ConnectionContext context)
+    {
+        replaceOnInsert = false;
+        super.truncate(context);
     }
 
     /**

@@ -2,10 +2,10 @@ package com.ellefen.phoenix6_00_1327.sql;
 
 import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 import com.ellefen.phoenix6_00_1327.api.parser.OrderByElement;
-import com.ellefen.phoenix6_00_1327.api.query.NativeQuery;
+import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
 import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
-import com.ellefen.phoenix6_00_1327.api.query.ValueList;
-import com.ellefen.phoenix6_00_1327.api.type.TypeValues;
+import com.ellefen.phoenix6_00_1327.api.query.CollectedValues;
+import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
 import com.ellefen.phoenix6_00_1327.sql.index.Index;
 import com.ellefen.phoenix6_00_1327.sql.lib.ArrayUtil;
@@ -1272,7 +1272,18 @@ public class QuerySpecification extends QueryBase {
 
     @Override
     Result execute(ConnectionContext context, int maxRows) {
-        Result result = buildResult(context, maxRows);
+        // A run may clear the order list and set limitApplied; they are restored so the next run
+        // of the compiled query sorts and limits again.
+        ObjectList order = new ObjectList(orderSpec.exprList);
+        boolean limitApplied = orderSpec.limitApplied;
+        Result result;
+        try {
+            result = buildResult(context, maxRows);
+        } finally {
+            orderSpec.exprList.clear();
+            orderSpec.exprList.addAll(order);
+            orderSpec.limitApplied = limitApplied;
+        }
 
         // Reset so the caller's first next() returns the first row.
         result.getNavigator().reset();
@@ -1620,7 +1631,7 @@ public class QuerySpecification extends QueryBase {
 
                     int field = column.getColumnIndex();
                     if (right.isColumnPushable(field)) {
-                        ValueList collected = new ValueList(field, value.getDataType());
+                        CollectedValues collected = new CollectedValues(field, value.getDataType());
 
                         // Range 0 is read in full for each pushable equality.
                         RowNavigator rows = left.getIterator(context);
@@ -1629,7 +1640,7 @@ public class QuerySpecification extends QueryBase {
                             collected.addValue(value.getValue(context));
                         }
 
-                        right.intersectQuery(right.query.inCondition(collected));
+                        right.intersectQuery(right.query.resolveColumn(collected));
                     }
                 }
             }
@@ -1741,7 +1752,7 @@ public class QuerySpecification extends QueryBase {
             }
 
             if (-1L != tableRowCount) {
-                row[computedColumnEnd] = TypeValues.fromLong(tableRowCount);
+                row[computedColumnEnd] = ValueFactory.getLong(tableRowCount);
                 // The count goes into the single aggregate slot and is converted for output column
                 // 0, the only output column a countShortcut query has.
                 row[0] = columns[0].getDataType().convertToDefaultType((SessionInterface) context,
@@ -1833,7 +1844,7 @@ public class QuerySpecification extends QueryBase {
                 // is backed by allRangesIndexable.
                 if (0 == i && ranges.length > 1 && allRangesIndexable(ranges) && !ranges[joinDriverIndex].joinPushed
                         && !injectInClause) {
-                    if (!((QueryCursor) ranges[joinDriverIndex]).query.nextBatch(context)) {
+                    if (!((QueryCursor) ranges[joinDriverIndex]).query.fetchNext(context)) {
                         i--;
                     }
 
@@ -2142,15 +2153,15 @@ public class QuerySpecification extends QueryBase {
 
         boolean trySubquery = grouped && !allFiltersPushed;
         try {
-            NativeQuery query;
+            NestedQuery query;
 
             if (cursor.query == null) {
-                query = new NativeQuery(cursor);
+                query = new NestedQuery(cursor);
             } else {
                 query = cursor.query;
             }
 
-            if (!adapter.supportsQuery(query)) {
+            if (!adapter.validateQuery(query)) {
                 return null;
             }
 
@@ -2174,7 +2185,7 @@ public class QuerySpecification extends QueryBase {
 
                     filter = where.toQueryExpression(context, cursor);
                 } else {
-                    filter = query.getFilter();
+                    filter = query.getPredicate();
                 }
 
                 if (!adapter.canPushFilter(query, filter)) {
@@ -2190,7 +2201,7 @@ public class QuerySpecification extends QueryBase {
                 }
 
                 if (!cursor.queryPrepared) {
-                    query.setFilter(filter);
+                    query.setPredicate(filter);
                 }
             }
 
@@ -2241,10 +2252,10 @@ public class QuerySpecification extends QueryBase {
                         descriptors[i] = aggregate.getDataType();
                     }
                 } else {
-                    filters = query.aggregates;
+                    filters = query.filters;
                 }
 
-                if (!adapter.canPushAggregates(query, filters)) {
+                if (!adapter.canPushAggregate(query)) {
                     if (context.logger.isLoggable(Level.FINEST)) {
                         context.logger.logp(Level.FINEST, context.logger.getName(),
                                 "QuerySpecification.buildResultForSingleTableQuery",
@@ -2257,9 +2268,9 @@ public class QuerySpecification extends QueryBase {
                 }
 
                 if (!cursor.queryPrepared) {
-                    query.aggregates = filters;
-                    query.aggregateNames = names;
-                    query.aggregateTypes = descriptors;
+                    query.filters = filters;
+                    query.aliases = names;
+                    query.valueTypes = descriptors;
                 }
             }
 
@@ -2289,7 +2300,7 @@ public class QuerySpecification extends QueryBase {
                         filters[i] = columns[outputColumnCount + i].toQueryExpression(context, cursor);
                     }
                 } else {
-                    filters = query.groupBy;
+                    filters = query.joinConditions;
                 }
 
                 if (!adapter.canPushGroupBy(query, filters)) {
@@ -2305,7 +2316,7 @@ public class QuerySpecification extends QueryBase {
                 }
 
                 if (!cursor.queryPrepared) {
-                    query.groupBy = filters;
+                    query.joinConditions = filters;
                 }
             }
 
@@ -2326,10 +2337,10 @@ public class QuerySpecification extends QueryBase {
 
                     filter = having.toQueryExpression(context, cursor);
                 } else {
-                    filter = query.havingFilter;
+                    filter = query.whereClause;
                 }
 
-                if (!adapter.canPushHaving(query, query.aggregates, filter)) {
+                if (!adapter.canPushJoin(query, query.filters, filter)) {
                     if (context.logger.isLoggable(Level.FINEST)) {
                         context.logger.logp(Level.FINEST, context.logger.getName(),
                                 "QuerySpecification.buildResultForSingleTableQuery",
@@ -2342,7 +2353,7 @@ public class QuerySpecification extends QueryBase {
                 }
 
                 if (!cursor.queryPrepared) {
-                    query.havingFilter = filter;
+                    query.whereClause = filter;
                 }
             }
 
@@ -2351,7 +2362,7 @@ public class QuerySpecification extends QueryBase {
             boolean canPush = !needsFullRead && !distinct;
             if (canPush && orderSpec != null && orderSpec.exprList != null && orderSpec.exprList.size() > 0) {
                 if (adapter.canPushOrderBy(query, orderSpec.exprList.toArray(new OrderByElement[0]))) {
-                    query.orderByPushed = true;
+                    query.sorted = true;
                 } else {
                     canPush = false;
 
@@ -2415,7 +2426,7 @@ public class QuerySpecification extends QueryBase {
                 return result;
             }
 
-            RowNavigator scan = cursor.openAggregateCursor(context, used, query.aggregateNames, query.aggregateTypes);
+            RowNavigator scan = cursor.openAggregateCursor(context, used, query.aliases, query.valueTypes);
 
             scan.beforeFirst();
             context.sessionData.currentRow = 1;

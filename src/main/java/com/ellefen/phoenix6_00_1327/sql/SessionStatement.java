@@ -7,7 +7,7 @@ import com.ellefen.phoenix6_00_1327.sql.result.Result;
 
 /**
  * COMMIT (11) and ROLLBACK (62), handed to the adapter of the current schema, and the session
- * settings SET AUTOCOMMIT, SET MAXROWS and SET SCHEMA.
+ * settings SET AUTOCOMMIT (to that adapter) and SET SCHEMA.
  */
 final class SessionStatement extends ActionBase
 {
@@ -34,14 +34,14 @@ final class SessionStatement extends ActionBase
         case SqlParser.SET_AUTOCOMMIT:
             currentAdapter(context).setAutoCommit(((Boolean)node.value).booleanValue());
             break;
-        case SqlParser.SET_MAXROWS:
-            context.setMaxRows(((Integer)node.value).intValue());
-            break;
         default:
-            if (context.database.schemaManager.findSchema(node.name) == null)
+        {
+            Schema schema = context.database.schemaManager.findSchema(node.name);
+            if (schema == null)
                 throw SqlErrorFactory.buildError(4850, node.name);
-            context.setCurrentSchema(node.name);
+            context.defaultSchema = context.database.nameManager.newObject(schema.getName(), false, 2);
             break;
+        }
         }
         return Result.updateResult;
     }

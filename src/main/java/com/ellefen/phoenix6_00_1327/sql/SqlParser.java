@@ -19,7 +19,7 @@ public class SqlParser extends Parser
     /**
      * Statement numbers of the tree for statements that have no engine statement number.
      */
-    static final int SET_AUTOCOMMIT = 1114, SET_MAXROWS = 1116, SET_SCHEMA = 74,
+    static final int SET_AUTOCOMMIT = 1114, SET_SCHEMA = 74,
         CACHE_OPTION = 1039, NATIVE = 3008, CREATE_CACHE = 3005, REFRESH_CACHE = 3006,
         DROP_CACHE = 3007;
 
@@ -580,7 +580,7 @@ public class SqlParser extends Parser
     }
 
     /**
-     * SET AUTOCOMMIT {TRUE|FALSE|ON|OFF}, SET MAXROWS n, SET SCHEMA name.
+     * SET AUTOCOMMIT {TRUE|FALSE|ON|OFF}, SET SCHEMA name.
      */
     private SqlNode readSet()
     {
@@ -594,12 +594,6 @@ public class SqlParser extends Parser
                 node.value = Boolean.FALSE;
             else
                 throw unexpectedToken();
-            return node;
-        }
-        if (accept(Keywords.MAXROWS))
-        {
-            node = new SqlNode(SET_MAXROWS);
-            node.value = Integer.valueOf(readInteger());
             return node;
         }
         if (acceptWord("SCHEMA"))
@@ -1119,6 +1113,15 @@ public class SqlParser extends Parser
             return node;
         }
         String first = readName();
+        if (first.equals("CONVERT") && accept(Keywords.OPENBRACKET))
+        {
+            // CONVERT(value, type), as the {fn convert(...)} escape is written
+            node = new SqlNode(91, readExpression(), null);
+            expect(Keywords.COMMA);
+            node.name = readName();
+            expect(Keywords.CLOSEBRACKET);
+            return node;
+        }
         if (accept(Keywords.OPENBRACKET))
         {
             node = new SqlNode(27);

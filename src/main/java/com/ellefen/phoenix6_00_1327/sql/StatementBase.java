@@ -133,19 +133,18 @@ public abstract class StatementBase implements SqlStatement
      */
     public ResultMetadata getParametersMetaData()
     {
-        ResultMetadata metadata = ResultMetadata.newResultMetaData(parameters.length);
+        ColumnDescriptor[] types = new ColumnDescriptor[parameters.length];
         for (int i = 0; i < parameters.length; i++) {
             ColumnDescriptor type = parameters[i].getDataType();
-            if (type == null) {
-                type = ColumnDescriptor.defaultType;
-            }
+            types[i] = type == null ? ColumnDescriptor.defaultType : type;
+        }
+
+        ResultMetadata metadata = ResultMetadata.newParameterMetaData(types);
+        for (int i = 0; i < types.length; i++) {
             ColumnDescriptorInfo column = new ColumnDescriptorInfo();
             column.setName("@p" + i);
-            column.setType(type);
+            column.setType(types[i]);
             metadata.columns[i] = column;
-            metadata.columnTypes[i] = type;
-            metadata.paramModes[i] = 1;
-            metadata.paramNullable[i] = 2;
         }
         metadata.prepareData();
         return metadata;

@@ -61,7 +61,6 @@ final class StatementCompiler
         case 11:
         case 62:
         case SqlParser.SET_AUTOCOMMIT:
-        case SqlParser.SET_MAXROWS:
         case SqlParser.SET_SCHEMA:
             return new SessionStatement(node, sqlText);
         case SqlParser.CREATE_CACHE:
@@ -119,9 +118,7 @@ final class StatementCompiler
     static RestSession schemaAdapter(ConnectionContext context, Schema schema)
     {
         MetaTable[] tables = schema.getTables();
-        if (tables == null || tables.length == 0)
-            throw SqlErrorFactory.buildError(5501, schema.getName());
-        return (RestSession)context.getAdapter(tables[0]);
+        return (RestSession)context.getAdapter(tables == null || tables.length == 0 ? null : tables[0]);
     }
 
     static ColumnMapping findColumn(MetaTable table, String name)
@@ -140,8 +137,9 @@ final class StatementCompiler
     // ------------------------------------------------------------------ queries
 
     /**
-     * Builds a query specification. A subquery is prepared later, by the query that contains it,
-     * against that query's ranges.
+     * Builds a query specification. A derived table is prepared by the range that reads it; a
+     * subquery in an expression is compiled on its own (compileTopQuery), so it may not refer to
+     * the columns of the query around it.
      */
     QuerySpecification compileQuery(SqlNode node, EvalContext[] contexts)
     {
@@ -236,7 +234,7 @@ final class StatementCompiler
         case 11:
             return new ColumnRef((String)null, node.qualifier);
         case 21:
-            return new DerivedExpression(21, compileQuery(node.table, contexts));
+            return new DerivedExpression(21, compileTopQuery(node.table));
         case 26:
             return new Expression(26, compileList(node.nodes, contexts));
         case 27:
@@ -272,12 +270,12 @@ final class StatementCompiler
         case 54:
         {
             Expression left = compileExpression(node.get(0), contexts);
-            Expression right = node.get(1).kind == 21 ? new DerivedExpression(23, compileQuery(node.get(1).table, contexts))
+            Expression right = node.get(1).kind == 21 ? new DerivedExpression(23, compileTopQuery(node.get(1).table))
                 : compileExpression(node.get(1), contexts);
             return new LogicalExpression(54, left, right);
         }
         case 55:
-            return new LogicalExpression(55, new DerivedExpression(23, compileQuery(node.get(0).table, contexts)));
+            return new LogicalExpression(55, new DerivedExpression(23, compileTopQuery(node.get(0).table)));
         case 71:
         case 72:
         case 73:
@@ -419,7 +417,7 @@ final class StatementCompiler
         ColumnSet table = findTable(node.table);
         MetaTable metaTable = metaTableOf(table);
         ColumnMapping[] columns = targetColumns(metaTable, node.names);
-        DataChangeStatement statement = new DataChangeStatement(context, node.kind, table, metaTable, columns, options);
+        DataChangeStatement statement = new DataChangeStatement(context, node.kind, table, metaTable, columns);
         if (node.condition != null)
         {
             QuerySpecification source = compileTopQuery(node.condition);
@@ -441,6 +439,7 @@ final class StatementCompiler
                     Expression value = compileExpression(row.get(c), EvalContext.EMPTY_ARRAY);
                     if (value.opType != 4)
                         value.resolveTypes(context, null);
+                    typeParameter(row.get(c), table, columns[c]);
                     rows[r][c] = value;
                 }
             }
@@ -448,6 +447,7 @@ final class StatementCompiler
         }
         if (node.kind == 128)
             statement.setMatchColumn(node.name == null ? metaTable.getOrderedColumns()[0] : findColumn(metaTable, node.name));
+        statement.applyOptions(context, options);
         return statement;
     }
 
@@ -467,8 +467,11 @@ final class StatementCompiler
                 throw SqlErrorFactory.createErrorByCode(5581);
             select.columns.add(value);
         }
-        DataChangeStatement statement = new DataChangeStatement(context, 82, table, metaTable, columns, options);
+        DataChangeStatement statement = new DataChangeStatement(context, 82, table, metaTable, columns);
         statement.setSource(compileTopQuery(select));
+        for (int i = 0; i < columns.length; i++)
+            typeParameter(node.get(i), table, columns[i]);
+        statement.applyOptions(context, options);
         return statement;
     }
 
@@ -479,9 +482,27 @@ final class StatementCompiler
     {
         ColumnSet table = findTable(node.table);
         MetaTable metaTable = metaTableOf(table);
-        DataChangeStatement statement = new DataChangeStatement(context, 19, table, metaTable, new ColumnMapping[0], options);
+        DataChangeStatement statement = new DataChangeStatement(context, 19, table, metaTable, new ColumnMapping[0]);
         statement.setSource(compileTopQuery(rowSelect(node, metaTable)));
+        statement.applyOptions(context, options);
         return statement;
+    }
+
+    /**
+     * A parameter written as a column's new value takes the column's type.
+     */
+    private void typeParameter(SqlNode value, ColumnSet table, ColumnMapping column)
+    {
+        if (value.kind != 8)
+            return;
+        for (Expression parameter : options.parameters)
+        {
+            if (parameter.parameterIndex == value.valueType && parameter.dataType == null)
+            {
+                parameter.dataType = table.getColumn(column.getIndex()).getDataType();
+                parameter.columnType = parameter.dataType;
+            }
+        }
     }
 
     private static SqlNode rowSelect(SqlNode node, MetaTable metaTable)

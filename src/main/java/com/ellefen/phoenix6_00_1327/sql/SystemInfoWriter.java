@@ -199,7 +199,7 @@ public class SystemInfoWriter extends ColumnSet
       }
     }
     if (null == procName) {
-      throw ExceptionFactory.createException(9269, new Object[] { colName, "PROCEDURE_NAME" });
+      throw ExceptionFactory.fromErrorCode(9269, new Object[] { colName, "PROCEDURE_NAME" });
     }
 
     if (null == schemaName)

@@ -3,7 +3,7 @@ package com.ellefen.jdbc.sforce.adapter;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.type.Base64Codec;
 import com.ellefen.phoenix6_00_1327.api.type.ConversionException;
-import com.ellefen.phoenix6_00_1327.api.type.TypeConverter;
+import com.ellefen.phoenix6_00_1327.api.type.ValueConverter;
 
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ import org.w3c.dom.Text;
 /**
  * Common base class for Salesforce type converters.
  */
-abstract class BaseTypeConverter<T> implements TypeConverter
+abstract class BaseTypeConverter<T> implements ValueConverter<Object, Object, Object>
 {
 
   static String footprint = "$Revision$";
@@ -226,7 +226,7 @@ abstract class BaseTypeConverter<T> implements TypeConverter
      */
     byte [] toBinary()
     {
-      return Base64Codec.decodeChars(array, 0, null, 0, length);
+      return Base64Codec.decode(array, 0, null, 0, length);
     }
     
     int getLength()
@@ -246,27 +246,23 @@ abstract class BaseTypeConverter<T> implements TypeConverter
 
   /**
    * These bridge methods cast cd and ctx to SforceColumn and ConversionContext, so callers must
-   * pass those types or null.
+   * pass those types or null. The ValueConverter methods are among them.
    */
-  @Override
   public String toTextQueryParameter(Object col, Object cd, Object ctx) throws PhoenixException
   {
     return toTextParam(col, (SforceColumn)cd, (ConversionContext)ctx);
   }
 
-  @Override
   public Object toJavaFromText(CharSequence cs, Object cd, Object ctx) throws PhoenixException
   {
     return fromText(cs, (SforceColumn)cd, (ConversionContext)ctx);
   }
 
-  @Override
   public Object toNativeForBulk(Object col, Object cd, Object ctx) throws PhoenixException
   {
     return toBulkValue(col, (SforceColumn)cd, (ConversionContext)ctx);
   }
 
-  @Override
   public Object toJavaFromBulk(Object col, Object cd, Object ctx) throws PhoenixException
   {
     return fromBulkValue(col, (SforceColumn)cd, (ConversionContext)ctx);

@@ -1,12 +1,10 @@
 package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.phoenix6_00_1327.api.AbstractPagedResult;
-import com.ellefen.phoenix6_00_1327.api.ColumnDescriptor;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaObject;
 import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
-import com.ellefen.phoenix6_00_1327.api.type.TypeConverter;
 
 /**
  * Cursor over the rows of a bulk job's batch results; when one batch is used up it moves on to the
@@ -23,8 +21,7 @@ public class BatchResultCursor extends AbstractPagedResult{
     private int totalRowsRead;
     private BatchRowSet currentBatch = null;
     private boolean finished;
-    @SuppressWarnings({ "rawtypes", "unchecked" })
-    private TypeConverter<Object, ColumnDescriptor, Object> fieldTypes[];
+    private BaseTypeConverter<?> fieldTypes[];
     private SforceColumn[] fieldHandlers = null;
     private BulkJob jobSession;
     private int nextBatchIndex;
@@ -35,7 +32,7 @@ public class BatchResultCursor extends AbstractPagedResult{
         super(query, conn);
         connection = conn;
         jobSession = session;
-        metaObject = query.getTable().getMetaObject();
+        metaObject = query.getMetadata().getTableDef();
         conversionContext = new ConversionContext(conn);
         
         currentBatch = batch;
@@ -57,7 +54,7 @@ public class BatchResultCursor extends AbstractPagedResult{
 	        this.fieldTypes = new BaseTypeConverter[fieldCount];
 	        this.fieldHandlers = new SforceColumn[fieldCount];
 	        for (int i = 0; i < fieldCount; i++) {
-	            this.fieldTypes[i] =  (TypeConverter<Object, ColumnDescriptor, Object>) getTypeConverter(this.connection, i);
+	            this.fieldTypes[i] =  (BaseTypeConverter<?>) resolveType(this.connection, i);
 	            ColumnMapping columnMapping = query.getColumn(i);
 	            this.fieldHandlers[i] = (SforceColumn) columnMapping.getInfo();
 	        }

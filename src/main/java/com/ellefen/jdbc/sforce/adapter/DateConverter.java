@@ -3,7 +3,6 @@ package com.ellefen.jdbc.sforce.adapter;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
-import com.ellefen.phoenix6_00_1327.api.type.DateValues;
 import com.ellefen.phoenix6_00_1327.api.type.NumericFormatter;
 import com.ellefen.phoenix6_00_1327.api.type.TimestampValue;
 import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
@@ -33,7 +32,7 @@ class DateConverter extends BaseTypeConverter<TimestampValue> {
 		// Parse the element text into epoch milliseconds.
 		long millis = DateTimeParser.parseMillis(inputText.toString());
 		// readElementText returns null for an element with no text, so null passes through.
-		return new DateTimeValue(millis);
+		return new DateTimeValue(millis / 1000L);
 	}
 
 	@Override
@@ -42,15 +41,16 @@ class DateConverter extends BaseTypeConverter<TimestampValue> {
 		// Subtracting the default zone's offset puts the date at local midnight. In a UTC-5 zone
 		// the offset is -18000000 ms, so a UTC-midnight instant moves to 05:00 UTC, which is 00:00
 		// local on the same day.
-		final long millis = (value.getSeconds() + value.getOffsetSeconds()) * 1000L;
+		final long millis = (value.getEpochSeconds() + value.getOffsetSeconds()) * 1000L;
 		final int offset = TimeZone.getDefault().getOffset(millis);
-		return super.toNativeValue(DateValues.fromDate((java.util.Date) new Date(millis - offset)), column, options);
+		// The SOAP text of a date is its java.sql.Date form, yyyy-MM-dd.
+		return super.toNativeValue(new Date(millis - offset), column, options);
 	}
 
 	public String formatDate(TimestampValue param, SforceColumn column, ConversionContext options) {
 		// Only whole seconds are used. Unlike toNativeValue, the value's offset seconds are not
 		// added.
-		final long millis = param.getSeconds() * 1000L;
+		final long millis = param.getEpochSeconds() * 1000L;
 		// Get year, month, and day values from the calendar after shifting
 		// the value in millis by the default timezone offset.
 		Calendar calendar = Calendar.getInstance();
@@ -88,7 +88,7 @@ class DateConverter extends BaseTypeConverter<TimestampValue> {
 	
 	@Override
 	public String toTextParam(Object value, SforceColumn column, ConversionContext options) {
-		long millis = ((TimestampValue) value).getSeconds() * 1000L;
+		long millis = ((TimestampValue) value).getEpochSeconds() * 1000L;
 		final Date date = new Date(millis);
 		// Needs a context built from a request. EMPTY and reader-based contexts have a null
 		// request here.

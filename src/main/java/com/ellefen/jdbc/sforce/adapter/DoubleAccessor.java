@@ -70,7 +70,7 @@ class DoubleAccessor extends BaseTypeConverter {
         // Only the two infinities are rejected here; every other value goes on to the base
         // conversion.
         if (value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY) {
-            throw ErrorFactory.valueOutOfRange(Double.valueOf(value));
+            throw ErrorFactory.createErrorWithArgs(ErrorFactory.ERROR_CODE_9916, Double.valueOf(value));
         }
         return super.toNativeValue(customObject, column, context);
     }

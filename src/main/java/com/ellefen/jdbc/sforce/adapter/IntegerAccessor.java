@@ -110,9 +110,9 @@ class IntegerAccessor extends BaseTypeConverter {
             // Accepted range is -2147483648 to 2147483647; anything outside raises an out-of-range
             // error.
             if (longResult < MIN_VALUE) {
-            	throw ErrorFactory.valueOutOfRange(strValue);
+            	throw ErrorFactory.createErrorWithArgs(ErrorFactory.ERROR_CODE_9916, strValue);
             } else if (longResult > MAX_VALUE) {
-            	throw ErrorFactory.valueOutOfRange(strValue);
+            	throw ErrorFactory.createErrorWithArgs(ErrorFactory.ERROR_CODE_9916, strValue);
             }
             return (int)longResult;
         } catch (NumberFormatException ex) {

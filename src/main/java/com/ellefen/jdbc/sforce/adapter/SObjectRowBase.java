@@ -41,7 +41,7 @@ public abstract class SObjectRowBase
 
 		// Build the column information.
 		
-		metaObject = query.getTable().getTableDef();
+		metaObject = query.getMetadata().getTableDef();
 		int n = query.getColumnCount();
 		columns = new SforceColumn[n];
 		for (int i = 0; i < n; i++) {
@@ -56,7 +56,7 @@ public abstract class SObjectRowBase
 		int n2 = query.getReferenceCount();
 		references = new ParentReferenceReader[n2];
 		for (int i = 0; i < n2; i++) {
-			TableReference ref = query.getTableReference(i);
+			TableReference ref = query.getReference(i);
 			references[i] = new ParentReferenceReader(session, ref);
 		}
 	}
@@ -68,7 +68,7 @@ public abstract class SObjectRowBase
 		if (sobj == null) {
 			currentData = null;
 			for (ParentReferenceReader parentRef : references) {
-				parentRef.loadParentRow((SObject) null);
+				parentRef.loadRow((SObject) null);
 			}
 		}
 		else {
@@ -84,7 +84,7 @@ public abstract class SObjectRowBase
 					continue;
 				
 				SObject parent = (SObject) currentData.get(i + columns.length);
-				parentRef.loadParentRow(parent);
+				parentRef.loadRow(parent);
 			}
 		}
 	}

@@ -2,9 +2,8 @@ package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.phoenix6_00_1327.sql.DriverException;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
-import com.ellefen.phoenix6_00_1327.api.ExceptionFactory;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
-import com.ellefen.phoenix6_00_1327.api.type.DecimalUtil;
+import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
 
 import java.math.BigDecimal;
 import java.util.logging.Level;
@@ -39,7 +38,7 @@ class SfBigDecimalAccessor extends BaseTypeConverter
                 dbc = dbc.setScale(scale);          
             }
             
-            return DecimalUtil.normalizeDecimal(dbc);
+            return ValueFactory.normalizeDecimal(dbc);
         }
         catch (NumberFormatException ex)
         {
@@ -65,7 +64,7 @@ class SfBigDecimalAccessor extends BaseTypeConverter
         int scale = column.getScale();
         if (bigDecimal.scale() > scale)
         {
-            throw ExceptionFactory.valueOutOfRange(bigDecimal);
+            throw ErrorFactory.createErrorWithArgs(ErrorFactory.ERROR_CODE_9916, bigDecimal);
         }
         return bigDecimal;
     }
@@ -130,7 +129,7 @@ class SfBigDecimalAccessor extends BaseTypeConverter
             throw ErrorFactory.createErrorWithContext(null, ex, 458);
         }
         
-        return DecimalUtil.normalizeDecimal(dbc);		
+        return ValueFactory.normalizeDecimal(dbc);		
 	}
 
 	public BigDecimal parseDecimalBulk(Object context, SforceColumn col, ConversionContext conv)
@@ -152,7 +151,7 @@ class SfBigDecimalAccessor extends BaseTypeConverter
                 dbc = dbc.setScale(scale, BigDecimal.ROUND_HALF_EVEN);          
             }
 
-            return DecimalUtil.normalizeDecimal(dbc);
+            return ValueFactory.normalizeDecimal(dbc);
         }
 
         catch (NumberFormatException ex)

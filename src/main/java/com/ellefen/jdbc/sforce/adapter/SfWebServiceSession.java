@@ -214,7 +214,7 @@ class SfWebServiceSession extends AbstractSession {
 			final String proxyHost = propertyStore.getString("ProxyHost");
 			final int proxyPort = propertyStore.getInteger("ProxyPort");
 			final String proxyUser = propertyStore.getString("ProxyUser");
-			final char[] proxyPassword = propertyStore.getChars("ProxyPassword");
+			final char[] proxyPassword = propertyStore.getSecret("ProxyPassword");
 			// An empty http.proxyHost is removed rather than left set, so an empty value is not
 			// treated as a configured proxy host.
 			if ("".equals(System.getProperty("http.proxyHost"))) {
@@ -283,7 +283,7 @@ class SfWebServiceSession extends AbstractSession {
 	 */
 	ProxyAuthorizationPolicy createProxyPolicy(final PropertyStore propertyStore) throws PhoenixException {
 		String proxyUser = propertyStore.getString("ProxyUser");
-		char[] password = propertyStore.getChars("ProxyPassword");
+		char[] password = propertyStore.getSecret("ProxyPassword");
 		if (proxyUser != null && proxyUser.length() == 0) {
 			final String systemProperty = this.getSystemProperty("http.proxyUser");
 			if (systemProperty != null) {
@@ -357,7 +357,7 @@ class SfWebServiceSession extends AbstractSession {
 		// It is added before the logging and GZIP interceptors, so it comes ahead of them in the
 		// inbound list.
 		inInterceptors.add(this.inboundInterceptor);
-		if (properties.isEnabled("LogSOAP")) {
+		if (properties.isTrue("LogSOAP")) {
 			inInterceptors.add(new LoggingInInterceptor());
 			outInterceptors.add(new LoggingOutInterceptor());
 		}
@@ -374,8 +374,8 @@ class SfWebServiceSession extends AbstractSession {
 			// UserIDPassword takes the OAuth path.
 			if (properties.getString("authenticationMethod").equalsIgnoreCase("UserIDPassword")) {
 				final String user = properties.getString("User");
-				final char[] password = properties.getChars("Password");
-				final char[] securityToken = properties.getChars("SecurityToken");
+				final char[] password = properties.getSecret("Password");
+				final char[] securityToken = properties.getSecret("SecurityToken");
 				// The security token is appended straight to the password and sent as a single
 				// string. With no token, the password goes alone.
 				String loginPassword = new String(password);
@@ -402,8 +402,8 @@ class SfWebServiceSession extends AbstractSession {
 				// With no refresh token, the AccessToken property is used directly and the
 				// identity URL comes from the "sub" field of the userinfo response on LoginHost.
 				// With a refresh token, both come from the authenticator's token response.
-				if (properties.getChars("RefreshToken") == null) {
-					this.sessionId = new String(properties.getChars("AccessToken"));
+				if (properties.getSecret("RefreshToken") == null) {
+					this.sessionId = new String(properties.getSecret("AccessToken"));
 					final String scheme = "NoEncryption".equalsIgnoreCase(properties.getString("encryptionMethod"))
 							? "http://" : "https://";
 					final HttpGet httpGet = new HttpGet(scheme + loginHost + "/services/oauth2/userinfo");
@@ -1145,7 +1145,7 @@ class SfWebServiceSession extends AbstractSession {
 		this.clientPolicy.setConnectionTimeout(n);
 		// Chunking is only ever switched off here. Once disabled, it stays off on this policy
 		// until openRequest builds a new conduit.
-		if (propertyStore.isDisabled("EnableHTTPChunking")) {
+		if (propertyStore.isFalse("EnableHTTPChunking")) {
 			this.clientPolicy.setAllowChunking(false);
 		}
 	}

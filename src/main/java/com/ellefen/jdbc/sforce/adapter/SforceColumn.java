@@ -108,11 +108,11 @@ import org.w3c.dom.Element;
     resolvedType = dataType;
 
     // multi-select picklist
-    if (resolvedType.getTypeCode() == 2)
+    if (resolvedType.getPosition() == 2)
       length = ((SforceNativeAdapter)owner.getDatabase()).getProperties().getInteger("MultiSelectPickListLength").intValue();
     // This repeats the emulated-integer rule from the adapter, but reads NumberFieldMapping from
     // the properties directly.
-    if (resolvedType.getTypeCode() == 10 && scale == 0 &&
+    if (resolvedType.getPosition() == 10 && scale == 0 &&
     	precision <= 9 && ((SforceNativeAdapter)owner.getDatabase()).getProperties().getString("NumberFieldMapping").equals("EmulateInteger"))
     	resolvedType = typeRegistry.getTypeById(9);
     // use a copy of the string type sized to this column's length
@@ -120,7 +120,7 @@ import org.w3c.dom.Element;
     {
       // Only string types may need a length-specific copy.
       Preconditions.check(dataType.isString(), "expecting hsqltype set");  //$NON-NLS-1$
-      resolvedType = typeRegistry.copyType(dataType.getTypeCode(), dataType.getTypeCode(), Long.valueOf(length), null, null);
+      resolvedType = typeRegistry.copyType(dataType.getPosition(), dataType.getPosition(), Long.valueOf(length), null, null);
     }
     // The descriptor and converter must come after every reassignment of resolvedType above.
     hsqlType = resolvedType.getTypeDescriptor();    
@@ -182,7 +182,7 @@ import org.w3c.dom.Element;
   FieldType getFieldType() {
     FieldType ft;
     // reference to another object
-    if (resolvedType.getTypeCode() == 4) {
+    if (resolvedType.getPosition() == 4) {
       if (isNullable())
         ft = FieldType.LOOKUP;
       else
@@ -195,7 +195,7 @@ import org.w3c.dom.Element;
   @Override
  public  int getNativeTypeId()
   {
-    return resolvedType.getTypeCode();
+    return resolvedType.getPosition();
   }
 
 

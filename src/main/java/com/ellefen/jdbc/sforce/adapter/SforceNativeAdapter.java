@@ -337,7 +337,7 @@ public class SforceNativeAdapter extends NativeMetaData
     SforceColumnType type = getNativeType(typeId);
     Integer rv = null;
     // Only these type codes report a radix. Every other type returns null.
-    switch (type.getTypeCode())
+    switch (type.getPosition())
     {
       case 7:
       case 9:
@@ -416,13 +416,13 @@ public class SforceNativeAdapter extends NativeMetaData
   public Integer getColumnPrecision(AbstractField fld)
   {
     int rv;
-    ColumnMetadata2 server = fld.getServerType();  
+    ColumnMetadata2 server = fld.getHsqlType();  
     // Read-only columns report the field's own precision. Other columns report the server type's
     // maximum.
     if (server.isReadOnly() || (server.getDisplaySize() == java.sql.Types.TIMESTAMP))
       rv = fld.getPrecision();
     else
-      rv = server.getMaxPrecision();
+      rv = server.getPrecision();
     return ValueFactory.cachedInteger(rv);
   }
 
@@ -430,7 +430,7 @@ public class SforceNativeAdapter extends NativeMetaData
   public Integer getColumnScale(AbstractField fld)
   {
     Integer rv = null;
-    ColumnMetadata2 server = fld.getServerType();  
+    ColumnMetadata2 server = fld.getHsqlType();  
     // The scale is only reported on the same path that uses the field's precision. Otherwise it is
     // null.
     if (server.isReadOnly() || (server.getDisplaySize() == java.sql.Types.TIMESTAMP))
@@ -515,14 +515,14 @@ public class SforceNativeAdapter extends NativeMetaData
       // fall back to the unknown type when the lookup fails
       columnType = SforceTypeRegistry.INSTANCE.unknownType;
     }
-    else if (columnType.getTypeCode() == 22)
+    else if (columnType.getPosition() == 22)
     {
       // Type code 22 becomes the auto-number type only when the field is flagged as auto-number.
       if (field.isAutoNumber()) {
         columnType = SforceTypeRegistry.INSTANCE.autoNumberType;
      }
     }
-    else if (columnType.getTypeCode() == 8)
+    else if (columnType.getPosition() == 8)
     {
    // see if we need to translate the string
       if (field.getLength() != 255)

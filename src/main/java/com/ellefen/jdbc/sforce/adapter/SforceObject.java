@@ -89,9 +89,9 @@ class SforceObject extends NativeMetaObject {
 		// StAX exposes attributes only while the reader is on the start tag, so they are read
 		// before super.parse takes the stream. Missing attributes default to not custom and
 		// retrievable.
-		custom = readBooleanAttr(stream, "http://driver.example/cloud/native/sforce", "custom", false);
-		keyPrefix = stream.getAttributeValue("http://driver.example/cloud/native/sforce", "keyPrefix");
-		retrievable = readBooleanAttr(stream, "http://driver.example/cloud/native/sforce", "canRetrieve", true);
+		custom = readBooleanAttr(stream, SforceNativeAdapter.SFORCE_NAMESPACE, "custom", false);
+		keyPrefix = stream.getAttributeValue(SforceNativeAdapter.SFORCE_NAMESPACE, "keyPrefix");
+		retrievable = readBooleanAttr(stream, SforceNativeAdapter.SFORCE_NAMESPACE, "canRetrieve", true);
 		super.parse(stream);
 	}
 
@@ -100,13 +100,13 @@ class SforceObject extends NativeMetaObject {
 		// Only non-default values are written, matching the defaults in parse, so a round trip
 		// restores the same state.
 		if (custom) {
-			out.writeAttribute("sf", "http://driver.example/cloud/native/sforce", "custom", "true");
+			out.writeAttribute("sf", SforceNativeAdapter.SFORCE_NAMESPACE, "custom", "true");
 		}
 		if (!retrievable) {
-			out.writeAttribute("sf", "http://driver.example/cloud/native/sforce", "canRetrieve", "false");
+			out.writeAttribute("sf", SforceNativeAdapter.SFORCE_NAMESPACE, "canRetrieve", "false");
 		}
 		if (keyPrefix != null) {
-			out.writeAttribute("sf", "http://driver.example/cloud/native/sforce", "keyPrefix", keyPrefix);
+			out.writeAttribute("sf", SforceNativeAdapter.SFORCE_NAMESPACE, "keyPrefix", keyPrefix);
 		}
 	}
 
@@ -120,6 +120,14 @@ class SforceObject extends NativeMetaObject {
 
 	boolean isRetrievable() {
 		return retrievable;
+	}
+
+	/**
+	 * Changed and deleted rows can be found (as getCacheDeletedRows does) only on an object that
+	 * has both the IsDeleted and the LastModifiedDate field.
+	 */
+	boolean hasChangeTracking() {
+		return getChildByName("IsDeleted") != null && getChildByName("LastModifiedDate") != null;
 	}
 
 	@Override

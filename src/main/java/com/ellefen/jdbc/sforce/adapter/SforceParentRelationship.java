@@ -18,7 +18,7 @@ public class SforceParentRelationship extends ParentRelationship {
 
 	@Override
 	protected void parse(XMLStreamReader stream) throws XMLStreamException {
-		sforceName = stream.getAttributeValue("http://driver.example/cloud/native/sforce", "sforceName");
+		sforceName = stream.getAttributeValue(SforceNativeAdapter.SFORCE_NAMESPACE, "sforceName");
 		super.parse(stream);
 	}
 
@@ -27,7 +27,7 @@ public class SforceParentRelationship extends ParentRelationship {
 		// Written only when set. A missing attribute reads back as null, so getSforceName falls
 		// back to the relationship name.
 		if (sforceName != null) {
-			out.writeAttribute("sf", "http://driver.example/cloud/native/sforce", "sforceName", sforceName);
+			out.writeAttribute("sf", SforceNativeAdapter.SFORCE_NAMESPACE, "sforceName", sforceName);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class SforceQueryReader implements RowReader, RecordSource {
         int nbrColumns = query.getColumnCount();
         fields = new SforceColumn[nbrColumns];
         for (int i = 0; i < nbrColumns; i++) {
-            ColumnMapping mapping = query.getColumnMapping(i);
+            ColumnMapping mapping = query.getColumn(i);
             fields[i] = (SforceColumn)mapping.getInfo();
         }
     }
@@ -83,7 +83,7 @@ public class SforceQueryReader implements RowReader, RecordSource {
         for (int i = 0; i < query.getColumnCount(); i++) {
             if (!first)
                 sql.append(", "); //$NON-NLS-1$
-            AbstractField field = query.getColumnMapping(i).getInfo();
+            AbstractField field = query.getColumn(i).getInfo();
             if (qualifyColumns) {
                 sql.append(table.getName());
                 sql.append("."); //$NON-NLS-1$
@@ -97,11 +97,11 @@ public class SforceQueryReader implements RowReader, RecordSource {
         boolean containsWhere = false;
         ColumnExpression column;
         InExpression in = null;
-        QueryExpression predicate = query.getWhereClause();
+        QueryExpression predicate = query.getPredicate();
         boolean invertMatches = false;
-        if (predicate.getOperator() == 20) { // NOT wrapping the IN expression
+        if (predicate.getKind() == 20) { // NOT wrapping the IN expression
             GroupNode notOp = (GroupNode) predicate;
-            in = (InExpression) notOp.getOperand();
+            in = (InExpression) notOp.getChild();
             invertMatches = true;
             // keyField and whereEndIndex stay unset on this path. That is harmless: values is
             // empty, so read never calls executeNextBatch.
@@ -113,11 +113,11 @@ public class SforceQueryReader implements RowReader, RecordSource {
                 rowReader.setQueryResult(result);
                 return;
             }
-        } else if (predicate.getOperator() == 28) { // conjunction of conditions
+        } else if (predicate.getKind() == 28) { // conjunction of conditions
             WhereClauseBuilder builder = new WhereClauseBuilder(connection);
             CompositeExpression where = (CompositeExpression)predicate;
             for (int i = 0; i < where.getOperandCount(); i++) {
-                if (where.getOperandAt(i).getOperator() != 30) // not the IN expression
+                if (where.getOperand(i).getKind() != 30) // not the IN expression
                 {
                     if (containsWhere)
                         sql.append(" AND ("); //$NON-NLS-1$
@@ -126,10 +126,10 @@ public class SforceQueryReader implements RowReader, RecordSource {
                         containsWhere = true;
                     }
                     builder.reset();
-                    sql.append(builder.build(where.getOperandAt(i)));
+                    sql.append(builder.build(where.getOperand(i)));
                     sql.append(")"); //$NON-NLS-1$
                 } else
-                    in = (InExpression)where.getOperandAt(i);
+                    in = (InExpression)where.getOperand(i);
             }
         }
         if (containsWhere)
@@ -139,7 +139,7 @@ public class SforceQueryReader implements RowReader, RecordSource {
         // A predicate that is neither NOT nor AND must itself be the IN expression.
         if (in == null)
             in = (InExpression)predicate;
-        column = (ColumnExpression)in.getOperand();
+        column = (ColumnExpression)in.getChild();
         keyField = (SforceColumn)column.getColumn().getInfo();
         sql.append(keyField.getName());
         if (invertMatches)
@@ -216,7 +216,7 @@ public class SforceQueryReader implements RowReader, RecordSource {
     
     @Override
     public MetaObject getMetaObject() {
-        return this.query.getTable().getMetaObject();
+        return this.query.getMetadata().getTableDef();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.ellefen.phoenix6_00_1327.api.io.RowReader;
 import com.ellefen.phoenix6_00_1327.api.io.SchemaElement;
 import com.ellefen.phoenix6_00_1327.api.io.AbstractColumnSet;
 import com.ellefen.phoenix6_00_1327.api.metadata.AbstractMetaTable;
-import com.ellefen.phoenix6_00_1327.api.metadata.Column;
+import com.ellefen.phoenix6_00_1327.api.metadata.AbstractField;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnBinding;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnBindingMap;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
@@ -420,6 +420,16 @@ public class SforceSession extends RestSession {
   }
 
   /**
+   * WHERE conditions are sent to the server: buildSoql writes them into the SOQL text with
+   * WhereClauseBuilder.
+   */
+  @Override
+  public boolean canPushFilter(NestedQuery query, QueryExpression predicate)
+  {
+    return true;
+  }
+
+  /**
    * Return native command text generated from query.
    */
   @Override
@@ -580,7 +590,7 @@ public class SforceSession extends RestSession {
     } else {
       prefix = rel.getSforceName();
     }
-    Column column;
+    AbstractField column;
     for (int i = 0; i < tref.getColumnCount(); i++) {
       column = tref.getColumn(i).getInfo();
       sb.append(", ");
@@ -649,7 +659,7 @@ public class SforceSession extends RestSession {
     // When get count of deleted and inserted rows (based on IsDeleted flag or effectiveDate flag), include those
     // columns as well.
     //
-    Column col;
+    AbstractField col;
     String name;
     for (column = 0; column < query.getColumnCount(); column++) {
       if (!first) {
@@ -1843,7 +1853,7 @@ public class SforceSession extends RestSession {
                 }
 
                 String reportName = rptObjList.get(i).getAny().get(nameIndex - 1).toString();
-                String reportUrl = getClient().getBaseURL() + "/services/data/v" + context.getVersion()
+                String reportUrl = getClient().getBaseURL() + "services/data/v" + context.getVersion()
                     + "/analytics/reports/" + reportId;
                 if (parentFolderName != null) {
                   reportName = parentFolderName + "_" + reportName;
@@ -2686,7 +2696,7 @@ public class SforceSession extends RestSession {
   {
     // With DeletedRowsBehavior 0 or no change tracking on the table, a fixed refresh mode is
     // returned and the requested mode is ignored.
-    if (deletedRowsBehavior == 0 || !cs.getMetaTable().getTableDef().hasChangeTracking()) {
+    if (deletedRowsBehavior == 0 || !((SforceObject) cs.table.getTableDef()).hasChangeTracking()) {
       return 4;
     }
     return super.getActualRefreshMode(refreshMode, cs);
@@ -3076,7 +3086,11 @@ public class SforceSession extends RestSession {
   // Load describe for a report
   private void loadReportDescribe(MetaReport report) throws java.io.IOException {
 
-    String codeUrl = report.getURL() + "/describe";
+    // The describe resource hangs off the report's path, so the stored query ("?isExcel=1") is
+    // left off.
+    String reportUrl = report.getURL();
+    int query = reportUrl.indexOf('?');
+    String codeUrl = (query < 0 ? reportUrl : reportUrl.substring(0, query)) + "/describe";
     HttpGet httpGetCmd = new HttpGet(codeUrl);
     httpGetCmd.setHeader("Authorization", "Bearer " + getClient().sessionId);
     getClient().incrementHttpCallCount();
@@ -3088,7 +3102,7 @@ public class SforceSession extends RestSession {
     }
 
     Iterator<JsonNode> res = commandResponse.peekBody().elements();
-    ArrayList<Column> columns = new ArrayList<Column>();
+    ArrayList<Parameter> columns = new ArrayList<Parameter>();
     while (res.hasNext()) {
       JsonNode reportData = res.next();
       // Columns are collected in a fixed order: aggregate columns, then detail columns, then
@@ -3105,11 +3119,11 @@ public class SforceSession extends RestSession {
         addColumnsFromJson(groupingColumns, columns);
       }
     }
-    report.setColumns(columns.toArray(new Column[columns.size()]));
+    report.setColumns(columns.toArray(new Parameter[columns.size()]));
 
   }
 
-  private void addColumnsFromJson(JsonNode root, ArrayList<Column> columns ) {
+  private void addColumnsFromJson(JsonNode root, ArrayList<Parameter> columns ) {
     Iterator<JsonNode> j = root.elements();
     SforceNativeAdapter adapter = (SforceNativeAdapter)currentTarget.getSettings();
     while (j.hasNext()) {

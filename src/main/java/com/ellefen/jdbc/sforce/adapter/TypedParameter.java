@@ -1,11 +1,11 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.phoenix6_00_1327.api.metadata.Column;
+import com.ellefen.phoenix6_00_1327.api.metadata.Parameter;
 
 /**
  * A column whose SQL type and converter come from the type registered under its native type id.
  */
-class TypedParameter extends Column
+class TypedParameter extends Parameter
 {
     static String footprint = "$Revision$";
 
@@ -13,6 +13,7 @@ class TypedParameter extends Column
     private String displayName;
     private String value;
     private final int nativeType;
+    private boolean autoIncrement;
     BaseTypeConverter<?> converter;
 
 
@@ -112,5 +113,20 @@ class TypedParameter extends Column
     public BaseTypeConverter<?> getConverter()
     {
         return converter;
+    }
+
+    /**
+     * Report columns offer no choices.
+     */
+    @Override
+    public int getChoiceCount()
+    {
+        return 0;
+    }
+
+    @Override
+    public String getChoice(int index)
+    {
+        return null;
     }
 }

@@ -123,7 +123,7 @@ public class WhereClauseBuilder extends QueryVisitor
     child.accept(this);
     sql.append(operatorSql(node.getKind()));
 
-    SforceColumn c = (SforceColumn)child.getColumn().getField();
+    SforceColumn c = (SforceColumn)child.getColumn().getInfo();
     // Ask for the vaule of the right-side expression as a value of the types that we're
     // comparing to.
     Object other = node.evaluate(context, c.getHsqlType());
@@ -138,7 +138,7 @@ public class WhereClauseBuilder extends QueryVisitor
     QueryExpression child = node.getChild();
     child.accept(this);
 
-    SforceColumn c = (SforceColumn)child.getColumn().getField();
+    SforceColumn c = (SforceColumn)child.getColumn().getInfo();
     // Get the right-hand-side expression's possible values and append them all
     sql.append(" IN (");
     Object[] values = node.evaluateValues(context, c.getHsqlType());
@@ -202,23 +202,23 @@ public class WhereClauseBuilder extends QueryVisitor
    */
   private static String operatorSql(int kind)
   {
-    // Kinds 21 to 27 map to operators. Any other kind returns null, which StringBuilder.append
-    // would write as the text "null".
+    // The comparison kinds of QueryExpression map to operators. Any other kind returns null, which
+    // StringBuilder.append would write as the text "null".
     switch (kind)
     {
-    case 21:
+    case QueryExpression.EQUAL:
       return " = ";
-    case 22:
+    case QueryExpression.GREATER_OR_EQUAL:
       return " >= ";
-    case 23:
+    case QueryExpression.GREATER_THAN:
       return " > ";
-    case 24:
+    case QueryExpression.LESS_THAN:
       return " < ";
-    case 25:
+    case QueryExpression.LESS_OR_EQUAL:
       return " <= ";
-    case 26:
+    case QueryExpression.NOT_EQUAL:
       return " != ";
-    case 27:
+    case QueryExpression.LIKE:
       return " LIKE ";
     default:
       return null;
@@ -251,7 +251,7 @@ public class WhereClauseBuilder extends QueryVisitor
   @Override
   public void visit(ColumnExpression node) throws PhoenixException
   {
-    AbstractField c = node.getColumn().getField();
+    AbstractField c = node.getColumn().getInfo();
     // Only the field name is written here. Any table or relationship prefix comes from an
     // enclosing TableRefNode.
     sql.append(c.getName());

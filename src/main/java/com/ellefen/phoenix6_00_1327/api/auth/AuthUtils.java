@@ -41,7 +41,7 @@ class AuthUtils
       final String encryptionMethod = properties.getString("encryptionMethod");
       final Integer portNumber = properties.getInteger("portnumber");
       String serverName = null;
-      final DriverBase driver = DriverRegistry.getDriver(properties.getDriverDescriptor().getDriverKey());
+      final DriverBase driver = properties.getContext();
       // A Zephyr driver's base URI takes precedence; the servername property is used only when
       // that yields null.
       if (driver instanceof ZephyrDriver)

@@ -71,7 +71,7 @@ public class BasicAuthenticator implements Authenticator {
       secretToken = ((RestSession) context).getProperties().getSecret("SecurityToken");
 
     // A missing or empty token falls back to the connection option values, Base64-encoded.
-    if (StringUtils.isEmpty(secretToken)) {
+    if (StringUtils.isEmptyChars(secretToken)) {
       String options = ((RestSession) context).getOptionValue(getCredentialNames());
       secretToken = Base64Codec.encode(options);
     }

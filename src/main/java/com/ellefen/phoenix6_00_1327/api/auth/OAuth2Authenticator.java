@@ -340,7 +340,7 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
 
       List<NameValuePair> params = new LinkedList<>();
 
-      params.addAll(URLEncodedUtils.parse(location, StringUtils.CHARSET));
+      params.addAll(URLEncodedUtils.parse(location, StringUtils.CHARSET.name()));
       params.addAll(URLEncodedUtils.parse(str, StringUtils.CHARSET, '&'));
 
       String returnedState = null;

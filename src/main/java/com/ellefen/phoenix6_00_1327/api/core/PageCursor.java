@@ -1,5 +1,7 @@
 package com.ellefen.phoenix6_00_1327.api.core;
 
+import com.ellefen.phoenix6_00_1327.api.NativeMetaObject;
+
 import com.ellefen.phoenix6_00_1327.api.AbstractPagedResult;
 import com.ellefen.phoenix6_00_1327.api.AbstractRowReader;
 import com.ellefen.phoenix6_00_1327.api.ColumnMapping;
@@ -35,7 +37,7 @@ public class PageCursor
    */
   public PageCursor(RestSession context, PagedReader source, NestedQuery request, PagedQuery params)
   {
-    this(context, request, params, source, params.getOptions().getPagingMode());
+    this(context, request, params, source, params.getOptions().getServerInfo().getMode());
   }
 
   /**
@@ -48,7 +50,7 @@ public class PageCursor
    */
   public PageCursor(RestSession context, AbstractRowReader source, NestedQuery request, ColumnMapping params)
   {
-    this(context, request, params, source, source.getMetadata().getPagingParams() == null ? PagingMode.NONE : source.getMetadata().getPagingParams().getMode());
+    this(context, request, params, source, source.getMetadata().getServerInfo() == null ? PagingMode.NONE : source.getMetadata().getServerInfo().getMode());
   }
 
   private PageCursor(RestSession context, NestedQuery request, ColumnMapping params, AbstractPagedResult source, PagingMode pagingMode)
@@ -57,7 +59,7 @@ public class PageCursor
 
     // With no row range, or when the request metadata has its own paging params, the cursor is
     // unbounded: it starts at row 0 with Integer.MAX_VALUE rows remaining.
-    if (range == null || request.getMetadata().getPagingParams() != null)
+    if (range == null || ((NativeMetaObject) request.getMetadata().getTableDef()).getServerInfo() != null)
     {
       this._position = 0;
       this.remaining = Integer.MAX_VALUE;

@@ -146,6 +146,14 @@ private Session(Transport backend, Result request) {
 }
 
 /**
+ * The version of the service behind the engine, known for an in-process session only (null
+ * otherwise).
+ */
+public String getServerVersion() {
+    return backend instanceof DriverTransport ? ((DriverTransport) backend).serverVersion() : null;
+}
+
+/**
  * Error replies become exceptions here. Only successful replies get this session attached.
  */
 public Result execute(Result result) {
@@ -153,7 +161,7 @@ public Result execute(Result result) {
     Result res = backend.exchange(result);
 
     if (res.isError()) {
-            throw ErrorFactory.fromResult(res);
+            throw res.getException();
     }
 
     res.setSession(this);
@@ -388,7 +396,7 @@ private void setProperty(Object value, int whichProperty) {
     Result res = execute(request);
 
     if (res.isError()) {
-            throw ErrorFactory.fromResult(res);
+            throw res.getException();
     }
 }
 
@@ -560,6 +568,11 @@ private static class DriverTransport extends Transport {
     @Override
     Result exchange(Result request) {
 	return driverSession.execute(request);
+    }
+
+    /** The version the first adapter of the engine session reports, or null before a connect. */
+    String serverVersion() {
+	return driverSession == null ? null : driverSession.sessions.getSession(0).getVersion();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.ellefen.phoenix6_00_1327.api.core;
 
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
-import com.ellefen.phoenix6_00_1327.api.props.PropertyStore;
 import org.apache.http.conn.ssl.DefaultHostnameVerifier;
 import org.apache.http.conn.ssl.NoopHostnameVerifier;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
@@ -19,9 +18,10 @@ import java.io.InputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
+import java.util.Properties;
 
 /**
- * The HTTPS socket factory of a connection, set up from its properties: Truststore /
+ * The HTTPS socket factory of a connection, set up from its properties (names in any case): Truststore /
  * TruststorePassword, Keystore / KeystorePassword, ValidateServerCertificate,
  * CryptoProtocolVersion (comma-separated protocols) and hostNameInCertificate.
  */
@@ -29,7 +29,7 @@ public class SslSocketFactory extends SSLConnectionSocketFactory {
 
 	private static volatile SSLContext defaultContext;
 
-	public SslSocketFactory(PropertyStore properties) {
+	public SslSocketFactory(Properties properties) {
 		super(createContext(properties), protocols(properties), null, verifier(properties));
 	}
 
@@ -44,13 +44,29 @@ public class SslSocketFactory extends SSLConnectionSocketFactory {
 		}
 	}
 
-	private static boolean validates(PropertyStore p) {
-		String v = p.getString("ValidateServerCertificate");
+	private static String get(Properties p, String name) {
+		String v = p.getProperty(name);
+		if (v != null)
+			return v;
+		for (String key : p.stringPropertyNames()) {
+			if (key.equalsIgnoreCase(name))
+				return p.getProperty(key);
+		}
+		return null;
+	}
+
+	private static char[] secret(Properties p, String name) {
+		String v = get(p, name);
+		return v == null ? null : v.toCharArray();
+	}
+
+	private static boolean validates(Properties p) {
+		String v = get(p, "ValidateServerCertificate");
 		return v == null || !v.equalsIgnoreCase("false");
 	}
 
-	private static String[] protocols(PropertyStore p) {
-		String v = p.getString("CryptoProtocolVersion");
+	private static String[] protocols(Properties p) {
+		String v = get(p, "CryptoProtocolVersion");
 		if (StringUtils.isBlank(v))
 			return null;
 		String[] parts = StringUtils.split(v, ',');
@@ -59,10 +75,10 @@ public class SslSocketFactory extends SSLConnectionSocketFactory {
 		return parts;
 	}
 
-	private static HostnameVerifier verifier(PropertyStore p) {
+	private static HostnameVerifier verifier(Properties p) {
 		if (!validates(p))
 			return NoopHostnameVerifier.INSTANCE;
-		final String expected = p.getString("hostNameInCertificate");
+		final String expected = get(p, "hostNameInCertificate");
 		final DefaultHostnameVerifier standard = new DefaultHostnameVerifier();
 		if (StringUtils.isBlank(expected))
 			return standard;
@@ -77,10 +93,10 @@ public class SslSocketFactory extends SSLConnectionSocketFactory {
 		return ks;
 	}
 
-	private static SSLContext createContext(PropertyStore p) {
+	private static SSLContext createContext(Properties p) {
 		try {
-			String trust = p.getString("Truststore");
-			String keys = p.getString("Keystore");
+			String trust = get(p, "Truststore");
+			String keys = get(p, "Keystore");
 			if (validates(p) && StringUtils.isBlank(trust) && StringUtils.isBlank(keys)) {
 				initialize();
 				return defaultContext;
@@ -103,12 +119,12 @@ public class SslSocketFactory extends SSLConnectionSocketFactory {
 				} };
 			} else if (!StringUtils.isBlank(trust)) {
 				TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-				tmf.init(load(trust, p.getSecret("TruststorePassword")));
+				tmf.init(load(trust, secret(p, "TruststorePassword")));
 				tms = tmf.getTrustManagers();
 			}
 			KeyManagerFactory kmf = null;
 			if (!StringUtils.isBlank(keys)) {
-				char[] pw = p.getSecret("KeystorePassword");
+				char[] pw = secret(p, "KeystorePassword");
 				kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 				kmf.init(load(keys, pw), pw);
 			}

@@ -276,7 +276,7 @@ public final class StringUtils {
 
 	// ---------------------------------------------------------------- digests
 
-	public static String md5Hex(String s) {
+	public static String md5Hex(CharSequence s) {
 		return digestHex("MD5", s);
 	}
 
@@ -285,7 +285,7 @@ public final class StringUtils {
 		return digestHex("SHA-256", s);
 	}
 
-	private static String digestHex(String algorithm, String s) {
+	private static String digestHex(String algorithm, CharSequence s) {
 		try {
 			byte[] d = MessageDigest.getInstance(algorithm).digest(toBytes(s));
 			StringBuilder sb = new StringBuilder(d.length * 2);

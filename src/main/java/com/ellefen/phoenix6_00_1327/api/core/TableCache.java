@@ -115,7 +115,7 @@ public class TableCache extends Cache {
         // The new server time is read before querying but stored only after the refresh succeeds.
         // A failure keeps the old time, so the next refresh repeats the same window.
         final long serverTime = adapter.getServerTime();
-        table.table.prepareIncremental(context, table.query.getFilter(), state.serverTime);
+        table.table.prepareIncremental(context, table.query.getPredicate(), state.serverTime);
         RefreshParams params = new RefreshParams();
         params.sinceTime = state.serverTime;
         applyRefresh(context, params);
@@ -162,7 +162,7 @@ public class TableCache extends Cache {
         table.query.recalculate = params.recalculate;
         table.scanBackward = params.refreshBatch;
         table.startKey = params.sinceTime;
-        table.query.setFlaggedColumn(params.query);
+        table.query.setResultState(params.query);
         final ColumnSet columnSet = table.getTable();
         final ResultCollector collector = columnSet.createCollector(context);
         table.indexed = true;

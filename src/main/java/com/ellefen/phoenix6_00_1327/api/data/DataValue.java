@@ -24,8 +24,6 @@ public abstract class DataValue
 
   public abstract SqlType getType();
 
-  public abstract Object getData();
-
   /**
    * Writes the value as JSON, preceded by its name when p_withName is set.
    */

@@ -308,7 +308,7 @@ public abstract class AbstractAdapter
     // Returned values are requested only for type 1 (INSERT) and type 4 (UPSERT), and only when
     // batch.sqlTypes lists at least one column. The same test at the end decides whether they are
     // copied back.
-    BulkOperation.BulkInfo bulkInfo = new BulkOperation.BulkInfo(batch.table, batch.columns, batch.key, null, batch.type, -1, (returnColumns.length > 0) && ((batch.type == 1) || (batch.type == 4)), 0);
+    BulkOperation.BulkInfo bulkInfo = new BulkOperation.BulkInfo(batch.table, batch.columns, batch.bindings, batch.whereColumn, batch.type, -1, (returnColumns.length > 0) && ((batch.type == 1) || (batch.type == 4)), 0);
     BulkOperation bulk = createBulkJob(bulkInfo);
     
     bulk.startJob();
@@ -402,7 +402,7 @@ public abstract class AbstractAdapter
     throw ErrorFactory.createErrorByCode2(9956);
   }
   
-  public Result getProcedures(String catalog, String schemaPattern) throws SQLException
+  public Result getProcedures(String catalog, String schemaPattern, String procedureNamePattern) throws SQLException
   {
     throw ErrorFactory.createErrorByCode2(9956);
   }
@@ -477,6 +477,16 @@ public abstract class AbstractAdapter
   }
   
   public Result getCrossReference(String parentCatalog, String parentSchema, String parentTable, String foreignCatalog, String foreignSchema, String foreignTable) throws SQLException
+  {
+    throw ErrorFactory.createErrorByCode2(9956);
+  }
+  
+  public Result getImportedKeys(String catalog, String schema, String table) throws SQLException
+  {
+    throw ErrorFactory.createErrorByCode2(9956);
+  }
+  
+  public Result getSchemas(String catalog, String schemaPattern) throws SQLException
   {
     throw ErrorFactory.createErrorByCode2(9956);
   }

@@ -101,7 +101,7 @@ public abstract class ErrorFactory extends SqlErrorFactory {
 	public PhoenixException createPairError(int a, int b) {
 		// This helper and the other ExceptionFactory-based ones below never touch this factory's
 		// logger. Only buildError logs.
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9518, 
 				new Object[] {a,b});
 	}
@@ -113,7 +113,7 @@ public abstract class ErrorFactory extends SqlErrorFactory {
 	 */
 	public PhoenixException createIndexError(
 			int value) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9501, new Object[] {value});
 	}
 	
@@ -123,7 +123,7 @@ public abstract class ErrorFactory extends SqlErrorFactory {
 	 * @return PhoenixException
 	 */
 	public PhoenixException createNameError(String name) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9502, new Object[] {name});
 	}
 	
@@ -133,7 +133,7 @@ public abstract class ErrorFactory extends SqlErrorFactory {
 	 * @return PhoenixException
 	 */
 	public PhoenixException createValueError(String value) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9503, new Object[] {value});
 	}
 
@@ -146,7 +146,7 @@ public abstract class ErrorFactory extends SqlErrorFactory {
 	public PhoenixException createPairNameError(
 			String name1,
 			String name2) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9551, new Object[] {name1,name2});
 	}
 
@@ -161,7 +161,7 @@ public abstract class ErrorFactory extends SqlErrorFactory {
 			String name,
 			int slot,
 			int value) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9514, 
 				new Object[] {name,slot,value});
 	}
@@ -175,7 +175,7 @@ public abstract class ErrorFactory extends SqlErrorFactory {
 		// A null exception throws NullPointerException here.
 		String sMessage = exception.getMessage();
 		final String sOutputMessage = sMessage;
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9513, 
 				new Object[] {sOutputMessage});
 	}
@@ -200,7 +200,7 @@ public abstract class ErrorFactory extends SqlErrorFactory {
 	 * @param value int
 	 */
 	public PhoenixException createCountError(int value) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9509, 
 				new Object[] {value});
 	}
@@ -224,81 +224,81 @@ public abstract class ErrorFactory extends SqlErrorFactory {
 	 * @return PhoenixException
 	 */
 	public PhoenixException createMismatchError(String target, String source) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9511, 
 				new Object[] {target,source});
 	}
 	
 	public PhoenixException createConflictError(String name1, String name2) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9523, 
 				new Object[] {name1,name2});
 	}
 	
 	public PhoenixException createDuplicateError(String name1, String name2) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9524, 
 				new Object[] {name1,name2});
 	}
 	
 	public static PhoenixException createLengthError(
 			String name, int length, int max) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9525, 
 				new Object[] {name,length,max});
 	}
 	
 	public static PhoenixException createObjectError(Object object) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9526, 
 				new Object[] {object});
 	}
 	
 	public PhoenixException createPairObjectError(
 			Object name1, Object name2) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9527, 
 				new Object[] {name1, name2});
 	}
 	
 	public static PhoenixException createSourceError(
 			String source, String value) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9537, 
 				new Object[] {source, value});
 	}
 	
 	public PhoenixException createOffsetError(
 			int offset) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9532, 
 				new Object[] {offset});
 	}
 	
 	public PhoenixException createLimitError(
 			int limit) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9534, 
 				new Object[] {limit});
 	}
 	
 	public PhoenixException createStateError(
 			String state) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9536, 
 				new Object[] {state});
 	}
 	
 	public PhoenixException createTypeError(
 			String type) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9540, 
 				new Object[] {type});
 	}
 
 	public static PhoenixException createFormatError(
 			String message) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9541, 
 				new Object[] {message});
 	}
@@ -310,7 +310,7 @@ public abstract class ErrorFactory extends SqlErrorFactory {
 	public static PhoenixException createTextError(String message) {
 	    
 		// Supplies two arguments for code 9270: the message and an empty second argument.
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 			ErrorCodes.ERROR_CODE_9270, 
 			new String[] {message, ""});
 	}
@@ -327,7 +327,7 @@ public abstract class ErrorFactory extends SqlErrorFactory {
     }
 	
 	public static PhoenixException createRangeError(int slot, int value) {
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9545, 
 				new Object[] {slot,value});
 	}
@@ -339,7 +339,7 @@ public abstract class ErrorFactory extends SqlErrorFactory {
 	public static PhoenixException createArgumentError(String field,Object expected,Object found) {
 		// field is passed twice, so the arguments are field, expected, field, found at positions 0
 		// to 3.
-		return ExceptionFactory.createException(
+		return com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithArgs(
 				ErrorCodes.ERROR_CODE_9554, 
 				new Object[] { field,expected,field,found });
 	}

@@ -10,6 +10,7 @@ import com.ellefen.phoenix6_00_1327.sql.ConnectionContext;
 import com.ellefen.phoenix6_00_1327.sql.NameFactory;
 import com.ellefen.phoenix6_00_1327.sql.QueryCursor;
 import com.ellefen.phoenix6_00_1327.sql.SqlParser;
+import com.ellefen.phoenix6_00_1327.sql.TableDescriptor;
 import com.ellefen.phoenix6_00_1327.sql.navigator.ListNavigator;
 import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
@@ -308,14 +309,14 @@ public class QueryRequest {
         int rowsQueued = 0;
         int chunkSize = 0;
 
-        navigator = new ListNavigator(session, olds.metadata);
+        navigator = new ListNavigator(session, olds.metaData);
 
         ColumnSet rowSource = getRowSource();
-        NameFactory.Identifier names[] = new NameFactory.Identifier[olds.metadata.getColumnCount()];
-        for (int ii = 0; ii < olds.metadata.getColumnCount(); ++ii) {
-            names[ii] = NameFactory.newIdentifier(olds.metadata.columnNames[ii], true);
+        NameFactory.Identifier names[] = new NameFactory.Identifier[olds.metaData.getColumnCount()];
+        for (int ii = 0; ii < olds.metaData.getColumnCount(); ++ii) {
+            names[ii] = NameFactory.newIdentifier(olds.metaData.columnNames[ii], true);
         }
-        QueryCursor cursor = new QueryCursor(rowSource, null, null, names, new SqlParser.OptionSet(session));
+        QueryCursor cursor = new QueryCursor((TableDescriptor) rowSource, null, null, names, new SqlParser.OptionSet(session));
         boolean[] mask = new boolean[rowSource.getColumnCount()];
         Arrays.fill(mask, true);
         cursor.registerItem(mask);
@@ -326,7 +327,7 @@ public class QueryRequest {
         if (null != acontext) {
             acontext.setRowOffset(session.getRowOffset());
             // the result metadata is queued before any rows
-            acontext.addObject(olds.metadata);
+            acontext.addObject(olds.metaData);
         }
         while (reader.next()) {
 
@@ -341,7 +342,7 @@ public class QueryRequest {
                     rowsQueued += chunkSize;
                     navigator.reset();
                     acontext.addObject(navigator);
-                    navigator = new ListNavigator(session, olds.metadata);
+                    navigator = new ListNavigator(session, olds.metaData);
                     chunkSize = 0;
                     // Cancellation is checked only right after a block is handed over, so after a
                     // cancel the navigator left in olds holds no rows.

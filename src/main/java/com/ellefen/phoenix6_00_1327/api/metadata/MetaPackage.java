@@ -40,6 +40,11 @@ public abstract class MetaPackage extends MetadataBase {
         return database;
     }
 
+    /** The registry of the connection this package belongs to. */
+    public DriverRegistry getContext() {
+        return getDatabase().nativeContext;
+    }
+
     public boolean isDefault() {
         return (_flags & 0x20) != 0;
     }

@@ -360,6 +360,21 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 	 * Only refresh modes 0 to 4 are accepted. Any other value raises error 9087 naming
 	 * REFRESH_MODE.
 	 */
+	/** The refresh mode of cached tables that set none (0: the cache's own default). */
+	public int getDefaultRefreshMode() {
+		return 0;
+	}
+
+	/** Whether an interrupted full load of a cached table can continue where it stopped. */
+	public boolean isResumable() {
+		return false;
+	}
+
+	/** Whether the table can be refreshed by a change counter (refresh mode COUNTER). */
+	public boolean supportsCounterRefresh(MetaTable table) {
+		return false;
+	}
+
 	public void checkRefreshMode(int refreshMode) {
 		switch(refreshMode) {
 			case 0:
@@ -413,6 +428,8 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 	public abstract Integer getTypeNumPrecRadix(int typeIndex);
 	public abstract Integer getTypeRank(int typeIndex);
 	public abstract String getTypeDisplayName(int typeIndex);
+	public abstract String getLiteralPrefix(int typeIndex);
+	public abstract String getLiteralSuffix(int typeIndex);
 	public abstract String getTypeCatalogName(int typeIndex);	
 	
 	public abstract Integer getColumnPrecision(AbstractField column);

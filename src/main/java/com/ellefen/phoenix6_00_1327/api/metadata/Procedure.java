@@ -11,9 +11,9 @@ public class Procedure extends MetadataBase {
 	protected String description;
 
 	private Parameter [] parameters;
-	private Column [] columns;
+	private Parameter [] columns;
 	private HashMap<String,Parameter> parametersByName;
-	protected HashMap<String,Column> columnsByName;
+	protected HashMap<String,Parameter> columnsByName;
 
 	void setSchema( Schema schema )
 	{
@@ -55,7 +55,7 @@ public class Procedure extends MetadataBase {
 		return parameters[index];
 	}
 	
-	public Column getColumn(int index)
+	public Parameter getColumn(int index)
   {
       return columns[index];
   }
@@ -72,10 +72,10 @@ public class Procedure extends MetadataBase {
 			parametersByName.put(param.getName(), param);
 	}
 
-	public void setColumns( Column[] columnArr) {
+	public void setColumns( Parameter[] columnArr) {
     columns = columnArr;
     columnsByName = new HashMap<>();
-    for (Column column : columns)
+    for (Parameter column : columns)
       columnsByName.put(column.getName(), column);
   }
 }

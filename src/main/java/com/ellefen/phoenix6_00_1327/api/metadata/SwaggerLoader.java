@@ -368,8 +368,8 @@ public class SwaggerLoader {
 						clazz = forName(callNode.asText());
 					
 					ResponseWriter rw = (ResponseWriter)clazz.newInstance();
-					rw.setRequestor(new SwaggerRequestor(session, options));
-					rw.writeTo(sw);
+					rw.write(new SwaggerRequestor(session, options));
+					rw.write(sw);
 					byte[] data = sw.toString().getBytes(StringUtils.CHARSET);
 					n = (ObjectNode) StringUtils.objectMapper.readValue(data, JsonNode.class);
 					data = null;
@@ -431,7 +431,7 @@ public class SwaggerLoader {
 		}
 
 		@Override
-		public final JsonResponse execute(HttpRequestBase peer) {
+		public final JsonResponse send(HttpRequestBase peer) {
 			HttpResponseBody rs = null;
 
 			String temp = peer.toString();
@@ -455,7 +455,7 @@ public class SwaggerLoader {
 		}
 
 		@Override
-		public String buildUri(String endPoint) {
+		public String getProperty(String endPoint) {
 			try {
 				return this.session.buildServerUriBuilder(endPoint, null, options).build().toString();
 			} catch(URISyntaxException e) {
@@ -519,7 +519,7 @@ public class SwaggerLoader {
 		}
 
 		@Override
-		public JsonNode getJsonBody()
+		public JsonNode getJson()
 		{
 			return response.peekBody();
 		}

@@ -26,7 +26,7 @@ public final class Keywords
         UPDATE = 303, USING = 306, VALUES = 308, WHEN = 314, WHERE = 316, WITH = 319;
     public static final int ADD = 334, ASC = 338, CASCADE = 347, DESC = 389, FIRST = 401,
         KEY = 427, NEXT = 448, RESTRICT = 485, WORK = 546, AUTOCOMMIT = 560, CACHE = 569,
-        LIMIT = 601, MAXROWS = 606, CURDATE = 661, NOW = 716, SYSDATE = 758, SYSTIMESTAMP = 759,
+        LIMIT = 601, CURDATE = 661, NOW = 716, SYSDATE = 758, SYSTIMESTAMP = 759,
         TODAY = 772, TOP = 773;
 
     // symbols
@@ -80,10 +80,10 @@ public final class Keywords
 
         // Non-reserved words: keywords in their place, names anywhere else.
         String[] otherNames = { "ADD", "ASC", "CASCADE", "DESC", "FIRST", "KEY", "NEXT",
-            "RESTRICT", "WORK", "AUTOCOMMIT", "CACHE", "LIMIT", "MAXROWS", "CURDATE", "NOW",
+            "RESTRICT", "WORK", "AUTOCOMMIT", "CACHE", "LIMIT", "CURDATE", "NOW",
             "SYSDATE", "SYSTIMESTAMP", "TODAY", "TOP" };
         int[] otherTokens = { ADD, ASC, CASCADE, DESC, FIRST, KEY, NEXT, RESTRICT, WORK,
-            AUTOCOMMIT, CACHE, LIMIT, MAXROWS, CURDATE, NOW, SYSDATE, SYSTIMESTAMP, TODAY, TOP };
+            AUTOCOMMIT, CACHE, LIMIT, CURDATE, NOW, SYSDATE, SYSTIMESTAMP, TODAY, TOP };
         for (int i = 0; i < otherNames.length; i++)
             word(otherNames[i], otherTokens[i], false);
     }

@@ -1,5 +1,7 @@
 package com.ellefen.phoenix6_00_1327.api.props;
 
+import com.ellefen.phoenix6_00_1327.api.metadata.SchemaFilter;
+
 import com.ellefen.jdbc.base6_00_000632.BaseDriverPropertyInfos;
 import com.ellefen.phoenix6_00_1327.api.DriverBase;
 
@@ -71,6 +73,40 @@ public class ConfigProperties implements PropertyConstants
 
         @Override
         public void validate(DriverBase driver, PropertyDefinition def, PropertyStore props)
+        {
+        }
+    }
+
+
+    /**
+     * Validators shared by the configuration properties of the drivers.
+     */
+    public static final class Validators
+    {
+        /**
+         * A list of table patterns ("schema:table,..."), as SubtractTables takes: surrounding
+         * blanks are dropped, and a list that does not parse is rejected with the parser's error.
+         */
+        public static final PropertyNormalizer TABLE_LIST = new PropertyNormalizer()
+        {
+            @Override
+            public void normalize(DriverBase driver, PropertyDefinition def, PropertyStore props)
+            {
+                String value = props.getString(def.getName());
+                if (value != null && !value.equals(value.trim()))
+                    props.set(def.getName(), value.trim());
+            }
+
+            @Override
+            public void validate(DriverBase driver, PropertyDefinition def, PropertyStore props)
+            {
+                String value = props.getString(def.getName());
+                if (value != null && !value.isEmpty())
+                    new SchemaFilter(value, false);
+            }
+        };
+
+        private Validators()
         {
         }
     }

@@ -648,7 +648,7 @@ public class PropertyStore
         // array therefore counts as a change.
         if (current == null || incoming == null || !current.equals(incoming)) {
 	        PropertyDefinition node = this.metadata.getProperty(key);
-	        if (node.isFlag1() || node.isFlag2())
+	        if (node.isFlag2() || node.isFlag1())
 	        return true;
         }
         return false;
@@ -691,7 +691,7 @@ public class PropertyStore
 			PropertyDefinition node = this.metadata.getProperty(key);
 			if (this.values.get(key) == null) continue;
 			// When users may share config, USER is left out of the user settings string.
-			if (node.isFlag1() && (!this.context.allowUsersToShareConfig() || !key.equals("USER"))) {
+			if (node.isFlag2() && (!this.context.allowUsersToShareConfig() || !key.equals("USER"))) {
 				if (sb.length() > 0) sb.append(';');
 				sb.append(key);
 				sb.append('=');
@@ -700,7 +700,7 @@ public class PropertyStore
 				// "DATABASENAME=sales;PORT=1234".
 				appendValue(sb, node, this.values.get(key), this.cipher, ValueMode.HIDE);
 			}
-			if (node.isFlag2()) {
+			if (node.isFlag1()) {
 				if (server.length() > 0) server.append(';');
 				server.append(key);
 				server.append('=');

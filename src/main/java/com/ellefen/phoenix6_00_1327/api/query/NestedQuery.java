@@ -140,7 +140,7 @@ public class NestedQuery extends QueryBlock {
 				if (path == null) {
 					path = thisCol.getPath();
 				} else {
-					path = model.getPath();
+					path = model.getStorageType();
 				}
         if (nodeByKey.containsKey(path))
           break;
@@ -182,7 +182,7 @@ public class NestedQuery extends QueryBlock {
   public void bindColumns() throws DriverException {
     // claims is indexed by result column position, the same pos used in the loop below.
     boolean[] claims = this.sourceTable.getRequiredColumns();
-    int colCt = this.resultMeta.getColumnCount();
+    int colCt = this.metadata.getColumnCount();
     ColumnMapping thisCol, parentMapping;
     if (parentRef == null)
       parentMapping = null;
@@ -192,7 +192,7 @@ public class NestedQuery extends QueryBlock {
     // source table claims them, and the column receiving the parent key (matched by identity) is
     // skipped entirely.
     for (int pos = 0; pos < colCt; pos++) {
-      thisCol = this.resultMeta.getColumn(pos);
+      thisCol = this.metadata.getColumn(pos);
       if (thisCol.getOrdinal() >= 0) {
         // All explicit columns are mapped
         addColumn(thisCol);
@@ -203,7 +203,7 @@ public class NestedQuery extends QueryBlock {
     }
     // With a native source, each reference becomes a plan that is ANDed into the WHERE clause.
     // Otherwise the reference binds to this block and adds nothing to the predicate.
-    boolean hasNativeSource = this.resultMeta.getMetaNative().usesNative();
+    boolean hasNativeSource = this.metadata.getMetaNative().isSupported();
     QueryExpression whereClause = sourceTable.getQueryDescriptor();
     QueryExpression querySpec;
     for (int ref = 0; ref < getReferenceCount(); ref++) {
@@ -227,6 +227,22 @@ public class NestedQuery extends QueryBlock {
 
 	public void setResultState(FlaggedColumn flags) {
     resultState = flags;
+  }
+
+  public void setBaseExpression(QueryExpression expression) {
+    this.baseExpression = expression;
+  }
+
+  public QueryExpression getBaseExpression() {
+    return baseExpression;
+  }
+
+  public int getExaminedCount() {
+    return examinedCount;
+  }
+
+  public int getReturnedCount() {
+    return returnedCount;
   }
 
   public FlaggedColumn getResultState() {
@@ -349,10 +365,10 @@ public class NestedQuery extends QueryBlock {
 
   @Override
 	public boolean isColumnNullable(int idx) {
-    if (idx < this.resultMeta.getColumnCount()) {
+    if (idx < this.metadata.getColumnCount()) {
       // Only indices within the result columns read the column flag; higher indices fall back to
       // the base class.
-      return resultMeta.getColumn(idx).hasFlag(30);
+      return metadata.getColumn(idx).hasFlag(30);
     }
     return super.isColumnNullable(idx);
   }
@@ -362,7 +378,7 @@ public class NestedQuery extends QueryBlock {
     // columns and references of 2 and 3 columns, index 8 is position 1 of the second reference. An
     // index past all of them gives null.
     int idx = complexValues.index;
-    int curCt = resultMeta.getColumnCount();
+    int curCt = metadata.getColumnCount();
     if (idx >= curCt) {
       idx -= curCt;
       TableReference sourceTable;
@@ -375,7 +391,7 @@ public class NestedQuery extends QueryBlock {
         idx -= curCt;
       }
     } else {
-      ColumnMapping col = resultMeta.getColumn(idx);
+      ColumnMapping col = metadata.getColumn(idx);
       return new InExpression(new ColumnExpression(col), complexValues);
     }
     return null;
@@ -413,7 +429,7 @@ public class NestedQuery extends QueryBlock {
    */
 	public void readRows(ConnectionContext ctx, RowReader cursor,
                               Object parentColValue) {
-    AbstractAdapter onAdapter = ctx.getAdapter(resultMeta);
+    AbstractAdapter onAdapter = ctx.getAdapter(metadata);
     RowReader onReader = cursor;
     if (cursor == null)
       onReader = onAdapter.executeReader(this, 0, false);
@@ -423,14 +439,14 @@ public class NestedQuery extends QueryBlock {
 
     while (onReader.read()) {
       // Insert this new record
-      Object[] values = new Object[resultMeta.getColumnCount()];
+      Object[] values = new Object[metadata.getColumnCount()];
       fillRow(values, onReader);
       if (parentColValue != null) {
         // This must be slotted correctly before insertion...
         ColumnMapping parentColumn = parentRef.getFirstTargetColumn();
         // The parent value overwrites the parent-key slot before insertion, so each inserted row
         // carries the link to its parent.
-        values[resultMeta.findColumn(parentColumn.getName())] = parentColValue;
+        values[metadata.getColumnIndex(parentColumn.getName())] = parentColValue;
       }
       sourceTable.insertRow(ctx, values, false);
       // Include any links
@@ -446,7 +462,7 @@ public class NestedQuery extends QueryBlock {
           Object[] fkValues = new Object[srcPos.length];
           for (int j = 0; j < fkValues.length; j++) {
             ColumnMapping key = getColumn(srcPos[j]);
-            fkValues[j] = values[this.resultMeta.findColumn(key.getName())];
+            fkValues[j] = values[this.metadata.getColumnIndex(key.getName())];
           }
           linkTable.assignValues(ctx, linkRow, fkValues);
         }
@@ -457,8 +473,8 @@ public class NestedQuery extends QueryBlock {
         if (subReader != null) {
           // Read sub-rows
           NestedQuery child = children.get(ct);
-          ids = resultMeta.getKeyColumns();
-          idValue = values[resultMeta.findColumn(ids[0].getName())];
+          ids = metadata.getOrderedColumns();
+          idValue = values[metadata.getColumnIndex(ids[0].getName())];
           // Children are read in full with the value of the first key column as their parent
           // value. Their preBound flag is this table's isWrapped, so a parent without child rows
           // can still get one placeholder child row.
@@ -475,7 +491,7 @@ public class NestedQuery extends QueryBlock {
    */
 	public void readNext(ConnectionContext ctx, RowReader cursor,
                               Object parentColValue) {
-    AbstractAdapter onAdapter = ctx.getAdapter(resultMeta);
+    AbstractAdapter onAdapter = ctx.getAdapter(metadata);
     RowReader onReader = cursor;
     if (cursor == null) {
       onReader = onAdapter.executeReader(this, 0, false);
@@ -486,12 +502,12 @@ public class NestedQuery extends QueryBlock {
 
     if (onReader.read()) {
       // Insert this new record
-      Object[] values = new Object[resultMeta.getColumnCount()];
+      Object[] values = new Object[metadata.getColumnCount()];
       fillRow(values, onReader);
       if (parentColValue != null) {
         // This must be slotted correctly before insertion...
         ColumnMapping parentColumn = parentRef.getFirstTargetColumn();
-        values[resultMeta.findColumn(parentColumn.getName())] = parentColValue;
+        values[metadata.getColumnIndex(parentColumn.getName())] = parentColValue;
       }
       sourceTable.insertRow(ctx, values, false);
       // Include any links
@@ -505,7 +521,7 @@ public class NestedQuery extends QueryBlock {
           Object[] fkValues = new Object[srcPos.length];
           for (int j = 0; j < fkValues.length; j++) {
             ColumnMapping key = getColumn(srcPos[j]);
-            fkValues[j] = values[this.resultMeta.findColumn(key.getName())];
+            fkValues[j] = values[this.metadata.getColumnIndex(key.getName())];
           }
           linkTable.assignValues(ctx, linkRow, fkValues);
         }
@@ -519,8 +535,8 @@ public class NestedQuery extends QueryBlock {
         if (subReader != null) {
           // Read sub-rows
           NestedQuery child = children.get(ct);
-          ids = resultMeta.getKeyColumns();
-          idValue = values[resultMeta.findColumn(ids[0].getName())];
+          ids = metadata.getOrderedColumns();
+          idValue = values[metadata.getColumnIndex(ids[0].getName())];
           child.readAll(ctx, subReader, idValue, sourceTable.isWrapped());
           subReader.close();
         }
@@ -539,7 +555,7 @@ public class NestedQuery extends QueryBlock {
    */
 	public void readAll(ConnectionContext ctx, RowReader cursor,
                              Object parentColValue, boolean preBound) {
-    AbstractAdapter onAdapter = ctx.getAdapter(resultMeta);
+    AbstractAdapter onAdapter = ctx.getAdapter(metadata);
     RowReader onReader = cursor;
     int parentColPos = -1;
     int count = 0;
@@ -555,14 +571,14 @@ public class NestedQuery extends QueryBlock {
     }
     Object[] values;
 
-    int colCt = resultMeta.getColumnCount();
+    int colCt = metadata.getColumnCount();
     boolean wasRead;
     // The parent column position is resolved once, and every row below starts with the parent
     // value already in place.
     if (parentColValue != null) {
       // This must be slotted correctly before insertion...
       ColumnMapping parentColumn = parentRef.getFirstTargetColumn();
-      parentColPos = resultMeta.findColumn(parentColumn.getName());
+      parentColPos = metadata.getColumnIndex(parentColumn.getName());
     }
     // Each pass starts a fresh row. If the first read already fails and preBound is set, that row
     // holding only the parent value is inserted. With zero rows this gives one inserted row; with
@@ -577,6 +593,8 @@ public class NestedQuery extends QueryBlock {
         // Insert this new record
         sourceTable.insertRow(ctx, values, false);
         count++;
+        examinedCount++;
+        returnedCount++;
       } else if ((count == 0) && preBound) {
         sourceTable.insertRow(ctx, values, false);
       }
@@ -659,6 +677,14 @@ public class NestedQuery extends QueryBlock {
   public ColumnDescriptor[] valueTypes;
   public QueryExpression[] joinConditions;
   public QueryExpression whereClause;
+  /** Set by a cache refresh: read every row again (reloadAll), recompute derived values (recalculate). */
+  public boolean reloadAll, recalculate;
+  /** Set when the server applies the LIMIT (limitPushed) or the OFFSET (offsetPushed) of the query. */
+  public boolean limitPushed, offsetPushed;
+  /** The filter the query started from; later matches are ANDed onto it. */
+  private QueryExpression baseExpression;
+  /** Rows read from the adapter and rows put into the source table by readAll, over all runs. */
+  private int examinedCount, returnedCount;
   private FlaggedColumn resultState;
   public boolean outer,
                       required,

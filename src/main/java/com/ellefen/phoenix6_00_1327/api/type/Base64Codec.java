@@ -72,9 +72,15 @@ public final class Base64Codec {
 		return dst;
 	}
 
-	/** Decodes len chars of src from off; the result is dst when it has exactly the decoded length. */
-	public static byte[] decode(char[] src, int off, int len, byte[] dst) {
-		byte[] out = decodeRange(src, off, len);
+	/**
+	 * Decodes len Base64 characters held as bytes in src from off; the result is dst when it has
+	 * exactly the decoded length.
+	 */
+	public static byte[] decode(byte[] src, int off, int len, byte[] dst) {
+		char[] c = new char[len];
+		for (int i = 0; i < len; i++)
+			c[i] = (char) (src[off + i] & 0xff);
+		byte[] out = decodeRange(c, 0, len);
 		if (dst != null && dst.length == out.length) {
 			System.arraycopy(out, 0, dst, 0, out.length);
 			return dst;
@@ -89,7 +95,7 @@ public final class Base64Codec {
 		return decodeRange(c, 0, len);
 	}
 
-	public static byte[] decodeBase64(String text) {
+	public static byte[] decodeBase64(CharSequence text) {
 		return decodeText(text, 0, text.length());
 	}
 

@@ -9,4 +9,9 @@ public interface TimestampValue extends FractionalTime {
      * Number of seconds since the epoch (1970-01-01 00:00:00 GMT).
      */
     long getEpochSeconds();
+
+    /**
+     * Offset of the value's time zone from UTC, in seconds.
+     */
+    int getOffsetSeconds();
 }

@@ -89,7 +89,7 @@ public class PagedQuery extends com.ellefen.phoenix6_00_1327.api.ColumnMapping {
     
     /* collect mandatory fields */
     Set<ColumnMapping> mandatory = new HashSet<ColumnMapping>();
-    for (ColumnMapping mapping: query.getMetadata().getFields()) {
+    for (ColumnMapping mapping: query.getMetadata().getColumns()) {
       if (((ZephyrColumn) mapping.getInfo()).isMandatory()) {
         mandatory.add(mapping);
       }
@@ -189,7 +189,7 @@ public class PagedQuery extends com.ellefen.phoenix6_00_1327.api.ColumnMapping {
     // a default are skipped.
     if (defaults != null) {
       for (ColumnMapping field: mandatory) {
-        String text = defaults.get(field.getInfo().getStorageType().getTypeName());
+        String text = defaults.get(field.getInfo().getNativeTypeName());
         if (text == null) {
           continue;
         }
@@ -214,7 +214,7 @@ public class PagedQuery extends com.ellefen.phoenix6_00_1327.api.ColumnMapping {
       // Without filter conversion, any '{' left in the URL is an unfilled placeholder, so binding
       // fails instead of sending it.
       if (pageQuery.toString().indexOf('{') != -1) {
-        throw session.getErrorFactory().createArgumentError(query.getMetadata().getRoot(), rows);
+        throw session.getErrorFactory().beyondRange(query.getMetadata().getTableDef(), rows);
       }
       bindings.add(pageQuery);
     }
@@ -266,7 +266,7 @@ public class PagedQuery extends com.ellefen.phoenix6_00_1327.api.ColumnMapping {
     if (identity) {
       // A single resource gets authentication without a page window.
       if (authenticator != null) {
-        authenticator.applyTo(url, null, this);
+        authenticator.customizeUri(url, null, this);
       }
     } else {
       /* if paging supported */
@@ -300,7 +300,7 @@ public class PagedQuery extends com.ellefen.phoenix6_00_1327.api.ColumnMapping {
         url.setParameter(paging, alias);      
       }
       if (authenticator != null) {
-        authenticator.applyTo(url, nextPage, this);
+        authenticator.customizeUri(url, nextPage, this);
       }
     }
     String urlText = url.toString();

@@ -93,8 +93,8 @@ public class PagedReader extends AbstractPagedResult {
 
     /* Prepare to read results for caller */
     this.currentPage2 = null;
-    if (session.getContext().isLoggable(Level.FINER)) {
-      this.traceWriter = session.getContext();
+    if (session.logger.isLoggable(Level.FINER)) {
+      this.traceWriter = session.logger;
     }
     if ((traceWriter != null) && traceWriter.isLoggable(Level.FINER)
         && !query.isNested()) {
@@ -130,7 +130,7 @@ public class PagedReader extends AbstractPagedResult {
     if (!cursorFlag) {
       return false;
     }
-    ZephyrTable options = (ZephyrTable) getQuery().getMetadata().getRoot();
+    ZephyrTable options = (ZephyrTable) getQuery().getMetadata().getTableDef();
     if (options.getRowArray().length == 0) {
       return false;
     }

@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.api.zephyr;
 
 import com.ellefen.phoenix6_00_1327.api.QueryExecutor;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
-import com.ellefen.phoenix6_00_1327.api.metadata.ColumnReference;
+import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.query.ComparisonExpression;
 import com.ellefen.phoenix6_00_1327.api.query.Conjunction;
 import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
@@ -21,9 +21,9 @@ public class PathResolver extends QueryExecutor
 {
 
     @Override
-    protected ResourceSpec[] executeQuery(RestSession conn, NestedQuery query, Map<ColumnReference, Object> placeholderValues, ResourceSpec[] fixedPaths, Map<String,String> requestFormat)
+    protected ResourceSpec[] executeQuery(RestSession conn, NestedQuery query, Map<ColumnMapping, Object> placeholderValues, ResourceSpec[] fixedPaths, Map<String,String> requestFormat)
     {
-        final Map<ColumnReference, String[]> identityFields = new HashMap<ColumnReference, String[]>();
+        final Map<ColumnMapping, String[]> identityFields = new HashMap<ColumnMapping, String[]>();
 
         // Collect comparisons of columns with plain values that can fill placeholders in the path
         QueryExpression expression = query.getPredicate();
@@ -36,7 +36,7 @@ public class PathResolver extends QueryExecutor
                 final ComparisonExpression elem = (ComparisonExpression)expression;
                 if (elem.getChild().getKind() != 34)  return new ResourceSpec[] { fixedPaths[fixedPaths.length - 1] };
 
-                final ColumnReference logical = elem.getColumn();
+                final ColumnMapping logical = elem.getColumn();
                 final ZephyrColumn column = (ZephyrColumn)logical.getInfo();
 
                 final Object filterId = elem.evaluate(conn, column.getHsqlType());
@@ -67,7 +67,7 @@ public class PathResolver extends QueryExecutor
                     final ComparisonExpression kelem = (ComparisonExpression)expression;
                     if (kelem.getChild().getKind() != 34)  continue;
 
-                    final ColumnReference klogical = kelem.getColumn();
+                    final ColumnMapping klogical = kelem.getColumn();
                     final ZephyrColumn kcolumn = (ZephyrColumn)klogical.getInfo();
 
                     final Object anId = kelem.evaluate(conn, kcolumn.getHsqlType());

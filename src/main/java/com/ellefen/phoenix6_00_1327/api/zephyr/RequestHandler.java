@@ -19,7 +19,10 @@ import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaObject;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.api.props.DriverProperties;
+import com.ellefen.phoenix6_00_1327.api.props.PropertyStore;
+import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
 import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
+import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
 import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 
@@ -34,7 +37,7 @@ public abstract class RequestHandler {
 
     protected final ZephyrError errorFactory;
     protected final ZephyrDriver connection;
-    protected final DriverProperties properties;
+    protected final PropertyStore properties;
 
     /**
      * Ids start at a random value and go up by one for each handler.
@@ -47,7 +50,7 @@ public abstract class RequestHandler {
     protected String baseUri = null;
     private boolean baseUriResolved = false;
 
-    public RequestHandler(ZephyrDriver connection, ZephyrError errorFactory, DriverProperties properties) {
+    public RequestHandler(ZephyrDriver connection, ZephyrError errorFactory, PropertyStore properties) {
         this.errorFactory = errorFactory;
         this.connection = connection;
         this.properties = properties;
@@ -77,7 +80,7 @@ public abstract class RequestHandler {
         if (baseUri == null && !baseUriResolved) {
             baseUriResolved = true;
             try {
-                baseUri = session.buildUri("", null).toASCIIString();
+                baseUri = session.buildServerUri("", null).toASCIIString();
             } catch (URISyntaxException ignored) {}
         }
     }
@@ -106,7 +109,7 @@ public abstract class RequestHandler {
     public void validateSchema(RestSession session, NativeMetaSchema schema) throws PhoenixException {
         // A profile with no tables fails with an unchecked exception rather than a
         // PhoenixException.
-        if (schema.getTableCount() == 0) {
+        if (schema.getObjectCount() == 0) {
             throw new RuntimeException("Missing table definitions in profile for driver " + this.connection.getUrl());
         }
     }
@@ -115,21 +118,21 @@ public abstract class RequestHandler {
     public void customizeUri(UrlBuilder uri, PageWindow settings, PagedQuery request) throws PhoenixException {}
     public String getBaseUri() {return baseUri;}
     public long estimateRowCount(RestSession session, MetaTable table) {return -1;}
-    public boolean canPushDown(RestSession session, QueryExpression aggregate, QueryExpression d) {return false;}
-    public boolean canPushDown(RestSession session, QueryExpression aggregate, QueryExpression[] d) {return false;}
+    public boolean canPushDown(RestSession session, NestedQuery aggregate, QueryExpression d) {return false;}
+    public boolean canPushDown(RestSession session, NestedQuery aggregate, QueryExpression[] d) {return false;}
     public void onRowError(String alias, Exception ex, long recordId) throws PhoenixException {}
     
     public ArrayList<String[]> fetchRows(RestSession session, PagedQuery parameters, ZephyrError errorFactory, PageWindow effectiveSettings) throws PhoenixException {
         // By default every table is unknown, so a handler that serves rows must override this.
-        throw errorFactory.noSuchTableError(parameters.getTable().getName());
+        throw errorFactory.noSuchTableError(parameters.getOptions().getName());
     }
     public void afterExecute(RestSession request, ResponseHandler2 response) throws PhoenixException {}
     public void afterExecute(RestSession request, ResponseHandler2 response, Throwable toThrow) throws PhoenixException {}
-    public final DriverProperties getProperties() {return properties;}
+    public final PropertyStore getProperties() {return properties;}
     public PhoenixException buildHttpError(CommandType commandType, ActionRule rule, HttpResponseBody body, HttpRequestBase request, String contentType, boolean isUri) {
         // Only the rule's extracted message, the request and the body go into the error.
-        String message = rule.extractMessage(body);
-        return this.errorFactory.httpError(request, body, message);
+        String message = rule.formatMessage(body);
+        return this.errorFactory.restHttpError(request, body, message);
     }
 
     protected ResponseData buildInsertBody(ZephyrConnection connection, MetaObject table, ColumnMapping[] cmis, int rank, Object[] row) {
@@ -164,7 +167,7 @@ public abstract class RequestHandler {
         return response;
     }
 
-    public AbstractPagedResult createReader(ZephyrConnection connection, QueryExpression aggregate, PagedQuery request) {
+    public AbstractPagedResult createReader(ZephyrConnection connection, NestedQuery aggregate, PagedQuery request) {
         return new PagedReader(connection, aggregate, request);
     }
 

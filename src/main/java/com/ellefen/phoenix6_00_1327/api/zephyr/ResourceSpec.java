@@ -9,6 +9,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -30,7 +31,7 @@ public class ResourceSpec {
     private final boolean identity;
     private final boolean bare;
     
-    static private final Set<String> emptyOptions = new EmptySet<>();
+    static private final Set<String> emptyOptions = Collections.emptySet();
     
     static private final String methodNames;
     static private final int getOrdinal;
@@ -257,7 +258,7 @@ public class ResourceSpec {
             Map.Entry<String, String> entry = iter.next();
             field = entry.getKey();
             for (ColumnMapping cm : table.getColumns()) {
-                if (cm.getPath().getFieldName().equals(field)) {
+                if (cm.getPath().toUnescapedString().equals(field)) {
                     cmi = cm;
                     break;
                 }
@@ -276,7 +277,7 @@ public class ResourceSpec {
             Iterator<Map.Entry<ColumnMapping, String[]>> iter = bulkValues.entrySet().iterator();
             Map.Entry<ColumnMapping, String[]> entry = iter.next();
             cmi = entry.getKey();
-            field = cmi.getPath().getFieldName();
+            field = cmi.getPath().toUnescapedString();
             values = entry.getValue();
             if (bulkValues.size() == 1) {
                 bulkValues = null;

@@ -98,7 +98,7 @@ class ResponseCollector implements ResponseHandler2
                 // When a has-more parameter is configured, the value extracted from the raw body
                 // overrides the batch size. If it is absent, the batch size is left unchanged.
                 if (hasMoreParam != null) {
-					String jsonStr = responseBody.peekBody();
+					String jsonStr = responseBody.peekBody() == null ? null : responseBody.peekBody().toString();
 					String myStr = StringUtils.extract(jsonStr, hasMoreParam);
 					if (myStr !=null) {
 						setBatchSize(StringUtils.toInt(myStr));

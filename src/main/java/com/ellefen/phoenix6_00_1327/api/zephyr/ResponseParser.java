@@ -17,7 +17,7 @@ import com.ellefen.phoenix6_00_1327.api.core.CommandType;
 import com.ellefen.phoenix6_00_1327.api.core.HttpResponseBody;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.NativeKind;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.JsonHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.ValueConverter;
 import com.ellefen.util6_00_000341.TextUtils;
 
@@ -38,7 +38,7 @@ public class ResponseParser
 	 */
 	public static int parsePageFromJson(ZephyrConnection connection, ResponseHandler2 handler, HttpResponseBody response, HttpResponse headers) throws PhoenixException
 	{
-		final CloudLogger logger = connection.getContext();
+		final CloudLogger logger = connection.logger;
 
 		if (logger.isLoggable(Level.FINE))
 		{
@@ -53,7 +53,7 @@ public class ResponseParser
 
 		// check for an error in-page
 
-		String error = query.getOptions().getDialectText4();
+		String error = query.getOptions().getServerInfo().getTotalPagesElement();
 		if (error != null)
 		{
 			error = StringUtils.getText(StringUtils.getNode(response.peekBody(), error), null);
@@ -62,11 +62,10 @@ public class ResponseParser
 				collector.cancel();
 		}
 
-		String token = query.getOptions().getDialectText1();
+		String token = query.getOptions().getServerInfo().getNextPageElement();
 		if (token != null)
 		{
-			token = StringUtils.getNode(response.peekBody(), token);
-			token = StringUtils.getText(token, null);
+			token = StringUtils.getText(StringUtils.getNode(response.peekBody(), token), null);
 
 			// query is this same mapping object, so the value found here becomes the path walked
 			// below.
@@ -94,11 +93,11 @@ public class ResponseParser
 		Reader reader;
 		String [] row;
 
-		boolean hasHeader = collector.getQuery().getOptions().isCsvHeaders();
+		boolean hasHeader = collector.getPagedQuery().getOptions().isCsvHeaders();
 
 		try
 		{
-			reader = new InputStreamReader(response.getContent2(), StringUtils.CHARSET);
+			reader = new InputStreamReader(response.getContent(), StringUtils.CHARSET);
 
 			if (hasHeader)
 			{
@@ -106,22 +105,22 @@ public class ResponseParser
 			}
 			else
 			{
-				row = StringUtils.split(collector.getQuery().getRootValue(), ',');
+				row = StringUtils.split(collector.getPagedQuery().getRootValue(), ',');
 			}
 		}
 		catch (IOException e)
 		{
-			connection.getAuthenticator2().recordFailure(collector.getBinding().toString(), e, response.getDuration());
-			throw connection.getErrorHandler().createException(e, "I/O Error in mapping CSV/REST labels", "[mode=CSV][row=header][uri=" + collector.getBinding() + ']', false);
+			connection.getAuthenticator2().onRowError(collector.getBinding().toString(), e, response.getDuration());
+			throw connection.getErrorHandler().wrapIoError(e, "I/O Error in mapping CSV/REST labels", "[mode=CSV][row=header][uri=" + collector.getBinding() + ']', false);
 		}
 
-		int [] ix = new int[collector.getQuery().getColumnTotal()];
+		int [] ix = new int[collector.getPagedQuery().getColumnTotal()];
 
 		Arrays.fill(ix, -1);
 
-		for (int x = 0; x < collector.getQuery().getColumnTotal(); x++)
+		for (int x = 0; x < collector.getPagedQuery().getColumnTotal(); x++)
 		{
-			ZephyrColumn column = (ZephyrColumn) collector.getQuery().getColumns() [x].getInfo();
+			ZephyrColumn column = (ZephyrColumn) collector.getPagedQuery().getColumns() [x].getInfo();
 			String name;
 
 			// With a header the export name is tried first, then the label, then the name. Without
@@ -164,13 +163,13 @@ public class ResponseParser
 			}
 			catch (IOException e)
 			{
-				connection.getAuthenticator2().recordFailure(collector.getBinding().toString(), e, response.getDuration());
-				throw connection.getErrorHandler().createException(e, "I/O Error in mapping CSV/REST relative row " + count, "[mode=CSV][row=" + count + "][uri=" + collector.getBinding() + ']', false);
+				connection.getAuthenticator2().onRowError(collector.getBinding().toString(), e, response.getDuration());
+				throw connection.getErrorHandler().wrapIoError(e, "I/O Error in mapping CSV/REST relative row " + count, "[mode=CSV][row=" + count + "][uri=" + collector.getBinding() + ']', false);
 			}
 
-			final String [] nested = new String[collector.getQuery().getColumnTotal()];
+			final String [] nested = new String[collector.getPagedQuery().getColumnTotal()];
 
-			for (int x = 0; x < collector.getQuery().getColumnTotal(); x++)
+			for (int x = 0; x < collector.getPagedQuery().getColumnTotal(); x++)
 			{
 				if (ix [x] != -1)
 					nested[x] = row[ix[x]];
@@ -411,10 +410,10 @@ public class ResponseParser
 				if (values.containsKey(column2))
 				{
 					ValueConverter converter = (ValueConverter) column.getNativeTypeHandler();
-					row [x] = (String) converter.toValue(values.get(column2), column, connection);
+					row [x] = (String) converter.toNativeObject(values.get(column2), column, connection);
 				}
 				else if (defaults != null)
-					row [x] = defaults.get(column.getStorageType2().getName());
+					row [x] = defaults.get(column.getNativeTypeName());
 			}
 			else if (column.isReadOnly2())
 			{
@@ -454,11 +453,11 @@ public class ResponseParser
 				{
 					row [x] = joinArrayNode((ArrayNode) node);
 				}
-				else if (column.getNativeType().isObject())
+				else if (column.getNativeType().isStructured())
 				{
 					row [x] = joinJsonFields(node);
 				}
-				else if (column.getNativeType().getKind() == NativeKind.RAW_JSON)
+				else if (column.getNativeTypeHandler() instanceof JsonHandler)
 				{
 					row [x] = node.toString();
 				}
@@ -541,7 +540,7 @@ public class ResponseParser
 			{
 				// skip fields that cannot be updated
 			}
-			else if (column.getNativeType().isComplex())
+			else if (column.getNativeType().isCollection())
 			{
 				// nested columns are only flagged, not written
 				hasNested = true;
@@ -577,7 +576,7 @@ public class ResponseParser
 				{
 					if (column.isMandatory())
 					{
-						throw connection.getZephyrRequest().getSettings().mandatoryColumnError(null, column.getName());
+						throw connection.getZephyrRequest().getSettings().missingValueError(null, column.getName());
 					}
 					else if (verb == CommandType.INSERT)
 					{
@@ -598,11 +597,11 @@ public class ResponseParser
 					case -6:
 					case 4:
 					case 5:
-						node.put(name, converter.toInteger(value, column, connection));
+						node.put(name, converter.toInt(value, column, connection));
 						break;
 
 					case 3:
-						node.put(name, converter.toDecimal(value, column, connection));
+						node.put(name, converter.toBigDecimal(value, column, connection));
 						break;
 
 					case 8:
@@ -618,7 +617,7 @@ public class ResponseParser
 						break;
 
 					default:
-						node.put(name, (String) converter.toValue(value, column, connection));
+						node.put(name, (String) converter.toNativeObject(value, column, connection));
 					}
 				}
 			}
@@ -667,7 +666,7 @@ public class ResponseParser
 			// "orderId" gives "Orderid". An empty name throws StringIndexOutOfBoundsException.
 			name = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
 
-			payload.addTextBody(name, (String) converter.toValue(value, column, connection));
+			payload.addTextBody(name, (String) converter.toNativeObject(value, column, connection));
 		}
 
 		return payload.build();

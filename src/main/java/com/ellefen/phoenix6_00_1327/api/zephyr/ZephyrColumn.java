@@ -30,6 +30,12 @@ extends NativeMetaField {
     private String path;
     private String parameter;
     private String definition;
+    // Definition flag letters: b content, h header, g ignored; c, d, e, t, u, w are kept as bits.
+    static final int FLAG_C = 0x01, FLAG_D = 0x02, FLAG_E = 0x04, FLAG_T = 0x08, FLAG_U = 0x10, FLAG_W = 0x20;
+    private boolean content;
+    private boolean header;
+    private boolean ignored;
+    private int definitionFlags;
     private Map<String, String> extendedAttributes;
     // Column definition: [parameter=]path,type[(precision|MAX[.scale])][,flags[,label]][,key=value...]
     static final Pattern DEFINITION_PATTERN = Pattern.compile("(?:([^=,]+)(?:=))?([^,]*),([^,(]+)(?:\\((\\d+|MAX)(?:\\.(\\d+))?\\))?(?:,([^,]*)(?:(?:,)([^,]+))?)?((?:,[^=]+=[^,]+)*)");
@@ -37,18 +43,22 @@ extends NativeMetaField {
     protected ZephyrColumn(ZephyrTable table, String tn) {
         super(table, tn);
         ZephyrTypeFactory tf = (ZephyrTypeFactory)this.connection.getTypeFactory();
-        ZephyrColumnType type = (ZephyrColumnType)tf.getTypeByLabel(tn);
+        ZephyrColumnType type = (ZephyrColumnType)tf.findTypeByUpperName(tn);
         // An unknown type label falls back to the factory's default type.
-        this.dataType = type == null ? (ZephyrColumnType)tf.getTypeOrDefault(null) : type;
+        this.dataType = type == null ? (ZephyrColumnType)tf.getDefaultStringType(null) : type;
         this.hsqlType = this.dataType.getTypeDescriptor();
         this.extendedAttributes = null;
-        this.setCreateable(table.canInsert());
+        this.setCreateable(table.isCanInsert());
         this.setUpdateable(table.canUpdate());
     }
 
     public ZephyrColumn(NativeMetaObject owner, ZephyrColumn source) {
         super(owner, source);
         this.definition = source.definition;
+        this.content = source.content;
+        this.header = source.header;
+        this.ignored = source.ignored;
+        this.definitionFlags = source.definitionFlags;
         this.exportName = source.exportName;
         this.dataType = source.dataType;
         this.path = source.path;
@@ -62,7 +72,7 @@ extends NativeMetaField {
 
     @Override
     protected ZephyrColumn copyOf(Map<MetadataBase, String> map, boolean encsOnly, int cloneCount) {
-        return (ZephyrColumn)this.copyState(new ZephyrColumn((NativeMetaObject)this.owner, this), map, encsOnly, cloneCount);
+        return (ZephyrColumn)this.registerField(new ZephyrColumn((NativeMetaObject)this.owner, this), map, encsOnly, cloneCount);
     }
 
     public ZephyrColumn(ZephyrTable table, String name, String definition) {
@@ -80,11 +90,11 @@ extends NativeMetaField {
         // An empty path falls back to the column name.
         this.path = p.length() == 0 ? name : p;
         ZephyrTypeFactory tf = (ZephyrTypeFactory)this.connection.getTypeFactory();
-        ZephyrColumnType type = (ZephyrColumnType)tf.getTypeByName(m.group(3).trim());
+        ZephyrColumnType type = (ZephyrColumnType)tf.findTypeByName(m.group(3).trim());
         if (type == null) {
-            type = (ZephyrColumnType)tf.getTypeOrDefault(null);
+            type = (ZephyrColumnType)tf.getDefaultStringType(null);
         }
-        this.setTypeName(type.getTypeName());
+        this.setFormatting(type.getTypeName());
         p = "";
         if (m.group(6) != null) {
             p = m.group(6).trim();
@@ -99,11 +109,11 @@ extends NativeMetaField {
         this.setIgnored(p.contains("g"));
         this.setMandatory(p.contains("m"));
         this.setNullable(!p.contains("n"));
-        this.keyIndex = p.contains("p") ? 0 : -1;
+        this.setIndex(p.contains("p") ? 0 : -1);
         // "r", generated columns and a non-updatable table block update. "o" blocks update only
         // and still allows insert.
         this.setUpdateable(!(p.contains("r") || this.isGenerated() || p.contains("o") || !table.canUpdate()));
-        this.setCreateable(!(p.contains("r") || this.isGenerated() || !table.canInsert()));
+        this.setCreateable(!(p.contains("r") || this.isGenerated() || !table.isCanInsert()));
         this.filterable = p.contains("s") ? 0 : 1023;
         this.setFlagT(p.contains("t"));
         this.setFlagU(p.contains("u"));
@@ -160,7 +170,7 @@ extends NativeMetaField {
         this.scale = sc;
         // Swaps in a copy of the base type that carries this column's precision and scale, so the
         // shared type is not changed.
-        this.dataType = tf.copyType(type.getBaseType(), type.getBaseType(), Long.valueOf(this.precision), Integer.valueOf(this.scale), type.getProfile());
+        this.dataType = tf.copyType(type.getPosition(), type.getPosition(), Long.valueOf(this.precision), Integer.valueOf(this.scale), type.getProfile());
         this.hsqlType = this.dataType.getTypeDescriptor();
         this.extendedAttributes = this.parseAttributes(m.group(8));
     }
@@ -178,8 +188,8 @@ extends NativeMetaField {
         if (!m.matches()) {
             return null;
         }
-        ZephyrColumnType type = (ZephyrColumnType)tf.getTypeByName(m.group(3).trim());
-        return type == null ? ((ZephyrColumnType)tf.getTypeOrDefault(null)).getLabel() : type.getLabel();
+        ZephyrColumnType type = (ZephyrColumnType)tf.findTypeByName(m.group(3).trim());
+        return type == null ? ((ZephyrColumnType)tf.getDefaultStringType(null)).getLabel() : type.getLabel();
     }
 
     private String joinAttributes(Map<String, String> attributes) {
@@ -285,6 +295,34 @@ extends NativeMetaField {
         return fv.toString();
     }
 
+    public boolean isContent() { return content; }
+
+    public void setContent(boolean content) { this.content = content; }
+
+    public boolean isHeader() { return header; }
+
+    public void setHeader(boolean header) { this.header = header; }
+
+    public boolean isIgnored() { return ignored; }
+
+    public void setIgnored(boolean ignored) { this.ignored = ignored; }
+
+    void setFlagC(boolean on) { setFlag(FLAG_C, on); }
+
+    void setFlagD(boolean on) { setFlag(FLAG_D, on); }
+
+    void setFlagE(boolean on) { setFlag(FLAG_E, on); }
+
+    void setFlagT(boolean on) { setFlag(FLAG_T, on); }
+
+    void setFlagU(boolean on) { setFlag(FLAG_U, on); }
+
+    void setFlagW(boolean on) { setFlag(FLAG_W, on); }
+
+    private void setFlag(int flag, boolean on) {
+        definitionFlags = on ? (definitionFlags | flag) : (definitionFlags & ~flag);
+    }
+
     public String getExportName() {
         return this.exportName;
     }
@@ -323,7 +361,7 @@ extends NativeMetaField {
     }
 
     @Override
-    public ColumnMetadata getColumnType() {
+    public ColumnMetadata getDataType() {
         return this.getNativeType();
     }
 

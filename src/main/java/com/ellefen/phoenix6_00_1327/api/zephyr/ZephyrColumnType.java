@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.api.zephyr;
 
 import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata;
 import com.ellefen.phoenix6_00_1327.api.type.TypeDefinition;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.ConverterKind;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.BaseHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.EnumType;
 
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class ZephyrColumnType extends ColumnMetadata {
         hidden = (key.length > 3 && key[3].contains("h")) && !array;
         // Columns with the default converter are always read-only, with or without 'j'.
         readOnly = (key.length > 3 && key[3].contains("j"))
-                || getConverter() == ConverterKind.DEFAULT;
+                || getConverter() == BaseHandler.BASE_HANDLER;
         lob = (key.length > 3 && key[3].contains("l"));
         if (getConverter() == EnumType.INSTANCE) {
             // Enum columns must have field 4. Spaces are dropped and the list is split on '|', so

@@ -84,7 +84,7 @@ public class ZephyrConnection extends RestSession {
 
     @Override
     public ErrorFactory createError() {
-        return new ZephyrError(connection.getUrl(), getContext());
+        return new ZephyrError(getServerInfo().getUrl(), logger);
     }
 
     @Override
@@ -106,10 +106,10 @@ public class ZephyrConnection extends RestSession {
             boolean includeTotal) {
         if (activeRequest == null) {
             // Queries need an active request; error 9506 is raised otherwise.
-            throw errorFactory.createError(9506);
+            throw errorFactory.createError(null, 9506);
         }
         PagedQuery request = new PagedQuery(sp, this, getErrorHandler());
-        return getAuthenticator2().createCursor(this, sp, request);
+        return getAuthenticator2().createReader(this, sp, request);
     }
 
     @Override
@@ -176,14 +176,14 @@ public class ZephyrConnection extends RestSession {
         // The handler hooks are skipped while there is no active request, so they are safe before
         // authentication.
         if (getAuthenticator2() != null)
-            getAuthenticator2().onBeforeRequest(request, type);
+            getAuthenticator2().prepareRequest(request, type);
     }
 
     @Override
     public final void onAfterResponse(CloseableHttpResponse response,
             CommandType type) {
         if (getAuthenticator2() != null)
-            getAuthenticator2().onAfterResponse(response, type);
+            getAuthenticator2().processResponse(response, type);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class ZephyrConnection extends RestSession {
             ActionRule errorRule, HttpResponseBody response,
             HttpRequestBase request, String goal, boolean log) {
         if (getAuthenticator2() != null)
-            return getAuthenticator2().mapRequestError(type, errorRule,
+            return getAuthenticator2().buildHttpError(type, errorRule,
                     response, request, goal, log);
         else
             return super.mapRequestError(type, errorRule, response, request,
@@ -203,7 +203,7 @@ public class ZephyrConnection extends RestSession {
             long responseSize) {
         // The handler sees the error first, and the base handling always runs after it.
         if (getAuthenticator2() != null)
-            getAuthenticator2().handleRestError(goal, exception, responseSize);
+            getAuthenticator2().onRowError(goal, exception, responseSize);
         super.handleRestError(goal, exception, responseSize);
     }
 
@@ -235,7 +235,7 @@ public class ZephyrConnection extends RestSession {
                 } else if (batch.type == 2)
                     deleteRow(currentRow);
                 else
-                    throw errorFactory.createError(9073);
+                    throw errorFactory.createError(null, 9073);
                 // Every row that completes counts, including inserts and updates that report no
                 // change.
                 ++updatedRows;
@@ -302,7 +302,7 @@ public class ZephyrConnection extends RestSession {
     @Override
     public String getVersion() {
         ZephyrNativeMetaData metaData = (ZephyrNativeMetaData) getMetadata()
-                .getNativeMetaData();
+                .getSettings();
         return metaData.getDatabaseVersion();
     }
 
@@ -333,7 +333,7 @@ public class ZephyrConnection extends RestSession {
         // Add the driver's default options as URL parameters.
 
         Map<String, String> result = super.getDefaultQueryOptions();
-        Map<String, String> options = ((ZephyrDriver) connection)
+        Map<String, String> options = ((ZephyrDriver) getServerInfo())
                 .getDefaults();
         if (options != null)
             for (Map.Entry<String, String> entry : options.entrySet())
@@ -358,11 +358,11 @@ public class ZephyrConnection extends RestSession {
      * @return the number of records to retrieve for each request
      */
     private int computeFetchSize(boolean validate) {
-        int maxFetch = ((ZephyrDriver) connection).getMaxFetchSize();
+        int maxFetch = ((ZephyrDriver) getServerInfo()).getExtraContext().getMaxPageSize();
         // A driver maximum below 1 falls back to the default value of the WSFetchSize property.
         if (maxFetch < 1) {
             maxFetch = (Integer) getProperties().getMetadata()
-                    .getPropertyInfo("WSFetchSize").getDefaultValue();
+                    .getProperty("WSFetchSize").getDefaultValue();
         }
         int fetchSize = getProperties().getInteger("WSFetchSize");
         // Only a validating call rejects values outside 0..max. getFetchSize does not validate, so
@@ -387,12 +387,12 @@ public class ZephyrConnection extends RestSession {
      */
 
 	private String getSubtractTablesValue() {
-		String subtractTable = properties2.getString("SubtractTables");
+		String subtractTable = getProperties2().getString("SubtractTables");
 		// A blank SubtractTables value counts as unset.
 		if (subtractTable != null && subtractTable.trim().length() == 0)
 			subtractTable = null;
-        String hiddenTables = ((ZephyrDriver) connection).getInternal();
-		if (properties2.isFalse("ShowInternalTables") && hiddenTables != null) {
+        String hiddenTables = ((ZephyrDriver) getServerInfo()).getInternal();
+		if (getProperties2().isFalse("ShowInternalTables") && hiddenTables != null) {
 			// With ShowInternalTables false, the driver's internal tables are added, for example
 			// "A" plus "X" gives "A,X". Nothing is appended when StringUtils.indexOf already finds
 			// them.
@@ -418,18 +418,18 @@ public class ZephyrConnection extends RestSession {
 
     @Override
     public long getTableRowCount(MetaTable table) {
-    	return getAuthenticator2().getUpdateCount(this, table);
+    	return getAuthenticator2().estimateRowCount(this, table);
     }
 
     @Override
     public boolean canPushFilter(final NestedQuery plan,
             QueryExpression expr) {
-        return getAuthenticator2().canPushFilter(this, plan, expr);
+        return getAuthenticator2().canPushDown(this, plan, expr);
     }
 
     @Override
     public boolean canPushFilters(NestedQuery plan, QueryExpression[] exprs) {
-        return getAuthenticator2().canPushFilters(this, plan, exprs);
+        return getAuthenticator2().canPushDown(this, plan, exprs);
     }
 
 	/**

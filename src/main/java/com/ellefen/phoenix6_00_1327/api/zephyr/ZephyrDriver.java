@@ -63,7 +63,7 @@ extends com.ellefen.phoenix6_00_1327.api.DriverBase {
         this.visitorConstructor = null;
         // A visitor class is optional. Without one, createQueryExpressionVisitorClass returns
         // null.
-        Class<?> visitorClass = com.ellefen.phoenix6_00_1327.api.metadata.DriverRegistry.getVisitorClass(url);
+        Class<?> visitorClass = com.ellefen.phoenix6_00_1327.api.metadata.DriverRegistry.findVisitorClass(url);
         if (visitorClass != null) {
             try {
                 // The visitor must expose a public constructor taking a RestSession. A missing one
@@ -74,7 +74,7 @@ extends com.ellefen.phoenix6_00_1327.api.DriverBase {
                 throw com.ellefen.phoenix6_00_1327.api.ErrorFactory.createErrorWithContextArgs(null, e, 9936, new Object[]{"Something is wrong with the expression visitor " + visitorClass.getName()});
             }
         }
-        OrderedProperties props = com.ellefen.phoenix6_00_1327.api.metadata.DriverRegistry.getDriverDefinition(url);
+        OrderedProperties props = com.ellefen.phoenix6_00_1327.api.metadata.DriverRegistry.findOrderedProperties(url);
         this.baseUri = ZephyrDriver.nonEmptyOrNull(props.get("*base"));
         this.oauth = ZephyrDriver.nonEmptyOrNull(props.get("*oauth"));
         this.fields = ZephyrDriver.nonEmptyOrNull(props.get("*fields"));
@@ -158,7 +158,7 @@ extends com.ellefen.phoenix6_00_1327.api.DriverBase {
         catch (Exception e) {
             // Any reflective failure, including one thrown inside the visitor constructor, becomes
             // error 9940 with the constructor name and message.
-            throw connection.getErrorHandler().createException(e, 9940, new Object[]{this.visitorConstructor.getName(), e.getMessage()});
+            throw connection.getErrorFactory().createError(e, 9940, new Object[]{this.visitorConstructor.getName(), e.getMessage()});
         }
     }
 
@@ -180,7 +180,7 @@ extends com.ellefen.phoenix6_00_1327.api.DriverBase {
      * Entries naming a table the schema lacks are logged and skipped.
      */
     final void processViews(RequestHandler handler, NativeMetaSchema schema, CloudLogger el) {
-        Map<String, String> viewsPending = ((ZephyrNativeMetaData)schema.getNativeMetaData()).getOptionsCopy();
+        Map<String, String> viewsPending = ((ZephyrNativeMetaData)schema.getDatabase()).getOptionsCopy();
         if (el.isLoggable(Level.FINE)) {
             el.beginSection();
             el.withPair("zi", Long.toHexString(handler.getRequestId()));
@@ -201,7 +201,7 @@ extends com.ellefen.phoenix6_00_1327.api.DriverBase {
                 el.withPair("pendingViews", ZephyrDriver.describe(viewsPending));
                 el.log(Level.FINE, this.getClass().getName() + ".processViews");
             }
-            ZephyrTable table = (ZephyrTable)schema.getTable(tableName);
+            ZephyrTable table = (ZephyrTable)schema.getObjectByName(tableName);
             if (table == null) {
                 if (el.isLoggable(Level.FINE)) {
                     el.beginSection();
@@ -251,43 +251,43 @@ extends com.ellefen.phoenix6_00_1327.api.DriverBase {
     }
 
     public String getDialectVersion() {
-        return this.dialect.getDialectVersion();
+        return this.dialect.getPageSizeParam();
     }
 
     public String getDialectLabel() {
-        return this.dialect.getDialectLabel();
+        return this.dialect.getRowOffsetParam();
     }
 
     public String getDialectFlavor() {
-        return this.dialect.getDialectFlavor();
+        return this.dialect.getPageNumberParam();
     }
 
     int getDialectInt1() {
-        return this.dialect.getDialectInt1();
+        return this.dialect.getFirstRowNumber();
     }
 
     int getDialectInt2() {
-        return this.dialect.getDialectInt2();
+        return this.dialect.getFirstPageNumber();
     }
 
     int getDialectInt3() {
-        return this.dialect.getDialectInt3();
+        return this.dialect.getMaxPageSize();
     }
 
     String getDialectText1() {
-        return this.dialect.getDialectText1();
+        return this.dialect.getNextPageElement();
     }
 
     String getDialectText2() {
-        return this.dialect.getDialectText2();
+        return this.dialect.getNextPageParam();
     }
 
     String getDialectText3() {
-        return this.dialect.getDialectText3();
+        return this.dialect.getTotalRowsElement();
     }
 
     String getDialectText4() {
-        return this.dialect.getDialectText4();
+        return this.dialect.getTotalPagesElement();
     }
 
     String getFields() {

@@ -139,7 +139,7 @@ public class ZephyrError extends ErrorFactory {
 
 	public PhoenixException genericError(String message) {
 		// No cause exception is attached.
-		return super.withMessage((Exception) null, message);
+		return super.fromException((Exception) null, message);
 	}
 
 	public PhoenixException wrapException(Exception ex) {

@@ -1,5 +1,7 @@
 package com.ellefen.phoenix6_00_1327.api.zephyr;
 
+import com.ellefen.phoenix6_00_1327.api.metadata.MetaPackage;
+
 import com.ellefen.phoenix6_00_1327.api.DriverBase;
 import com.ellefen.phoenix6_00_1327.api.NativeMetaData;
 import com.ellefen.phoenix6_00_1327.api.NativeMetaSchema;
@@ -214,11 +216,11 @@ extends NativeMetaData {
     @Override
     protected void initializeNativeMetaData(RestSession s) {
         ProductVersion pv;
-        ArrayList<NativeMetaSchema> schemas = new ArrayList<NativeMetaSchema>();
-        NativeMetaSchema schema = this.newSchema();
+        ArrayList<MetaPackage> schemas = new ArrayList<MetaPackage>();
+        NativeMetaSchema schema = (NativeMetaSchema) this.createNativePackage();
         ((ZephyrConnection)s).populateSchema(schema);
         schemas.add(schema);
-        this.setSchemas(schemas);
+        this.setPackages(schemas);
         this.databaseVersionParts = (pv = ((ZephyrConnection)s).getBuildStatus()).getParts();
         this.databaseVersion = pv.toString();
     }
@@ -234,7 +236,7 @@ extends NativeMetaData {
     }
 
     @Override
-    public boolean hasNativeFeature() {
+    public boolean supportsNativeFilter() {
         return false;
     }
 }

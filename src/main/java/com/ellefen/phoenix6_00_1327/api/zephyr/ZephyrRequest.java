@@ -89,7 +89,7 @@ public class ZephyrRequest extends AbstractSession {
             // The handler class is chosen by the server URL and must have a public constructor
             // taking a ZephyrDriver, a ZephyrError and a PropertyStore, in that order.
             // errorHandler and properties are assigned above because they are passed to it.
-            final Class<?> requestHandler = DriverRegistry.loadClass(url);
+            final Class<?> requestHandler = DriverRegistry.findHandlerClass(url);
             final Class<?>[] intfs = { ZephyrDriver.class, ZephyrError.class,
                     PropertyStore.class };
             authenticator = (RequestHandler) requestHandler
@@ -98,7 +98,7 @@ public class ZephyrRequest extends AbstractSession {
         } catch (final Exception ex) {
             // Any failure to load or construct the handler is reported as error 9936, so a
             // ZephyrRequest never exists without an authenticator.
-            throw ErrorFactory.createErrorWithContext(session.context, ex,
+            throw ErrorFactory.createErrorWithContext(session.logger, ex,
                     9936);
         }
     }
@@ -141,10 +141,10 @@ public class ZephyrRequest extends AbstractSession {
     @Override
     public void openRequest(RestSession session) {
         if (context.isLoggable(Level.CONFIG)) {
-            context.setOperation("authenticate");
+            context.withName("authenticate");
             // The handler id is logged in hex under "zi". It is only computed when CONFIG logging
             // is enabled.
-            context.setAttribute("zi", Long.toHexString(authenticator.getRequestId()));
+            context.withPair("zi", Long.toHexString(authenticator.getRequestId()));
             context.log(Level.CONFIG, getClass().getName() + ".openRequest");
         }
         authenticator.ensureBaseUri(session);
@@ -161,8 +161,8 @@ public class ZephyrRequest extends AbstractSession {
     public void reauthenticate(final RestSession session) {
 
         if (context.isLoggable(Level.CONFIG)) {
-            context.setOperation("reauthenticate");
-            context.setAttribute("zi", Long.toHexString(authenticator.getRequestId()));
+            context.withName("reauthenticate");
+            context.withPair("zi", Long.toHexString(authenticator.getRequestId()));
             context.log(Level.CONFIG, getClass().getName() + ".reopenRequest");
         }
         authenticator.refreshBaseUri(session);
@@ -181,8 +181,8 @@ public class ZephyrRequest extends AbstractSession {
         // failed beforeConnect, does not reach the handler again.
         authenticated = false;
         if (context.isLoggable(Level.CONFIG)) {
-            context.setOperation("logout");
-            context.setAttribute("zi", Long.toHexString(authenticator.getRequestId()));
+            context.withName("logout");
+            context.withPair("zi", Long.toHexString(authenticator.getRequestId()));
             context.log(Level.CONFIG, getClass().getName() + ".closeRequest");
         }
         if (wasAuthenticated)
@@ -193,13 +193,13 @@ public class ZephyrRequest extends AbstractSession {
             final MetaPackage metaDatabase) {
         NativeMetaSchema schema = (NativeMetaSchema) metaDatabase;
         if (context.isLoggable(Level.CONFIG)) {
-            context.setOperation("getTables");
-            context.setAttribute("zi", Long.toHexString(authenticator.getRequestId()));
+            context.withName("getTables");
+            context.withPair("zi", Long.toHexString(authenticator.getRequestId()));
             context.log(Level.CONFIG, getClass().getName() + ".populateSchema");
         }
         // The handler fills the schema first and processViews works on that result. Subtraction
         // below runs last, so it applies to everything both added.
-        authenticator.loadSchema(session, schema);
+        authenticator.validateSchema(session, schema);
         ZephyrDriver requestInfo = getRequestInfo();
         requestInfo.processViews(authenticator, schema, getContext());
 
@@ -214,10 +214,10 @@ public class ZephyrRequest extends AbstractSession {
                 final boolean isRemoved = schema
                         .removeMetaObject(tableName) != null;
                 if (context.isLoggable(Level.FINE)) {
-                    context.setOperation("getTables");
-                    context.setAttribute("zi", Long.toHexString(authenticator.getRequestId()));
-                    context.setAttribute("subtracttable", tableName);
-                    context.setAttribute("operation",
+                    context.withName("getTables");
+                    context.withPair("zi", Long.toHexString(authenticator.getRequestId()));
+                    context.withPair("subtracttable", tableName);
+                    context.withPair("operation",
                             isRemoved ? "succeeded" : "failed");
                     context.log(Level.CONFIG, getClass().getName() + ".populateSchema");
                 }
@@ -228,8 +228,8 @@ public class ZephyrRequest extends AbstractSession {
 
     public ProductVersion getBuildStatus(RestSession session) {
         if (context.isLoggable(Level.CONFIG)) {
-            context.setOperation("version");
-            context.setAttribute("zi", Long.toHexString(authenticator.getRequestId()));
+            context.withName("version");
+            context.withPair("zi", Long.toHexString(authenticator.getRequestId()));
             context.log(Level.CONFIG, getClass().getName() + ".getBuildStatus");
         }
         return authenticator.getSession(session);
@@ -253,15 +253,15 @@ public class ZephyrRequest extends AbstractSession {
         // Let the handler fetch the rows itself in this case.
 
         if (StringUtils.isEmpty(pagedQuery.getOptions().getFilter())) {
-            task.setRows(authenticator.queryRows(session, pagedQuery,
+            task.setRows(authenticator.fetchRows(session, pagedQuery,
                     errorHandler, task));
             return noResult;
         }
 
         // After the first page, return no rows when no limit is set.
 
-        if (task.offset() > 0 && pagedQuery.getOptions().getLimit() == 0) {
-            task.setRows((ArrayList<Object[]>) null);
+        if (task.offset() > 0 && pagedQuery.getOptions().getServerVersion() == 0) {
+            task.setRows((ArrayList<String[]>) null);
             return noResult;
         }
 
@@ -271,7 +271,7 @@ public class ZephyrRequest extends AbstractSession {
         if (task.offset() > 0
                 && pagedQuery.getOptions().getTotalRowsParam() != null
                 && pagedQuery.getAlias() == null) {
-            task.setRows((ArrayList<Object[]>) null);
+            task.setRows((ArrayList<String[]>) null);
             return noResult;
         }
 
@@ -282,18 +282,18 @@ public class ZephyrRequest extends AbstractSession {
         try {
             // checkProfile may cancel the collector before any request is sent. In that case no
             // rows are returned.
-            authenticator.checkProfile(session, collector);
+            authenticator.afterExecute(session, collector);
             if (collector.isCancelled()) {
-                task.setRows((ArrayList<Object[]>) null);
+                task.setRows((ArrayList<String[]>) null);
                 return noResult;
             }
             session.executeRequest(new HttpGet(collector.getBinding().toString()),
                     CommandType.SELECT, collector, "SELECT");
             // finishSelect runs on success and, with the exception, on a PhoenixException before
             // it is rethrown. Other exceptions skip it.
-            authenticator.finishSelect(session, collector, null);
+            authenticator.afterExecute(session, collector, null);
         } catch (final PhoenixException ex) {
-            authenticator.finishSelect(session, collector, ex);
+            authenticator.afterExecute(session, collector, ex);
             throw ex;
         }
 
@@ -329,7 +329,7 @@ public class ZephyrRequest extends AbstractSession {
         ResponseData request;
         String url;
 
-        request = authenticator.buildDelete((ZephyrConnection) session, table,
+        request = authenticator.buildTableBody((ZephyrConnection) session, table,
                 columns, row, values);
 
         // A URL built by the handler wins. Otherwise the table's delete path is used, falling back
@@ -365,7 +365,7 @@ public class ZephyrRequest extends AbstractSession {
          */
 
         session.executeRequest(new HttpDelete(url),
-                CommandType.DELETE, null, session.getConnection().getSqlEngine().getSql());
+                CommandType.DELETE, null, session.getConnection().getTransaction().getSql());
         // Delete reports no change flag. changeRows counts it like any row that did not throw.
         return noResult;
     }
@@ -394,7 +394,7 @@ public class ZephyrRequest extends AbstractSession {
         Object[] values = queryResult.values;
         ZephyrWriteResult result = new ZephyrWriteResult();
 
-        ResponseData request = authenticator.buildUpdate((ZephyrConnection) session,
+        ResponseData request = authenticator.buildUpdateBody((ZephyrConnection) session,
                 table, columns, row, values);
         // Unlike delete, buildUpdate must return a request; its isComplete value becomes the
         // change flag.
@@ -439,7 +439,7 @@ public class ZephyrRequest extends AbstractSession {
 		postRequest.setEntity(new StringEntity(
 				request.getContent(), StringUtils.CHARSET));
         session.executeRequest(postRequest,
-                CommandType.UPDATE, null, session.getConnection().getSqlEngine().getSql());
+                CommandType.UPDATE, null, session.getConnection().getTransaction().getSql());
 
         return result;
     }
@@ -472,7 +472,7 @@ public class ZephyrRequest extends AbstractSession {
 
         // Build the insert request.
 
-        ResponseData request = authenticator.buildInsert((ZephyrConnection) session,
+        ResponseData request = authenticator.buildInsertBody((ZephyrConnection) session,
                 (MetaObject) table, columns, row, values);
         result.changed = request.isComplete();
         String url = request.getUrl();
@@ -502,7 +502,7 @@ public class ZephyrRequest extends AbstractSession {
         else
         	postRequest.setEntity(entity);
         HttpResponseBody response = session.executeRequest(postRequest,
-                CommandType.INSERT, null, session.getConnection().getSqlEngine().getSql());
+                CommandType.INSERT, null, session.getConnection().getTransaction().getSql());
 
         // Copy an auto-generated key value back into the parameters
 

@@ -220,7 +220,7 @@ public class ZephyrTable extends NativeMetaObject
     }
 
 
-    @Override public PagingParams getPagingParams()  {  return pagingSettings;  }
+    @Override public PagingParams getServerInfo()  {  return pagingSettings;  }
 
     /**
      * Fields with index -1 keep it. All others are renumbered from 0 in list order, so indexes [5,
@@ -407,7 +407,7 @@ public class ZephyrTable extends NativeMetaObject
     {
         // Attribute names here must match those written by persistNativeAttributes. Paths numbered
         // from 1 are read until the first missing number.
-        final DriverBase settings = ((NativeMetaSchema)schema).getConnection();
+        final DriverBase settings = ((NativeMetaSchema)m_package).getConnection();
         singularName = in.getAttributeValue("http://vendor.example/cloud/native/zephyr", "singular");
         pluralName = in.getAttributeValue("http://vendor.example/cloud/native/zephyr", "plural");
 

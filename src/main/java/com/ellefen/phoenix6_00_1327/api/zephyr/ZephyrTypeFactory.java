@@ -7,9 +7,9 @@ import com.ellefen.phoenix6_00_1327.api.type.FlagValues;
 import com.ellefen.phoenix6_00_1327.api.type.TypeDefinition;
 import com.ellefen.phoenix6_00_1327.api.type.TypeFactory;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.BaseHandler;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.BcdHandler;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.DecimalHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.BitHandler;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.BooleanHandler;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.BooleanTextHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.ByteType;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.DateHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.DecimalType;
@@ -18,20 +18,20 @@ import com.ellefen.phoenix6_00_1327.api.zephyr.type.EnumType;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.FloatType;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.FungibleDateHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.GuidHandler;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.IgnoreCaseVarCharHandler;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.TextHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.IntType;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.JsonHandler;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.LongStringHandler;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.TextHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.LongType;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.LongVarBinaryHandler;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.LongVarCharHandler;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.BinaryHandler;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.TextHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.OpaqueHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.PhpDateHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.PhpDateTimeHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.PhpTimeHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.ShortType;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.StringValueConverter;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.TemporalHandler;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.BinaryHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimeHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimestampHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimestampHandler2;
@@ -78,11 +78,11 @@ public class ZephyrTypeFactory extends TypeFactory {
 	 * each one carries the converter its columns use.
 	 */
 	private enum TypeKind {
-		BCD(BcdHandler.INSTANCE),
-		BINARY(TemporalHandler.INSTANCE),
-		BIT(BitHandler.INSTANCE),
-		BOOLEAN(BooleanHandler.INSTANCE),
-		CHAR(BaseHandler.INSTANCE),
+		BCD(DecimalHandler.DECIMAL_HANDLER),
+		BINARY(BinaryHandler.BINARY_HANDLER),
+		BIT(BitHandler.BIT_HANDLER),
+		BOOLEAN(BooleanTextHandler.BOOLEAN_TEXT_HANDLER),
+		CHAR(BaseHandler.BASE_HANDLER),
 		DATE(DateHandler.INSTANCE),
 		DATETIME(TimestampHandler2.INSTANCE),
 		DECIMAL(DecimalType.INSTANCE),
@@ -93,9 +93,9 @@ public class ZephyrTypeFactory extends TypeFactory {
 		FUNGIBLEDATE(FungibleDateHandler.INSTANCE),
 		GUID(GuidHandler.INSTANCE),
 		JSON(JsonHandler.INSTANCE),
-		LONGSTRING(LongStringHandler.INSTANCE),
-		LONGVARBINARY(LongVarBinaryHandler.INSTANCE),
-		LONGVARCHAR(LongVarCharHandler.INSTANCE),
+		LONGSTRING(TextHandler.TEXT_HANDLER),
+		LONGVARBINARY(BinaryHandler.BINARY_HANDLER),
+		LONGVARCHAR(TextHandler.TEXT_HANDLER),
 		PHPDATE(PhpDateHandler.INSTANCE),
 		PHPDATETIME(PhpDateTimeHandler.INSTANCE),
 		PHPTIME(PhpTimeHandler.INSTANCE),
@@ -111,7 +111,7 @@ public class ZephyrTypeFactory extends TypeFactory {
 		UNSIGNED32(UnsignedIntHandler.INSTANCE),
 		VARBINARY(TimestampHandler.INSTANCE),
 		VARCHAR(OpaqueHandler.INSTANCE),
-		VARCHAR_IGNORECASE(IgnoreCaseVarCharHandler.INSTANCE);
+		VARCHAR_IGNORECASE(TextHandler.TEXT_HANDLER);
 
 		private final ValueConverter<?> type;
 

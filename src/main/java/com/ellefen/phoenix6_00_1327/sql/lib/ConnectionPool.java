@@ -1,5 +1,7 @@
 package com.ellefen.phoenix6_00_1327.sql.lib;
 
+import com.ellefen.phoenix6_00_1327.api.ExceptionFactory;
+
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayDeque;
@@ -25,9 +27,10 @@ public class ConnectionPool {
     }
 
     /**
-     * Returns an idle connection, or opens a new one when none is idle.
+     * Returns an idle connection, or opens a new one when none is idle; a failure to connect is
+     * thrown as an engine error.
      */
-    public synchronized PooledConnection getConnection() throws SQLException {
+    public synchronized PooledConnection getConnection() {
         while (!idle.isEmpty()) {
             PooledConnection c = idle.pop();
             if (c.isValid()) {
@@ -35,7 +38,14 @@ public class ConnectionPool {
             }
             c.close();
         }
-        return new PooledConnection(source, sql);
+        try {
+            return new PooledConnection(source, sql);
+        } catch (SQLException e) {
+            if (logger != null) {
+                logger.log(Level.CONFIG, "connect failed", e);
+            }
+            throw ExceptionFactory.fromSqlException(e);
+        }
     }
 
     /**
@@ -68,9 +78,5 @@ public class ConnectionPool {
         } catch (SQLException e) {
             Logger.getLogger(ConnectionPool.class.getName()).log(Level.FINEST, "close failed", e);
         }
-    }
-
-    Logger getLogger() {
-        return logger;
     }
 }

@@ -181,7 +181,7 @@ public class JdbcFileAccess implements FileAccess {
             // it becomes error 9151.
             if (!resultSet.next()) {
               if (count >= retryCount)
-                throw ExceptionFactory.createException(9151, new Object[] { dsid, streamName });
+                throw ExceptionFactory.fromErrorCode(9151, new Object[] { dsid, streamName });
               count++;
               connection.reconnect();
               continue;

@@ -7,7 +7,7 @@ package com.ellefen.phoenix6_00_1327.sql.lib;
 public interface ObjectSet extends NameCollection {
     boolean addAll(Object[] items);
 
-    boolean addAll(java.util.Collection<?> items);
+    boolean addAll(IndexedList items);
 
     boolean addAll(OrderedSet items);
 

@@ -2,7 +2,6 @@ package com.ellefen.phoenix6_00_1327.sql.lib;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -11,7 +10,7 @@ import java.util.Iterator;
  * of the engine ({@link ObjectSet}, {@link NameCollection}, {@link BaseSet}, {@link ParseNode})
  * are this class.
  */
-public class OrderedSet implements ObjectSet, ParseNode, Iterable<Object> {
+public class OrderedSet implements ObjectSet, ParseNode, IndexedList, Iterable<Object> {
     private final ArrayList<Object> elements = new ArrayList<Object>();
     private final HashMap<Object, Integer> positions = new HashMap<Object, Integer>();
 
@@ -32,11 +31,11 @@ public class OrderedSet implements ObjectSet, ParseNode, Iterable<Object> {
     }
 
     @Override
-    public boolean addAll(Collection<?> items) {
+    public boolean addAll(IndexedList items) {
         boolean changed = false;
         if (items != null) {
-            for (Object o : items) {
-                changed |= add(o);
+            for (int i = 0; i < items.size(); i++) {
+                changed |= add(items.get(i));
             }
         }
         return changed;

@@ -1,5 +1,7 @@
 package com.ellefen.phoenix6_00_1327.sql.lib;
 
+import com.ellefen.phoenix6_00_1327.api.ExceptionFactory;
+
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -47,11 +49,16 @@ public class PooledConnection {
     }
 
     /**
-     * Drops the connection and its statements and opens a new connection.
+     * Drops the connection and its statements and opens a new connection; a failure to connect is
+     * thrown as an engine error.
      */
-    public void reconnect() throws SQLException {
+    public void reconnect() {
         close();
-        connection = source.openConnection();
+        try {
+            connection = source.openConnection();
+        } catch (SQLException e) {
+            throw ExceptionFactory.fromSqlException(e);
+        }
     }
 
     boolean isValid() {

@@ -563,7 +563,7 @@ public class Result {
 
     public PhoenixException getException() {
         if (exception == null && mode == ERROR) {
-            exception = new DriverException(null, subString, mainString, errorCode);
+            exception = new DriverException(null, mainString, subString, errorCode);
         }
         return exception;
     }
@@ -737,7 +737,6 @@ public class Result {
     public void write(SessionInterface session, BufferedOutput out, BinaryRowOutput writer) throws IOException {
         write(writer, false);
         writer.writeTo(out);
-        out.flush();
     }
 
     /**
@@ -820,10 +819,16 @@ public class Result {
             int size = navigator.getSize();
             w.writeInt(size);
             ColumnDescriptor[] types = metaData == null ? null : metaData.columnTypes;
+            int width = metaData == null || metaData.getExtendedColumnCount() == 0 ? Integer.MAX_VALUE
+                    : metaData.getExtendedColumnCount();
             for (int i = 0; i < size; i++) {
                 Object[] row = navigator.getRow(i);
-                w.writeInt(row.length);
-                w.writeData(row, types);
+                // slots after the extended columns are the engine's working values; they stay here
+                int n = Math.min(row.length, width);
+                w.writeInt(n);
+                for (int j = 0; j < n; j++) {
+                    w.writeValue(row[j], types != null && j < types.length ? types[j] : null);
+                }
             }
         }
         w.writeValue(value, null);
@@ -990,7 +995,7 @@ public class Result {
             for (int i = 0; i < errors; i++) {
                 String state = r.readNullableString();
                 String message = r.readNullableString();
-                pendingErrors[i] = new DriverException(null, state, message, r.readInt());
+                pendingErrors[i] = new DriverException(null, message, state, r.readInt());
             }
         }
         if (r.readByte() != 0) {

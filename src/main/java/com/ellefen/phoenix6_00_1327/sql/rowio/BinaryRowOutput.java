@@ -85,20 +85,17 @@ public class BinaryRowOutput implements RowBuffer {
         count = 0;
     }
 
+    /**
+     * Marks the transport this writer serves as streaming. Messages are framed the same way in both
+     * modes (the reader side reads a streaming transport's replies on demand).
+     */
     public void setStreaming(boolean streaming) {
         this.streaming = streaming;
     }
 
-    public boolean isStreaming() {
-        return streaming;
-    }
-
+    /** The stream {@link #writeTo(OutputStream)} writes to when it is given none. */
     public void setOutputStream(OutputStream out) {
         this.outputStream = out;
-    }
-
-    public OutputStream getOutputStream() {
-        return outputStream;
     }
 
     void ensureRoom(int extra) {
@@ -120,9 +117,11 @@ public class BinaryRowOutput implements RowBuffer {
         buffer[pos + 3] = (byte) value;
     }
 
-    /** Writes the content of the buffer to out. */
+    /** Writes the content of the buffer to out, or to the stream set when out is null, and flushes it. */
     public void writeTo(OutputStream out) throws IOException {
-        out.write(buffer, 0, count);
+        OutputStream target = out != null ? out : outputStream;
+        target.write(buffer, 0, count);
+        target.flush();
     }
 
     // ------------------------------------------------------------ primitives

@@ -51,15 +51,6 @@ public class RowReader {
         return buffer;
     }
 
-    public int getPosition() {
-        return pos;
-    }
-
-    /** The number of bytes left in the buffer. */
-    public int available() {
-        return limit - pos;
-    }
-
     /**
      * Prepares the reader for a message of size bytes at the start of its buffer (the shared
      * writer's buffer when there is one, grown as needed); the caller fills getBuffer().

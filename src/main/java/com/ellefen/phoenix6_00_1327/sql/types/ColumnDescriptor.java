@@ -1,5 +1,6 @@
 package com.ellefen.phoenix6_00_1327.sql.types;
 
+import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
 import com.ellefen.phoenix6_00_1327.api.type.FlagValue;
 import com.ellefen.phoenix6_00_1327.sql.SessionInterface;
 import com.ellefen.phoenix6_00_1327.sql.error.Errors;
@@ -23,26 +24,26 @@ import java.util.TimeZone;
  * {@link BitStringImpl} (binary and bit strings). {@link DataType} and the concrete types are
  * subclasses.
  */
-public abstract class ColumnDescriptor extends Type {
+public abstract class ColumnDescriptor extends Type implements ColumnMetadata2 {
     // error codes (sql-state-messages)
     static final int STRING_TRUNCATION = 3401;
     static final int INVALID_DATETIME = 3407;
-    static final int OUT_OF_RANGE = 3435;
+    static final int OUT_OF_RANGE = 3403;
     static final int INVALID_CAST_VALUE = 3438;
     static final int INCOMPATIBLE_CONVERSION = 5561;
     static final int INCOMPATIBLE_COMBINATION = 5562;
 
-    public static final ColumnDescriptor VARCHAR = new CharDataType(TypeConstants.FALSE_VALUE, SQL_VARCHAR, 0, 0);
+    public static final ColumnDescriptor VARCHAR = new CharDataType(TypeConstants.FALSE_VALUE, SQL_VARCHAR, 0, -1);
     /** The type given to a column whose type cannot be derived. */
     public static final ColumnDescriptor defaultType = VARCHAR;
     /** Type of the row id column of a result. */
-    public static final ColumnDescriptor rowIdType = new NumericDataType(SQL_BIGINT, 19, 0, 0);
+    public static final ColumnDescriptor rowIdType = new NumericDataType(SQL_BIGINT, 19, 0, -1);
     /** Type of the row version column of a result. */
-    public static final ColumnDescriptor rowVersionType = new NumericDataType(SQL_BIGINT, 19, 0, 0);
+    public static final ColumnDescriptor rowVersionType = new NumericDataType(SQL_BIGINT, 19, 0, -1);
     /** Marks a column of an updated row that keeps its value. */
     public static final ColumnDescriptor unchangedValue = new NullDataType();
     /** Type of index keys of any comparable value. */
-    public static final ColumnDescriptor INDEX_KEY = new SimpleDataType(OTHER, 0, 0);
+    public static final ColumnDescriptor INDEX_KEY = new SimpleDataType(OTHER, 0, -1);
 
     final TypeConstants collation;
 
@@ -53,6 +54,96 @@ public abstract class ColumnDescriptor extends Type {
 
     // ---------------------------------------------------------------- classification
 
+    public int getTypeCode() {
+        return typeCode;
+    }
+
+    /** The java.sql.Types number of the type. */
+    @Override
+    public int getType() {
+        return getJdbcTypeCode();
+    }
+
+    /** 10 for exact numbers, 2 for approximate numbers, 0 for other types. */
+    @Override
+    public int getRadix() {
+        if (typeFamily != FAMILY_NUMBER) {
+            return 0;
+        }
+        return typeCode == SQL_FLOAT || typeCode == SQL_REAL || typeCode == SQL_DOUBLE ? 2 : 10;
+    }
+
+    /** Values of a type may be null; only columns restrict that. */
+    @Override
+    public boolean isNullable() {
+        return true;
+    }
+
+    @Override
+    public boolean isCaseSensitive() {
+        return typeFamily == FAMILY_CHARACTER && getCollation() != null && getCollation().isCaseSensitive();
+    }
+
+    /** Values of a type can be written; only columns restrict that. */
+    @Override
+    public boolean isReadOnly() {
+        return false;
+    }
+
+    @Override
+    public boolean isWritable() {
+        return true;
+    }
+
+    @Override
+    public boolean isDefinitelyWritable() {
+        return false;
+    }
+
+    /** The engine has no currency type. */
+    @Override
+    public boolean isMoney() {
+        return false;
+    }
+
+    /** True for numbers that cannot be negative; the engine's numbers are all signed. */
+    @Override
+    public boolean isUnsigned() {
+        return false;
+    }
+
+    /** True for the exact number types, whose values have a fixed precision and scale. */
+    @Override
+    public boolean isFixedPrecision() {
+        return typeFamily == FAMILY_NUMBER && getRadix() == 10;
+    }
+
+    @Override
+    public boolean isTemporal() {
+        return typeFamily == FAMILY_DATETIME;
+    }
+
+    /**
+     * Estimated size in bytes of value held in memory.
+     */
+    public int getStorageSize(Object value) {
+        if (value == null) {
+            return 0;
+        }
+        if (value instanceof String) {
+            return 40 + 2 * ((String) value).length();
+        }
+        if (value instanceof BigDecimal) {
+            return 32 + ((BigDecimal) value).precision() / 2;
+        }
+        if (value instanceof BitStringImpl) {
+            byte[] b = ((BitStringImpl) value).getBytes();
+            return 24 + (b == null ? 0 : b.length);
+        }
+        return 24;
+    }
+
+    @Override
     public boolean isBinary() {
         return typeFamily == FAMILY_BINARY;
     }
@@ -73,8 +164,9 @@ public abstract class ColumnDescriptor extends Type {
         return typeCode == NVARCHAR || typeCode == -15 || typeCode == -16;
     }
 
+    @Override
     public boolean isNumeric() {
-        return false;
+        return typeFamily == FAMILY_NUMBER;
     }
 
     public boolean isDecimal() {
@@ -93,6 +185,7 @@ public abstract class ColumnDescriptor extends Type {
         return false;
     }
 
+    @Override
     public boolean isArrayType() {
         return typeCode == SQL_ARRAY;
     }
@@ -107,6 +200,7 @@ public abstract class ColumnDescriptor extends Type {
     /**
      * Whether values of this type can be used in a WHERE clause (see {@link SqlTypeInfo}).
      */
+    @Override
     public boolean isSearchable() {
         return SqlTypeInfo.isSearchable(typeCode);
     }
@@ -114,14 +208,17 @@ public abstract class ColumnDescriptor extends Type {
     /**
      * No engine type generates its values.
      */
+    @Override
     public boolean isAutoIncrement() {
         return false;
     }
 
+    @Override
     public int getPrecision() {
         return precision > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) precision;
     }
 
+    @Override
     public int getScale() {
         return scale;
     }
@@ -188,7 +285,8 @@ public abstract class ColumnDescriptor extends Type {
 
     /**
      * Converts a value read from a data source, described by from, to this type. Unlike
-     * {@link #convertToType} it does not reject values longer than the declared length.
+     * {@link #convertToType} it neither rejects values longer than the declared length nor pads
+     * CHAR values.
      */
     public Object convertValue(SessionInterface session, Object value, ColumnDescriptor from) {
         return convert(value, from, false);
@@ -223,6 +321,7 @@ public abstract class ColumnDescriptor extends Type {
         if (value == null) {
             return null;
         }
+        value = toEngineValue(value);
         if (from == null) {
             from = typeOfValue(value);
         }
@@ -269,7 +368,7 @@ public abstract class ColumnDescriptor extends Type {
             }
             s = s.substring(0, (int) precision);
         }
-        if (typeCode == SQL_CHAR && precision > 0 && s.length() < precision && precision <= 4096) {
+        if (checkLength && typeCode == SQL_CHAR && precision > 0 && s.length() < precision && precision <= 4096) {
             StringBuilder b = new StringBuilder((int) precision).append(s);
             while (b.length() < precision) {
                 b.append(' ');
@@ -317,7 +416,8 @@ public abstract class ColumnDescriptor extends Type {
     }
 
     private BigDecimal toDecimalLimits(BigDecimal d) {
-        if (d.scale() != scale && (scale > 0 || d.scale() > 0)) {
+        // digits beyond the scale are rounded off; a value with fewer digits keeps its own scale
+        if (d.scale() > scale) {
             d = d.setScale(scale, RoundingMode.HALF_DOWN);
         }
         if (precision > 0 && d.precision() - d.scale() > precision - scale) {
@@ -878,43 +978,43 @@ public abstract class ColumnDescriptor extends Type {
             case -15:
             case -16:
             case SQL_CLOB:
-                return new CharDataType(TypeConstants.FALSE_VALUE, sqlType, 0, 0);
+                return new CharDataType(TypeConstants.FALSE_VALUE, sqlType, 0, -1);
             case SQL_VARCHAR_IGNORECASE:
-                return new CharDataType(TypeConstants.TRUE_VALUE, sqlType, 0, 0);
+                return new CharDataType(TypeConstants.TRUE_VALUE, sqlType, 0, -1);
             case TINYINT:
-                return new NumericDataType(sqlType, 3, 0, 0);
+                return new NumericDataType(sqlType, 3, 0, -1);
             case SQL_SMALLINT:
-                return new NumericDataType(sqlType, 5, 0, 0);
+                return new NumericDataType(sqlType, 5, 0, -1);
             case SQL_INTEGER:
-                return new NumericDataType(sqlType, 10, 0, 0);
+                return new NumericDataType(sqlType, 10, 0, -1);
             case SQL_BIGINT:
-                return new NumericDataType(sqlType, 19, 0, 0);
+                return new NumericDataType(sqlType, 19, 0, -1);
             case SQL_FLOAT:
             case SQL_REAL:
             case SQL_DOUBLE:
-                return new NumericDataType(sqlType, 15, 0, 0);
+                return new NumericDataType(sqlType, 15, 0, -1);
             case SQL_NUMERIC:
             case SQL_DECIMAL:
-                return DecimalDataType.create(sqlType, 128, 0, 0);
+                return DecimalDataType.create(sqlType, 128, 32, -1);
             case SQL_BOOLEAN:
-                return new BooleanDataType(0);
+                return new BooleanDataType(-1);
             case SQL_DATE:
-                return new DateTimeDataType(SQL_TIMESTAMP, SQL_DATE, 0, 0);
+                return new DateTimeDataType(SQL_TIMESTAMP, SQL_DATE, 0, -1);
             case SQL_TIME:
-                return new DateTimeDataType(SQL_TIME, SQL_TIME, 0, 0);
+                return new DateTimeDataType(SQL_TIME, SQL_TIME, 0, -1);
             case SQL_TIME_WITH_TIME_ZONE:
-                return new DateTimeDataType(SQL_TIME, SQL_TIME_WITH_TIME_ZONE, 0, 0);
+                return new DateTimeDataType(SQL_TIME, SQL_TIME_WITH_TIME_ZONE, 0, -1);
             case SQL_TIMESTAMP:
-                return new DateTimeDataType(SQL_TIMESTAMP, SQL_TIMESTAMP, 6, 0);
+                return new DateTimeDataType(SQL_TIMESTAMP, SQL_TIMESTAMP, 6, -1);
             case SQL_TIMESTAMP_WITH_TIME_ZONE:
-                return new DateTimeDataType(SQL_TIMESTAMP, SQL_TIMESTAMP_WITH_TIME_ZONE, 6, 0);
+                return new DateTimeDataType(SQL_TIMESTAMP, SQL_TIMESTAMP_WITH_TIME_ZONE, 6, -1);
             case SQL_BIT:
-                return new ExtendedSimpleDataType(SQL_BIT, 1, 0);
+                return new ExtendedSimpleDataType(SQL_BIT, 1, -1);
             case SQL_ALL_TYPES:
                 return NullDataType.getInstance();
             default:
                 return new SimpleDataType(familyOf(sqlType) == FAMILY_OTHER && sqlType != SQL_ROW && sqlType != SQL_ARRAY
-                        && sqlType != SQL_UDT ? OTHER : sqlType, 0, 0);
+                        && sqlType != SQL_UDT ? OTHER : sqlType, 0, -1);
         }
     }
 }

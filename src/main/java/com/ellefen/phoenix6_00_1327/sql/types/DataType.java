@@ -6,11 +6,11 @@ package com.ellefen.phoenix6_00_1327.sql.types;
  */
 public abstract class DataType extends ColumnDescriptor {
     /** Type of a character literal. */
-    public static final DataType LITERAL = new CharDataType(TypeConstants.FALSE_VALUE, SQL_VARCHAR, 0, 0);
+    public static final DataType LITERAL = new CharDataType(TypeConstants.FALSE_VALUE, SQL_VARCHAR, 0, -1);
     /** Type given to an untyped character operand. */
-    public static final DataType STRING = new CharDataType(TypeConstants.FALSE_VALUE, SQL_VARCHAR, 0, 0);
+    public static final DataType STRING = new CharDataType(TypeConstants.FALSE_VALUE, SQL_VARCHAR, 0, -1);
     /** Type given to an untyped operand compared with a national character value. */
-    public static final DataType NATIONAL_STRING = new CharDataType(TypeConstants.FALSE_VALUE, NVARCHAR, 0, 0);
+    public static final DataType NATIONAL_STRING = new CharDataType(TypeConstants.FALSE_VALUE, NVARCHAR, 0, -1);
 
     DataType(int typeCode, long precision, int scale, int typeId, TypeConstants collation) {
         super(typeCode, precision, scale, typeId, collation);

@@ -20,11 +20,6 @@ public class DecimalDataType extends NumericDataType {
     }
 
     @Override
-    public boolean isNumeric() {
-        return false;
-    }
-
-    @Override
     public boolean isDecimal() {
         return true;
     }

@@ -7,7 +7,7 @@ public class NullDataType extends DataType {
     private static final NullDataType instance = new NullDataType();
 
     NullDataType() {
-        super(SQL_ALL_TYPES, 0, 0, 0, null);
+        super(SQL_ALL_TYPES, 0, 0, -1, null);
     }
 
     public static NullDataType getInstance() {

@@ -8,9 +8,4 @@ public class NumericDataType extends DataType {
     public NumericDataType(int sqlType, long precision, int scale, int typeId) {
         super(sqlType, precision, scale, typeId, null);
     }
-
-    @Override
-    public boolean isNumeric() {
-        return true;
-    }
 }

@@ -62,7 +62,7 @@ public abstract class Type {
     public final int scale;
     /** Same as precision: the declared length. */
     public final long length;
-    /** The id of the data source type this type was made for, or 0. */
+    /** The id of the data source type this type was made for, or -1 for the engine's own types. */
     final int typeId;
 
     protected Type(int typeCode, long precision, int scale, int typeId) {
@@ -164,6 +164,10 @@ public abstract class Type {
             case FAMILY_BOOLEAN:
                 return 1;
             default:
+                if (precision <= 0 && (typeFamily == FAMILY_CHARACTER || typeFamily == FAMILY_BINARY)) {
+                    // no declared length
+                    return Integer.MAX_VALUE;
+                }
                 return precision > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) precision;
         }
     }

@@ -47,10 +47,10 @@ public class ByteType
     {
       // Either the field or its settings can turn a syntax error into a null result; the field
       // flag is checked first.
-      if (fieldMeta.allowsInvalidValues()) {
+      if (fieldMeta.isAutoIncrement()) {
         return null;
       }
-      if (fieldMeta.getSettings().ignoresInvalidValues()) {
+      if (fieldMeta.getDataType().isStructured()) {
         return null;
       }
       throw ErrorFactory.fieldSyntaxError(session, fieldMeta, e, null);
@@ -58,10 +58,10 @@ public class ByteType
     // Here the error carries the original input, so "200.0" is reported as typed rather than as
     // "200".
     if (longValue < -128L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(-128L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(-128L));
     }
     if (longValue > 127L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(127L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(127L));
     }
     return ValueFactory.longToInteger(longValue);
   }
@@ -71,10 +71,10 @@ public class ByteType
   {
     // Rejects values outside -128 to 127 before formatting; the value must not be null.
     if (value.intValue() < -128L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(-128L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(-128L));
     }
     if (value.intValue() > 127L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(127L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(127L));
     }
     return Integer.toString(toInt(value, fieldMeta, session));
   }
@@ -86,18 +86,18 @@ public class ByteType
     // queries.
     if (value == null)
     {
-      if ((fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA2_FORMAT) || (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA4_FORMAT)) {
+      if ((fieldMeta.getDataType().getTypeName() == ColumnMetadata.ODATA2_FORMAT) || (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ODATA4_FORMAT)) {
         return "null";
       }
-      if (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ELOQUA_FORMAT) {
+      if (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ELOQUA_FORMAT) {
         return "";
       }
     }
     if (value.intValue() < -128L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(-128L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(-128L));
     }
     if (value.intValue() > 127L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(127L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(127L));
     }
     return Integer.toString(value.intValue());
   }

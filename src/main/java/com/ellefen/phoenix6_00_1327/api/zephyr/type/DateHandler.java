@@ -89,7 +89,7 @@ public class DateHandler extends ValueConverter
   public String toDateLiteral(TimestampValue timestamp, NativeMetaField field, RestSession session) throws PhoenixException
   {
       // Reads formatting from the data type, whereas parseDate reads it from the field.
-      String formatting = field.getDataType().getFormatting();
+      String formatting = field.getDataType().getTypeName();
       String var;
       if(timestamp == null)
       {

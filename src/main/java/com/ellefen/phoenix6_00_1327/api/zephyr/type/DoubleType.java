@@ -50,7 +50,7 @@ public class DoubleType extends ValueConverter {
 	}
 
 	@Override
-	public Object toNativeValue(Object in, NativeMetaField meta,
+	public Object toNativeObject(Object in, NativeMetaField meta,
 			RestSession session) throws PhoenixException {
 		return formatPlain((Double) in, meta, session);
 	}

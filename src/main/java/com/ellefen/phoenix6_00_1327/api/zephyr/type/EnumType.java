@@ -55,7 +55,7 @@ public class EnumType extends ValueConverter {
 	}
 
 	@Override
-	public Object toNativeValue(Object in, NativeMetaField meta,
+	public Object toNativeObject(Object in, NativeMetaField meta,
 			RestSession session) throws PhoenixException {
 		return lookupName((String) in, meta, session);
 	}

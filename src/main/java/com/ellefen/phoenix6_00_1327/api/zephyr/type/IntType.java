@@ -47,19 +47,19 @@ public class IntType
     {
       // An unparseable literal gives null when the field or its settings permit it; otherwise a
       // field syntax error is thrown.
-      if (fieldMeta.allowsInvalidValues()) {
+      if (fieldMeta.isAutoIncrement()) {
         return null;
       }
-      if (fieldMeta.getSettings().ignoresInvalidValues()) {
+      if (fieldMeta.getDataType().isStructured()) {
         return null;
       }
       throw ErrorFactory.fieldSyntaxError(session, fieldMeta, e, null);
     }
     if (longValue < -2147483648L) {
-      throw session.getErrorFactory().createArgumentError(literal, Long.valueOf(-2147483648L));
+      throw session.getErrorFactory().beyondRange(literal, Long.valueOf(-2147483648L));
     }
     if (longValue > 2147483647L) {
-      throw session.getErrorFactory().createArgumentError(literal, Long.valueOf(2147483647L));
+      throw session.getErrorFactory().beyondRange(literal, Long.valueOf(2147483647L));
     }
     return ValueFactory.longToInteger(longValue);
   }
@@ -68,10 +68,10 @@ public class IntType
     throws PhoenixException
   {
     if (value.intValue() < -2147483648L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(-2147483648L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(-2147483648L));
     }
     if (value.intValue() > 2147483647L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(2147483647L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(2147483647L));
     }
     return Integer.toString(toInt(value, fieldMeta, session));
   }
@@ -82,19 +82,19 @@ public class IntType
     if (value == null)
     {
       // For a null value, OData 2 and 4 get the literal "null" and Eloqua gets an empty string.
-      if ((fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA2_FORMAT) || (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA4_FORMAT)) {
+      if ((fieldMeta.getDataType().getTypeName() == ColumnMetadata.ODATA2_FORMAT) || (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ODATA4_FORMAT)) {
         return "null";
       }
-      if (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ELOQUA_FORMAT) {
+      if (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ELOQUA_FORMAT) {
         return "";
       }
     }
     int i = value.intValue();
     if (i < -2147483648L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(-2147483648L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(-2147483648L));
     }
     if (i > 2147483647L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(2147483647L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(2147483647L));
     }
     return Integer.toString(value.intValue());
   }

@@ -45,10 +45,10 @@ public class LongType
     {
       // Unparseable input yields null if the field or its settings allow it; otherwise a field
       // syntax error is thrown.
-      if (fieldMeta.allowsInvalidValues()) {
+      if (fieldMeta.isAutoIncrement()) {
         return null;
       }
-      if (fieldMeta.getSettings().ignoresInvalidValues()) {
+      if (fieldMeta.getDataType().isStructured()) {
         return null;
       }
       throw ErrorFactory.fieldSyntaxError(session, fieldMeta, e, null);
@@ -67,15 +67,15 @@ public class LongType
   {
     // Under OData 2 the number carries an L suffix, so 42 becomes "42L". This check runs before
     // the null handling, so a null gives "null" here.
-    if (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA2_FORMAT) {
+    if (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ODATA2_FORMAT) {
       return value == null ? "null" : new StringBuilder().append(Long.toString(value.longValue())).append('L').toString();
     }
     if (value == null)
     {
-      if (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA4_FORMAT) {
+      if (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ODATA4_FORMAT) {
         return "null";
       }
-      if (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ELOQUA_FORMAT) {
+      if (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ELOQUA_FORMAT) {
         return "";
       }
     }

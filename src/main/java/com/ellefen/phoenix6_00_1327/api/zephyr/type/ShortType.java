@@ -51,20 +51,20 @@ public class ShortType
     {
       // Either the field or its settings can turn a syntax error into a null result; the field
       // flag is checked first.
-      if (fieldMeta.allowsInvalidValues()) {
+      if (fieldMeta.isAutoIncrement()) {
         return null;
       }
-      if (fieldMeta.getSettings().ignoresInvalidValues()) {
+      if (fieldMeta.getDataType().isStructured()) {
         return null;
       }
       throw ErrorFactory.fieldSyntaxError(session, fieldMeta, e, null);
     }
     // The error reports the trimmed literal, so "40000.0" is shown as "40000".
     if (longValue < -32768L) {
-      throw session.getErrorFactory().createArgumentError(literal, Long.valueOf(-32768L));
+      throw session.getErrorFactory().beyondRange(literal, Long.valueOf(-32768L));
     }
     if (longValue > 32767L) {
-      throw session.getErrorFactory().createArgumentError(literal, Long.valueOf(32767L));
+      throw session.getErrorFactory().beyondRange(literal, Long.valueOf(32767L));
     }
     return ValueFactory.longToInteger(longValue);
   }
@@ -76,10 +76,10 @@ public class ShortType
     throws PhoenixException
   {
     if (value.intValue() < -32768L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(-32768L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(-32768L));
     }
     if (value.intValue() > 32767L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(32767L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(32767L));
     }
     return Integer.toString(toInt(value, fieldMeta, session));
   }
@@ -91,18 +91,18 @@ public class ShortType
     // Eloqua queries.
     if (value == null)
     {
-      if ((fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA2_FORMAT) || (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ODATA4_FORMAT)) {
+      if ((fieldMeta.getDataType().getTypeName() == ColumnMetadata.ODATA2_FORMAT) || (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ODATA4_FORMAT)) {
         return "null";
       }
-      if (fieldMeta.getSettings().getQueryFormat() == ColumnMetadata.ELOQUA_FORMAT) {
+      if (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ELOQUA_FORMAT) {
         return "";
       }
     }
     if (value.intValue() < -32768L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(-32768L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(-32768L));
     }
     if (value.intValue() > 32767L) {
-      throw session.getErrorFactory().createArgumentError(value, Long.valueOf(32767L));
+      throw session.getErrorFactory().beyondRange(value, Long.valueOf(32767L));
     }
     return Integer.toString(value.intValue());
   }

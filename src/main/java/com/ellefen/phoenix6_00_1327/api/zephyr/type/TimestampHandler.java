@@ -5,10 +5,10 @@ package com.ellefen.phoenix6_00_1327.api.zephyr.type;
  * values between the native interface and the JDBC interface of Phoenix.
  *
  */
-public class TimestampHandler extends TemporalHandler
+public class TimestampHandler extends BinaryHandler
 {
 	/**
-	 * Shared instance; every conversion comes from TemporalHandler.
+	 * Shared instance; every conversion comes from BinaryHandler.
 	 */
 	public static final TimestampHandler INSTANCE = new TimestampHandler();
 }

@@ -84,7 +84,7 @@ public class TimestampType extends ValueConverter {
 	}
 
 	@Override
-	public Object toNativeValue(Object in, NativeMetaField meta,
+	public Object toNativeObject(Object in, NativeMetaField meta,
 			RestSession session) throws PhoenixException {
 		return toMillis((TimestampValue) in, meta, session);
 	}

@@ -59,12 +59,12 @@ public class UnsignedByteHandler extends ValueConverter
         
         if (value < MIN_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MIN_VALUE));
         }
         if (value > MAX_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MAX_VALUE));
         }
         return ValueFactory.longToInteger(value);
@@ -75,12 +75,12 @@ public class UnsignedByteHandler extends ValueConverter
     {
         if (number < MIN_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MIN_VALUE));
         }
         if (number > MAX_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MAX_VALUE));
         }
         
@@ -107,12 +107,12 @@ public class UnsignedByteHandler extends ValueConverter
 
         if (value < MIN_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(value,
+            throw session.getErrorFactory().beyondRange(value,
                                                            Long.valueOf(MIN_VALUE));
         }
         if (value > MAX_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(value,
+            throw session.getErrorFactory().beyondRange(value,
                                                            Long.valueOf(MAX_VALUE));
         }
         

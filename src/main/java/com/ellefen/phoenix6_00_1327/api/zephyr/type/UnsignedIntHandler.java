@@ -60,12 +60,12 @@ public class UnsignedIntHandler extends ValueConverter
         
         if (value < MIN_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MIN_VALUE));
         }
         if (value > MAX_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MAX_VALUE));
         }
         return ValueFactory.cachedLong(value);
@@ -79,12 +79,12 @@ public class UnsignedIntHandler extends ValueConverter
     {
         if (number < MIN_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MIN_VALUE));
         }
         if (number > MAX_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MAX_VALUE));
         }
     	return Long.toString(toLong(number, field, session));
@@ -109,11 +109,11 @@ public class UnsignedIntHandler extends ValueConverter
 
         if (value < MIN_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(value, Long.valueOf(MIN_VALUE));
+            throw session.getErrorFactory().beyondRange(value, Long.valueOf(MIN_VALUE));
         }
         if (value > MAX_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(value, Long.valueOf(MAX_VALUE));
+            throw session.getErrorFactory().beyondRange(value, Long.valueOf(MAX_VALUE));
         }
         return Long.toString(value);
 	}

@@ -62,12 +62,12 @@ public class UnsignedShortHandler extends ValueConverter
         // crossed.
         if (value < MIN_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MIN_VALUE));
         }
         if (value > MAX_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MAX_VALUE));
         }
         return ValueFactory.longToInteger(value);
@@ -78,12 +78,12 @@ public class UnsignedShortHandler extends ValueConverter
     {
         if (number < MIN_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MIN_VALUE));
         }
         if (number > MAX_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(number,
+            throw session.getErrorFactory().beyondRange(number,
                                                            Long.valueOf(MAX_VALUE));
         }
     	return toInt(number, field, session);
@@ -109,12 +109,12 @@ public class UnsignedShortHandler extends ValueConverter
 
         if (value < MIN_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(value,
+            throw session.getErrorFactory().beyondRange(value,
                                                            Long.valueOf(MIN_VALUE));
         }
         if (value > MAX_VALUE)
         {
-            throw session.getExceptionFactory().outOfRange(value,
+            throw session.getErrorFactory().beyondRange(value,
                                                            Long.valueOf(MAX_VALUE));
         }
         return Integer.toString(value);
