@@ -1623,6 +1623,7 @@ public class QuerySpecification extends QueryBase {
 
         QueryCursor left = (QueryCursor) ranges[0];
 
+        right.ensureQuery(context);
         if (right.conditionGroups[0].equalities != null) {
             for (Expression equality : right.conditionGroups[0].equalities) {
                 if (equality != null) {
