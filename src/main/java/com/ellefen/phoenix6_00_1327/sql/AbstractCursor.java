@@ -1,5 +1,6 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
+import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
 import com.ellefen.phoenix6_00_1327.sql.index.Index;
 import com.ellefen.phoenix6_00_1327.sql.lib.HashSet;
@@ -358,10 +359,15 @@ public class AbstractCursor
         joinPushed = false;
     }
 
+    /**
+     * Takes the join filters an earlier run or row put on the adapter query off again; the WHERE
+     * terms the planner pushed stay in the query's base expression.
+     */
     public void resetPushdown()
     {
-        for (FilterSet set : pushdownFilters) {
-            set.clearPushed();
+        NestedQuery query = this instanceof QueryCursor ? ((QueryCursor) this).query : null;
+        if (query != null) {
+            query.setPredicate(query.getBaseExpression());
         }
     }
 
@@ -469,7 +475,7 @@ public class AbstractCursor
         }
 
         RowNavigator navigator = openCursor(context);
-        if (isLeftJoin) {
+        if (isLeftJoin || isRightJoin) {
             navigator = new OuterJoinNavigator(context, navigator, this);
         }
         context.navigators.register(navigator);

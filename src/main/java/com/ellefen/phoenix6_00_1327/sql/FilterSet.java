@@ -48,11 +48,6 @@ public class FilterSet
         }
     }
 
-    void clearPushed()
-    {
-        pushed.clear();
-    }
-
     /**
      * The pushed conditions ANDed as one adapter expression, or null without any.
      */

@@ -117,6 +117,10 @@ public class JoinPlanner
             AbstractCursor left = term.getLeftNode().getRangeVariable();
             AbstractCursor right = term.getRightNode().getRangeVariable();
             if (left != null && right != null && left != right) {
+                // the range's own column first: the IN-list join reads the other side as the value
+                if (left != range) {
+                    term.operands = new Expression[] { term.getRightNode(), term.getLeftNode() };
+                }
                 term.isJoinCondition = true;
                 range.conditionGroups[0].addEquality(term);
             }

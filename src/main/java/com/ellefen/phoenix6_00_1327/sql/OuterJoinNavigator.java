@@ -4,9 +4,10 @@ import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator;
 
 /**
  * The inner side of an outer join. For each row of the ranges before it, the inner navigator's
- * matching rows are given, or one row of nulls when none matches. The range's outer condition
- * (conditions of WHERE on this range) is tested on every row given, the null row included.
- * After beginOuterRows, no more rows are given.
+ * matching rows are given, and for a left join one row of nulls when none matches. The range's
+ * outer condition (conditions of WHERE on this range) is tested on every row given, the null row
+ * included. After beginOuterRows, a right-joined range gives once more, unfiltered, the rows that
+ * no row of the ranges before it matched.
  */
 public class OuterJoinNavigator implements RowNavigator
 {
@@ -18,6 +19,7 @@ public class OuterJoinNavigator implements RowNavigator
     private boolean nullRowGiven;
     private boolean onNullRow = true;
     private boolean outerDone;
+    private final java.util.HashSet<Long> matchedRows = new java.util.HashSet<Long>();
 
     OuterJoinNavigator(ConnectionContext context, RowNavigator inner, AbstractCursor range)
     {
@@ -29,26 +31,30 @@ public class OuterJoinNavigator implements RowNavigator
     public void beginOuterRows()
     {
         inner.reset();
+        inner.disableFilter();
         outerDone = true;
     }
 
     @Override
     public boolean next()
     {
-        if (outerDone) {
-            return false;
-        }
-
         onNullRow = false;
         while (inner.next()) {
+            if (outerDone) {
+                if (!matchedRows.contains(inner.getRowId())) {
+                    return true;
+                }
+                continue;
+            }
             matched = true;
             if (range.outerCondition == null || range.outerCondition.isSatisfied(context)) {
+                matchedRows.add(inner.getRowId());
                 return true;
             }
         }
 
         onNullRow = true;
-        if (!matched && !nullRowGiven) {
+        if (range.isLeftJoin && !outerDone && !matched && !nullRowGiven) {
             nullRowGiven = true;
             if (range.outerCondition == null || range.outerCondition.isSatisfied(context)) {
                 return true;
@@ -74,7 +80,7 @@ public class OuterJoinNavigator implements RowNavigator
     public Object[] fetchRow() { return next() ? getCurrentRow() : null; }
 
     @Override
-    public boolean hasNext() { return !outerDone && (inner.hasNext() || !matched && !nullRowGiven); }
+    public boolean hasNext() { return inner.hasNext() || !outerDone && range.isLeftJoin && !matched && !nullRowGiven; }
 
     @Override
     public void clearState() { reset(); }

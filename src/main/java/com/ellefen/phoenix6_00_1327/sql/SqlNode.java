@@ -19,6 +19,10 @@ final class SqlNode
      */
     String name;
     /**
+     * Alias of a select list item.
+     */
+    String alias;
+    /**
      * Qualifier of a column (table or alias) or of a table (schema).
      */
     String qualifier;

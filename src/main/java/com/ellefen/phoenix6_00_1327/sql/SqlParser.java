@@ -751,9 +751,9 @@ public class SqlParser extends Parser
         }
         SqlNode expression = readExpression();
         if (accept(Keywords.AS))
-            expression.name = readName();
+            expression.alias = readName();
         else if (isName() && type() != Keywords.FROM)
-            expression.name = readName();
+            expression.alias = readName();
         return expression;
     }
 

@@ -161,8 +161,8 @@ final class StatementCompiler
         for (SqlNode column : node.columns)
         {
             Expression expression = compileExpression(column, contexts);
-            if (column.name != null && column.kind != 11)
-                expression.setAlias(NameFactory.newIdentifier(column.name, false));
+            if (column.alias != null)
+                expression.setAlias(NameFactory.newIdentifier(column.alias, false));
             query.addColumn(expression);
         }
         if (node.where != null)
@@ -177,11 +177,26 @@ final class StatementCompiler
             for (SqlNode item : node.orderBy)
                 order.addOrderExpression(new OrderItem(compileExpression(item.get(0), contexts), item.flag, false));
             if (node.limit != null || node.offset != null)
-                order.addLimitCondition(node.offset == null ? null : compileExpression(node.offset, contexts),
-                    node.limit == null ? null : compileExpression(node.limit, contexts));
+                order.addLimitCondition(rowCount(node.offset, contexts), rowCount(node.limit, contexts));
             query.setOrder(order);
         }
         return query;
+    }
+
+    /**
+     * An OFFSET or LIMIT value; a parameter there is an INTEGER.
+     */
+    private Expression rowCount(SqlNode node, EvalContext[] contexts)
+    {
+        if (node == null)
+            return null;
+        Expression value = compileExpression(node, contexts);
+        if (value.isDynamicParameter() && value.dataType == null)
+        {
+            value.dataType = ColumnDescriptor.forSqlType(Types.INTEGER);
+            value.columnType = value.dataType;
+        }
+        return value;
     }
 
     /**

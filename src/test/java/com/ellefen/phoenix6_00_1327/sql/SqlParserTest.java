@@ -55,7 +55,8 @@ class SqlParserTest
             + "WHERE a.Name LIKE 'A%' AND c.X NOT IN (1, ?) AND c.Y IS NULL GROUP BY a.Name "
             + "HAVING COUNT(*) > 1 ORDER BY 1 DESC LIMIT 10 OFFSET ?");
         assertEquals(85, q.kind);
-        assertEquals("N", q.columns.get(0).name);
+        assertEquals("N", q.columns.get(0).alias);
+        assertEquals("NAME", q.columns.get(0).name);
         assertEquals(71, q.columns.get(1).kind);
         SqlNode joined = q.from.get(0);
         assertEquals(2, joined.nodes.size());

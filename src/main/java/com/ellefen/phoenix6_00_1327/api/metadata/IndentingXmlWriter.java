@@ -29,8 +29,7 @@ public class IndentingXmlWriter implements XMLStreamWriter {
 	private void beforeStart() throws XMLStreamException {
 		if (depth > 0)
 			hasChildren[depth - 1] = true;
-		if (depth > 0 || hasChildren.length > 0)
-			newLine(depth);
+		newLine(depth);
 		hasText = false;
 	}
 

@@ -13,8 +13,10 @@ import com.ellefen.phoenix6_00_1327.sql.types.Type;
 /**
  * The system tables the engine fills itself: SYSTEM_CACHES (the cached remote tables and their
  * cache settings and state), SYSTEM_CACHE_REFERENCES (the referencing maps of cached tables) and
- * SYSTEM_PARAMETER_CHOICES (the choices of procedure parameters). The JDBC metadata tables are
- * answered by the data source adapter, not here.
+ * SYSTEM_PARAMETER_CHOICES (the choices of procedure parameters), and the tables the JDBC catalog
+ * queries read (tables, columns, keys, indexes, procedures and their columns, schemas, catalogs,
+ * table types, type info), with the columns java.sql.DatabaseMetaData gives them, filled from
+ * the adapter's schema map each time a statement first reads them.
  */
 public class DatabaseMetadata extends DatabaseMetadataBase {
     private static final ColumnDescriptor TEXT = ColumnDescriptor.VARCHAR;
