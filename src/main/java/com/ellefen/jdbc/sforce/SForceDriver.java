@@ -31,4 +31,13 @@ public class SForceDriver extends PhoenixDriver
         d.handleArgs(args);
     }
 
+    /**
+     * The line "-v" prints: the driver and its version, major.minor.buildid as the portal's /about gives it.
+     */
+    @Override
+    protected String[] versionLines()
+    {
+        return new String[] { "SForce " + getMajorVersion() + "." + getMinorVersion() + "." + getBuildNumber("SForce") };
+    }
+
 }

@@ -5,6 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.api.metadata.Procedure;
 import com.ellefen.phoenix6_00_1327.api.metadata.Schema;
 import com.ellefen.phoenix6_00_1327.api.metadata.SchemaDatabase;
+import com.ellefen.phoenix6_00_1327.sql.dbinfo.DatabaseMetadataBase;
 import com.ellefen.phoenix6_00_1327.sql.lib.ObjectIterator;
 
 import java.util.ArrayList;
@@ -24,10 +25,12 @@ public class SchemaManager
     private final Connection2 database;
     private final IdentityHashMap<MetaTable, QueryDescriptor> tables = new IdentityHashMap<MetaTable, QueryDescriptor>();
     private final IdentityHashMap<Procedure, RoutineGroup> procedures = new IdentityHashMap<Procedure, RoutineGroup>();
+    private final DatabaseMetadataBase systemTables;
 
     SchemaManager(Connection2 database)
     {
         this.database = database;
+        this.systemTables = DatabaseMetadataBase.forConnection(database);
     }
 
     /**
@@ -35,6 +38,9 @@ public class SchemaManager
      */
     public SchemaEntry findObject(String name, String schemaName, int type)
     {
+        if (type == 3 && "INFORMATION_SCHEMA".equals(schemaName)) {
+            return systemTables.describeTable(database.sessionContext, name);
+        }
         Schema schema = findSchema(schemaName);
         if (schema == null) {
             return null;
@@ -123,6 +129,10 @@ public class SchemaManager
     {
         RoutineGroup group = procedures.get(procedure);
         if (group == null) {
+            // a report reads its parameters from the adapter before its first use, as the catalog does
+            if (!procedure.hasParameters()) {
+                ConnectionContext.current().getAdapter((MetaTable) null).loadReportParameterInfo(procedure);
+            }
             NameFactory.SchemaObject schemaName = database.nameManager.newObject(schema.getName(), false, 2);
             NameFactory.SchemaObject name = database.nameManager.createOwned(schemaName, procedure.getName(), false, 17);
             group = new RoutineGroup(name, new Routine[] { new StoredProcedure(name, procedure) });

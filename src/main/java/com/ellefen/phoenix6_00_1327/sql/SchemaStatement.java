@@ -47,6 +47,9 @@ final class SchemaStatement extends ActionBase
             changes = session.createTable(defineTable(context, session, schema));
             break;
         case 32:
+            // DROP TABLE IF EXISTS of a missing table does nothing
+            if (node.flag2 && lookupTable(schema, node.table.name) == null)
+                return Result.updateResult;
             changes = session.dropTable(findTable(schema, node.table.name), node.flag);
             break;
         case 1133:
@@ -76,9 +79,22 @@ final class SchemaStatement extends ActionBase
         return Result.updateResult;
     }
 
-    private static MetaTable findTable(Schema schema, String name)
+    /**
+     * The table of the schema with this name, matched exactly or else ignoring case, or null.
+     */
+    private static MetaTable lookupTable(Schema schema, String name)
     {
         MetaTable table = schema.getTableByName(name);
+        if (table == null)
+            for (MetaTable t : schema.getTables())
+                if (t.getName().equalsIgnoreCase(name))
+                    return t;
+        return table;
+    }
+
+    private static MetaTable findTable(Schema schema, String name)
+    {
+        MetaTable table = lookupTable(schema, name);
         if (table == null)
             throw SqlErrorFactory.buildError(5501, name);
         return table;

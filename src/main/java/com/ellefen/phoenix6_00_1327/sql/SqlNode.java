@@ -15,7 +15,8 @@ final class SqlNode
 {
     final int kind;
     /**
-     * Column, table, function, alias or option name.
+     * Column, table, function or option name; the alias of a FROM item or of the target of
+     * UPDATE and DELETE; the key column of UPSERT.
      */
     String name;
     /**
@@ -31,19 +32,20 @@ final class SqlNode
      */
     String schema;
     /**
-     * Literal value, or the option value of SET.
+     * Literal value, or the value of SET AUTOCOMMIT and of a cache option.
      */
     Object value;
     /**
-     * JDBC type of a literal, or the token number of a keyword function or quantifier.
+     * JDBC type of a literal, the number of a parameter marker, or the token number of a keyword
+     * function.
      */
     int valueType;
     /**
-     * DISTINCT, DESC, NOT (for IN, LIKE, BETWEEN), CASCADE, outer join on the left, or ALL.
+     * DISTINCT, DESC, CASCADE, a left outer join, or a call with a return value.
      */
     boolean flag;
     /**
-     * Right outer join.
+     * A right outer join, or DROP TABLE IF EXISTS.
      */
     boolean flag2;
     /**
@@ -75,11 +77,11 @@ final class SqlNode
      */
     SqlNode condition;
     /**
-     * Source text of the statement or of a column definition, for the adapter's own parser.
+     * Text of a NATIVE statement or of a cache FILTER, or the referenced column of a foreign key.
      */
     String text;
     /**
-     * Position of the first token in the statement text.
+     * Index of the first token, for a column definition the adapter reads.
      */
     int position;
 

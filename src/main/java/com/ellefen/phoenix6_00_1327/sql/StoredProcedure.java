@@ -34,7 +34,7 @@ public class StoredProcedure extends Routine
 
     private static ColumnDescriptorInfo[] parametersOf(Procedure procedure)
     {
-        ColumnDescriptorInfo[] list = new ColumnDescriptorInfo[procedure.getParameterCount()];
+        ColumnDescriptorInfo[] list = new ColumnDescriptorInfo[procedure.hasParameters() ? procedure.getParameterCount() : 0];
         for (int i = 0; i < list.length; i++) {
             Parameter p = procedure.getParameter(i);
             ColumnDescriptorInfo column = new ColumnDescriptorInfo();
@@ -68,7 +68,7 @@ public class StoredProcedure extends Routine
     {
         AbstractAdapter adapter = context.getAdapter((MetaTable) null);
 
-        Parameter[] params = new Parameter[procedure.getParameterCount()];
+        Parameter[] params = new Parameter[procedure.hasParameters() ? procedure.getParameterCount() : 0];
         for (int i = 0; i < params.length; i++) {
             params[i] = procedure.getParameter(i);
         }
@@ -83,7 +83,9 @@ public class StoredProcedure extends Routine
             int count = cursor.getFieldCount();
             ResultMetadata metadata = ResultMetadata.newResultMetaData(count);
             for (int i = 0; i < count; i++) {
-                ColumnDescriptor type = ColumnDescriptor.forSqlType(cursor.getSqlType(i));
+                // an untyped column (SQL type 0) holds text
+                int sqlType = cursor.getSqlType(i);
+                ColumnDescriptor type = ColumnDescriptor.forSqlType(sqlType == 0 ? java.sql.Types.VARCHAR : sqlType);
                 PhoenixException column = new PhoenixException(null, null, procedure.getName(), cursor.getName(i));
                 column.setDataType(type);
                 column.setNullability((byte) 1);
@@ -97,7 +99,7 @@ public class StoredProcedure extends Routine
             while (cursor.read()) {
                 Object[] row = new Object[count];
                 for (int i = 0; i < count; i++) {
-                    row[i] = cursor.getData(i);
+                    row[i] = metadata.columnTypes[i].convertToDefaultType(context, cursor.getData(i));
                 }
                 result.getNavigator().add(row);
             }

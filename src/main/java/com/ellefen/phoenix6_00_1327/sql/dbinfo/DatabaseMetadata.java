@@ -1,5 +1,15 @@
 package com.ellefen.phoenix6_00_1327.sql.dbinfo;
 
+import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
+import com.ellefen.phoenix6_00_1327.api.metadata.DriverRegistry;
+import com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey;
+import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
+import com.ellefen.phoenix6_00_1327.api.metadata.NativeMetaDatabase;
+import com.ellefen.phoenix6_00_1327.api.metadata.Parameter;
+import com.ellefen.phoenix6_00_1327.api.metadata.Procedure;
+import com.ellefen.phoenix6_00_1327.api.metadata.Schema;
+import com.ellefen.phoenix6_00_1327.api.metadata.SchemaDatabase;
+import com.ellefen.phoenix6_00_1327.api.metadata.TableKind;
 import com.ellefen.phoenix6_00_1327.sql.ColumnInfo;
 import com.ellefen.phoenix6_00_1327.sql.ColumnSet;
 import com.ellefen.phoenix6_00_1327.sql.Connection2;
@@ -9,6 +19,9 @@ import com.ellefen.phoenix6_00_1327.sql.SystemInfoWriter;
 import com.ellefen.phoenix6_00_1327.sql.persist.ResultCollector;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
 import com.ellefen.phoenix6_00_1327.sql.types.Type;
+
+import java.sql.DatabaseMetaData;
+import java.sql.Types;
 
 /**
  * The system tables the engine fills itself: SYSTEM_CACHES (the cached remote tables and their
@@ -21,11 +34,25 @@ import com.ellefen.phoenix6_00_1327.sql.types.Type;
 public class DatabaseMetadata extends DatabaseMetadataBase {
     private static final ColumnDescriptor TEXT = ColumnDescriptor.VARCHAR;
     private static final ColumnDescriptor INT = ColumnDescriptor.forSqlType(Type.SQL_INTEGER);
+    private static final ColumnDescriptor SMALLINT = ColumnDescriptor.forSqlType(Type.SQL_SMALLINT);
+    private static final ColumnDescriptor BIGINT = ColumnDescriptor.forSqlType(Type.SQL_BIGINT);
     private static final ColumnDescriptor BOOL = ColumnDescriptor.forSqlType(Type.SQL_BOOLEAN);
     private static final ColumnDescriptor TIMESTAMP = ColumnDescriptor.forSqlType(Type.SQL_TIMESTAMP);
 
     private static final int SYSTEM_CACHES = getSystemTableIndex("SYSTEM_CACHES");
     private static final int SYSTEM_CACHE_REFERENCES = getSystemTableIndex("SYSTEM_CACHE_REFERENCES");
+
+    /**
+     * The schema the system tables are named in.
+     */
+    static final String SYSTEM_SCHEMA_NAME = "INFORMATION_SCHEMA";
+
+    /**
+     * The system tables this class describes, in the order SYSTEM_TABLES lists them.
+     */
+    private static final int[] DESCRIBED = { BEST_ROW_IDENTIFIER, SYSTEM_COLUMNS, CROSS_REFERENCE, INDEX_INFO,
+            PRIMARY_KEYS, PARAMETERS, PROCEDURES, SCHEMAS, SYSTEM_TABLES, TABLE_TYPES, TYPE_INFO, CATALOGS,
+            PARAMETER_CHOICES, CACHES, CACHE_REFERENCES };
 
     DatabaseMetadata(Connection2 connection) {
         super(connection);
@@ -53,7 +80,76 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
                             "CHOICE" },
                     new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, TEXT });
         }
-        return null;
+        switch (which) {
+        case SYSTEM_TABLES:
+            return newTable(tableName,
+                    new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "TABLE_TYPE", "REMARKS", "TYPE_CAT",
+                            "TYPE_SCHEM", "TYPE_NAME", "SELF_REFERENCING_COL_NAME", "REF_GENERATION" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, TEXT, TEXT, TEXT, TEXT, TEXT, TEXT });
+        case SYSTEM_COLUMNS:
+            return newTable(tableName,
+                    new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "COLUMN_NAME", "DATA_TYPE", "TYPE_NAME",
+                            "COLUMN_SIZE", "BUFFER_LENGTH", "DECIMAL_DIGITS", "NUM_PREC_RADIX", "NULLABLE", "REMARKS",
+                            "COLUMN_DEF", "SQL_DATA_TYPE", "SQL_DATETIME_SUB", "CHAR_OCTET_LENGTH",
+                            "ORDINAL_POSITION", "IS_NULLABLE", "SCOPE_CATALOG", "SCOPE_SCHEMA", "SCOPE_TABLE",
+                            "SOURCE_DATA_TYPE", "IS_AUTOINCREMENT", "IS_GENERATEDCOLUMN" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, INT, TEXT, INT, INT, INT, INT, INT, TEXT, TEXT,
+                            INT, INT, INT, INT, TEXT, TEXT, TEXT, TEXT, SMALLINT, TEXT, TEXT });
+        case PRIMARY_KEYS:
+            return newTable(tableName,
+                    new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "COLUMN_NAME", "KEY_SEQ", "PK_NAME" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, SMALLINT, TEXT });
+        case CROSS_REFERENCE:
+            return newTable(tableName,
+                    new String[] { "PKTABLE_CAT", "PKTABLE_SCHEM", "PKTABLE_NAME", "PKCOLUMN_NAME", "FKTABLE_CAT",
+                            "FKTABLE_SCHEM", "FKTABLE_NAME", "FKCOLUMN_NAME", "KEY_SEQ", "UPDATE_RULE", "DELETE_RULE",
+                            "FK_NAME", "PK_NAME", "DEFERRABILITY" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, TEXT, TEXT, TEXT, TEXT, SMALLINT, SMALLINT,
+                            SMALLINT, TEXT, TEXT, SMALLINT });
+        case INDEX_INFO:
+            return newTable(tableName,
+                    new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "NON_UNIQUE", "INDEX_QUALIFIER",
+                            "INDEX_NAME", "TYPE", "ORDINAL_POSITION", "COLUMN_NAME", "ASC_OR_DESC", "CARDINALITY",
+                            "PAGES", "FILTER_CONDITION" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, BOOL, TEXT, TEXT, SMALLINT, SMALLINT, TEXT, TEXT,
+                            BIGINT, BIGINT, TEXT });
+        case BEST_ROW_IDENTIFIER:
+            return newTable(tableName,
+                    new String[] { "SCOPE", "COLUMN_NAME", "DATA_TYPE", "TYPE_NAME", "COLUMN_SIZE", "BUFFER_LENGTH",
+                            "DECIMAL_DIGITS", "PSEUDO_COLUMN", "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "NULLABLE" },
+                    new ColumnDescriptor[] { SMALLINT, TEXT, INT, TEXT, INT, INT, SMALLINT, SMALLINT, TEXT, TEXT,
+                            TEXT, SMALLINT });
+        case TYPE_INFO:
+            return newTable(tableName,
+                    new String[] { "TYPE_NAME", "DATA_TYPE", "PRECISION", "LITERAL_PREFIX", "LITERAL_SUFFIX",
+                            "CREATE_PARAMS", "NULLABLE", "CASE_SENSITIVE", "SEARCHABLE", "UNSIGNED_ATTRIBUTE",
+                            "FIXED_PREC_SCALE", "AUTO_INCREMENT", "LOCAL_TYPE_NAME", "MINIMUM_SCALE", "MAXIMUM_SCALE",
+                            "SQL_DATA_TYPE", "SQL_DATETIME_SUB", "NUM_PREC_RADIX" },
+                    new ColumnDescriptor[] { TEXT, INT, INT, TEXT, TEXT, TEXT, SMALLINT, BOOL, SMALLINT, BOOL, BOOL,
+                            BOOL, TEXT, SMALLINT, SMALLINT, INT, INT, INT });
+        case SCHEMAS:
+            return newTable(tableName, new String[] { "TABLE_SCHEM", "TABLE_CATALOG" },
+                    new ColumnDescriptor[] { TEXT, TEXT });
+        case CATALOGS:
+            return newTable(tableName, new String[] { "TABLE_CAT" }, new ColumnDescriptor[] { TEXT });
+        case TABLE_TYPES:
+            return newTable(tableName, new String[] { "TABLE_TYPE" }, new ColumnDescriptor[] { TEXT });
+        case PROCEDURES:
+            return newTable(tableName,
+                    new String[] { "PROCEDURE_CAT", "PROCEDURE_SCHEM", "PROCEDURE_NAME", "NUM_INPUT_PARAMS",
+                            "NUM_OUTPUT_PARAMS", "NUM_RESULT_SETS", "REMARKS", "PROCEDURE_TYPE", "SPECIFIC_NAME" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, INT, INT, INT, TEXT, SMALLINT, TEXT });
+        case PARAMETERS:
+            return newTable(tableName,
+                    new String[] { "PROCEDURE_CAT", "PROCEDURE_SCHEM", "PROCEDURE_NAME", "COLUMN_NAME", "COLUMN_TYPE",
+                            "DATA_TYPE", "TYPE_NAME", "PRECISION", "LENGTH", "SCALE", "RADIX", "NULLABLE", "REMARKS",
+                            "COLUMN_DEF", "SQL_DATA_TYPE", "SQL_DATETIME_SUB", "CHAR_OCTET_LENGTH",
+                            "ORDINAL_POSITION", "IS_NULLABLE", "SPECIFIC_NAME" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, SMALLINT, INT, TEXT, INT, INT, SMALLINT,
+                            SMALLINT, SMALLINT, TEXT, TEXT, INT, INT, INT, INT, TEXT, TEXT });
+        default:
+            return null;
+        }
     }
 
     @Override
@@ -70,15 +166,335 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
             table.writeMapEntries(ctx, collector);
         } else if (which == PARAMETER_CHOICES) {
             table.writeProcedureChoices(ctx, collector);
+        } else {
+            new Rows(ctx, table, collector).write(which);
         }
     }
 
     private ColumnSet newTable(String tableName, String[] columns, ColumnDescriptor[] types) {
         NameFactory.SchemaObject name = NameFactory.createSystemDefault(tableName);
-        SystemInfoWriter table = new SystemInfoWriter(connection, name);
+        SystemInfoWriter table = new SystemTable(name);
         for (int i = 0; i < columns.length; i++) {
             table.addColumn(new ColumnInfo(NameFactory.createChild(columns[i], name), types[i], true, false, null));
         }
         return table;
+    }
+
+    /**
+     * A system table of one statement: its rows are written the first time the statement reads
+     * them, so each statement sees the schema as it is then.
+     */
+    private final class SystemTable extends SystemInfoWriter {
+        private boolean written;
+
+        SystemTable(NameFactory.SchemaObject name) {
+            super(connection, name);
+        }
+
+        @Override
+        public ResultCollector getRowStore(ConnectionContext ctx) {
+            if (!written) {
+                written = true;
+                populate(ctx, this, createCollector(ctx));
+            }
+            return super.getRowStore(ctx);
+        }
+    }
+
+    /**
+     * Writes the rows of the JDBC catalog tables from the schema map of the database.
+     */
+    private final class Rows {
+        private final ConnectionContext ctx;
+        private final SystemInfoWriter table;
+        private final ResultCollector collector;
+        private final String catalog;
+        private final SchemaDatabase map;
+
+        Rows(ConnectionContext ctx, SystemInfoWriter table, ResultCollector collector) {
+            this.ctx = ctx;
+            this.table = table;
+            this.collector = collector;
+            this.catalog = connection.getCatalog().name;
+            DriverRegistry registry = connection.metadataRegistry;
+            this.map = registry == null ? null : registry.getSchemaDatabase();
+        }
+
+        void write(int which) {
+            switch (which) {
+            case SYSTEM_TABLES:
+                writeTables();
+                break;
+            case SYSTEM_COLUMNS:
+                for (MetaTable t : tables()) {
+                    writeColumns(t);
+                }
+                break;
+            case PRIMARY_KEYS:
+                for (MetaTable t : tables()) {
+                    writePrimaryKey(t);
+                }
+                break;
+            case INDEX_INFO:
+                for (MetaTable t : tables()) {
+                    writePrimaryIndex(t);
+                }
+                break;
+            case BEST_ROW_IDENTIFIER:
+                for (MetaTable t : tables()) {
+                    writeBestRowIdentifier(t);
+                }
+                break;
+            case CROSS_REFERENCE:
+                writeCrossReferences();
+                break;
+            case TYPE_INFO:
+                writeTypeInfo();
+                break;
+            case SCHEMAS:
+                for (Schema schema : schemas()) {
+                    add(schema.getName(), catalog);
+                }
+                add(SYSTEM_SCHEMA_NAME, catalog);
+                break;
+            case CATALOGS:
+                add(catalog);
+                break;
+            case TABLE_TYPES:
+                for (TableKind kind : TableKind.values()) {
+                    add(kind.name());
+                }
+                add("SYSTEM TABLE");
+                break;
+            case PROCEDURES:
+                for (Schema schema : schemas()) {
+                    for (int i = 0; i < schema.getProcedureCount(); i++) {
+                        writeProcedure(schema, schema.getProcedure(i));
+                    }
+                }
+                break;
+            case PARAMETERS:
+                for (Schema schema : schemas()) {
+                    for (int i = 0; i < schema.getProcedureCount(); i++) {
+                        writeProcedureColumns(schema, schema.getProcedure(i));
+                    }
+                }
+                break;
+            default:
+                break;
+            }
+        }
+
+        private void add(Object... row) {
+            table.addRow(ctx, collector, row);
+        }
+
+        private Schema[] schemas() {
+            return map == null ? new Schema[0] : map.getSchemas();
+        }
+
+        private java.util.List<MetaTable> tables() {
+            java.util.List<MetaTable> list = new java.util.ArrayList<MetaTable>();
+            for (Schema schema : schemas()) {
+                MetaTable[] tables = schema.getTables();
+                if (tables != null) {
+                    list.addAll(java.util.Arrays.asList(tables));
+                }
+            }
+            return list;
+        }
+
+        private String primaryKeyName(MetaTable t) {
+            return "PK_" + t.getSchema().getName() + "_" + t.getName();
+        }
+
+        private void writeTables() {
+            for (MetaTable t : tables()) {
+                TableKind kind = t.getTableDef() == null ? TableKind.TABLE : t.getTableDef().getTableType();
+                add(catalog, t.getSchema().getName(), t.getName(), (kind == null ? TableKind.TABLE : kind).name(),
+                        null, null, null, null, null, null);
+            }
+            for (int which : DESCRIBED) {
+                add(catalog, SYSTEM_SCHEMA_NAME, SYSTEM_TABLE_NAMES[which], "SYSTEM TABLE", null, null, null, null,
+                        null, null);
+            }
+        }
+
+        private void writeColumns(MetaTable t) {
+            ColumnMapping[] columns = t.getColumns();
+            for (int i = 0; i < columns.length; i++) {
+                ColumnMapping c = columns[i];
+                int type = c.getSqlType();
+                boolean chars = isCharacter(type);
+                boolean numeric = isNumeric(type);
+                add(catalog, t.getSchema().getName(), t.getName(), c.getName(), Integer.valueOf(type), c.getTypeName(),
+                        Integer.valueOf(numeric ? c.getPrecision() : c.getSize()), null,
+                        hasScale(type) ? Integer.valueOf(c.getScale()) : null, numeric ? Integer.valueOf(10) : null,
+                        Integer.valueOf(c.isNullable() ? DatabaseMetaData.columnNullable : DatabaseMetaData.columnNoNulls),
+                        null, c.getDefaultValue(), null, null, chars ? Integer.valueOf(c.getSize()) : null,
+                        Integer.valueOf(i + 1), c.isNullable() ? "YES" : "NO", null, null, null, null,
+                        c.isGenerated() ? "YES" : "NO", c.isComputedFlagged() ? "YES" : "NO");
+            }
+        }
+
+        private void writePrimaryKey(MetaTable t) {
+            ColumnMapping[] keys = t.getOrderedColumns();
+            for (int i = 0; i < keys.length; i++) {
+                add(catalog, t.getSchema().getName(), t.getName(), keys[i].getName(), Integer.valueOf(i + 1),
+                        primaryKeyName(t));
+            }
+        }
+
+        private void writePrimaryIndex(MetaTable t) {
+            ColumnMapping[] keys = t.getOrderedColumns();
+            for (int i = 0; i < keys.length; i++) {
+                add(catalog, t.getSchema().getName(), t.getName(), Boolean.FALSE, catalog, primaryKeyName(t),
+                        Integer.valueOf(DatabaseMetaData.tableIndexOther), Integer.valueOf(i + 1), keys[i].getName(),
+                        "A", null, null, null);
+            }
+        }
+
+        private void writeBestRowIdentifier(MetaTable t) {
+            ColumnMapping[] keys = t.getOrderedColumns();
+            for (ColumnMapping c : keys) {
+                int type = c.getSqlType();
+                add(Integer.valueOf(DatabaseMetaData.bestRowSession), c.getName(), Integer.valueOf(type),
+                        c.getTypeName(), Integer.valueOf(isNumeric(type) ? c.getPrecision() : c.getSize()), null,
+                        hasScale(type) ? Integer.valueOf(c.getScale()) : null,
+                        Integer.valueOf(DatabaseMetaData.bestRowNotPseudo), catalog, t.getSchema().getName(),
+                        t.getName(), Integer.valueOf(c.isNullable() ? DatabaseMetaData.columnNullable
+                                : DatabaseMetaData.columnNoNulls));
+            }
+        }
+
+        /**
+         * A relationship's source table holds the primary key and its target table the foreign
+         * key; their columns pair up by position.
+         */
+        private void writeCrossReferences() {
+            if (map == null) {
+                return;
+            }
+            System.err.println("DBG rel=" + map.getRelationshipCount());
+            for (MetaTable t : tables()) { com.ellefen.phoenix6_00_1327.api.metadata.MetaObject o = t.getTableDef(); System.err.println("DBG " + t.getName() + " children=" + o.getChildCount() + " parents=" + o.getParentCount() + " rowid=" + t.getColumn(0).getInfo().isRowId() + " " + t.getColumn(0).getName() + " " + o.getClass()); }
+            for (int r = 0; r < map.getRelationshipCount(); r++) {
+                ForeignKey key = map.getRelationship(r);
+                MetaTable pk = key.getSourceTable();
+                MetaTable fk = key.getTargetTable();
+                Integer deleteRule = Integer.valueOf(key.getRule() != null && key.getRule().isCascadeDelete()
+                        ? DatabaseMetaData.importedKeyCascade : DatabaseMetaData.importedKeyNoAction);
+                for (int i = 0; i < key.getColumnCount(); i++) {
+                    add(catalog, pk.getSchema().getName(), pk.getName(), key.getSourceColumn(i).getName(), catalog,
+                            fk.getSchema().getName(), fk.getName(), key.getTargetColumn(i).getName(),
+                            Integer.valueOf(i + 1), Integer.valueOf(DatabaseMetaData.importedKeyNoAction), deleteRule,
+                            key.getName(), primaryKeyName(pk), Integer.valueOf(DatabaseMetaData.importedKeyNotDeferrable));
+                }
+            }
+        }
+
+        /**
+         * One row per type of the adapter; type ids come from the native metadata's index.
+         */
+        private void writeTypeInfo() {
+            NativeMetaDatabase types = map == null ? null : map.getSettings();
+            if (types == null) {
+                return;
+            }
+            for (int i = 0; i < types.getTypeIdCount(); i++) {
+                int id = types.getTypeId(i);
+                int sqlType = types.getTypeSqlType(id);
+                add(types.getTypeName(id), Integer.valueOf(sqlType), types.getTypePrecision(id),
+                        types.getLiteralPrefix(id), types.getLiteralSuffix(id), types.getTypeCreateParams(id),
+                        types.getTypeNullable(id), types.getTypeCaseSensitive(id), types.getSearchable(id),
+                        types.getTypesUnsignedAttribute(id), types.getTypeFixedPrecScale(id),
+                        types.getTypeAutoIncrement(id), types.getTypeLocalName(id), types.getTypeMinScale(id),
+                        types.getTypeMaxScale(id), null, null, types.getTypeNumPrecRadix(id));
+            }
+        }
+
+        private void writeProcedure(Schema schema, Procedure procedure) {
+            add(catalog, schema.getName(), procedure.getName(), null, null, null, procedure.getDescription(),
+                    Integer.valueOf(procedure.getColumnCount() > 0 ? DatabaseMetaData.procedureReturnsResult
+                            : DatabaseMetaData.procedureNoResult),
+                    procedure.getName());
+        }
+
+        /**
+         * The parameters (in) first, then the columns of the procedure's result.
+         */
+        private void writeProcedureColumns(Schema schema, Procedure procedure) {
+            int position = 0;
+            for (int i = 0; i < procedure.getParameterCount(); i++) {
+                writeProcedureColumn(schema, procedure, procedure.getParameter(i), DatabaseMetaData.procedureColumnIn,
+                        ++position);
+            }
+            for (int i = 0; i < procedure.getColumnCount(); i++) {
+                writeProcedureColumn(schema, procedure, procedure.getColumn(i), DatabaseMetaData.procedureColumnResult,
+                        ++position);
+            }
+        }
+
+        private void writeProcedureColumn(Schema schema, Procedure procedure, Parameter p, int kind, int position) {
+            int type = p.getSqlType();
+            add(catalog, schema.getName(), procedure.getName(), p.getName(), Integer.valueOf(kind), Integer.valueOf(type),
+                    ColumnDescriptor.forSqlType(type).getNameString(), Integer.valueOf(p.getPrecision()),
+                    Integer.valueOf(p.getLength()), hasScale(type) ? Integer.valueOf(p.getScale()) : null,
+                    isNumeric(type) ? Integer.valueOf(10) : null,
+                    Integer.valueOf(p.isNullable() ? DatabaseMetaData.procedureNullable : DatabaseMetaData.procedureNoNulls),
+                    p.getDescription(), p.getDefaultValue(), null, null,
+                    isCharacter(type) ? Integer.valueOf(p.getLength()) : null,
+                    Integer.valueOf(position),
+                    p.isNullable() ? "YES" : "NO", procedure.getName());
+        }
+    }
+
+    private static boolean isCharacter(int type) {
+        switch (type) {
+        case Types.CHAR:
+        case Types.VARCHAR:
+        case Types.LONGVARCHAR:
+        case Types.NCHAR:
+        case Types.NVARCHAR:
+        case Types.LONGNVARCHAR:
+        case Types.CLOB:
+        case Types.NCLOB:
+            return true;
+        default:
+            return false;
+        }
+    }
+
+    private static boolean isNumeric(int type) {
+        switch (type) {
+        case Types.TINYINT:
+        case Types.SMALLINT:
+        case Types.INTEGER:
+        case Types.BIGINT:
+        case Types.REAL:
+        case Types.FLOAT:
+        case Types.DOUBLE:
+        case Types.NUMERIC:
+        case Types.DECIMAL:
+            return true;
+        default:
+            return false;
+        }
+    }
+
+    /**
+     * Types with digits after the point: the exact numbers and the times with fractions.
+     */
+    private static boolean hasScale(int type) {
+        switch (type) {
+        case Types.NUMERIC:
+        case Types.DECIMAL:
+        case Types.TIME:
+        case Types.TIMESTAMP:
+        case Types.TIME_WITH_TIMEZONE:
+        case Types.TIMESTAMP_WITH_TIMEZONE:
+            return true;
+        default:
+            return false;
+        }
     }
 }
