@@ -17,10 +17,15 @@ public class CloudBooleanValue extends ay
 
 	public void setValue(final Object objectValue) throws SQLException
 	{
-		// Only the first byte counts: nonzero stores 1 and zero stores 0. An empty byte array
-		// throws ArrayIndexOutOfBoundsException.
+		// The engine hands BOOLEAN values over as Boolean. For a bit string only the first byte
+		// counts: nonzero stores 1 and zero stores 0; an empty byte array throws
+		// ArrayIndexOutOfBoundsException.
 		if (objectValue == null)
 			bx();
+		else if (objectValue instanceof Boolean) {
+			no = (byte) (((Boolean) objectValue).booleanValue() ? 1 : 0);
+			isNull = false;
+		}
 		else {
 			no = (byte) (((BitStringImpl) objectValue).getBytes()[0] != 0 ? 1 : 0);
 			isNull = false;

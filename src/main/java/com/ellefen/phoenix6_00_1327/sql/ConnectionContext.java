@@ -503,6 +503,14 @@ public class ConnectionContext implements SqlEngine, SessionInterface
 
         Result reply = new Result(Result.BATCHEXECRESPONSE);
         reply.navigator = new RowSetNavigator();
+        if (statement instanceof DataChangeStatement) {
+            // the rows of all parameter sets go to the adapter in one batch
+            for (int count : ((DataChangeStatement) statement).executeBatch(this, rows)) {
+                reply.navigator.add(new Object[] { Integer.valueOf(count) });
+            }
+            reply.navigator.reset();
+            return reply;
+        }
         while (rows.next()) {
             sessionContext.dynamicArguments = rows.getCurrent();
             reply.navigator.add(new Object[] { Integer.valueOf(countOf(run(statement))) });

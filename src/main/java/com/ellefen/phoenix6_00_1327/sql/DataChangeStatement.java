@@ -9,6 +9,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
 import com.ellefen.phoenix6_00_1327.sql.lib.ObjectSet;
 import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator2;
+import com.ellefen.phoenix6_00_1327.sql.navigator.RowSetNavigator;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
 
@@ -68,7 +69,33 @@ final class DataChangeStatement extends StatementBase
     Result executeStatement(ConnectionContext context)
     {
         ColumnMapping key = metaTable.getOrderedColumns()[0];
-        ArrayList<Object[]> values = type == 50 || type == 128 ? insertValues(context) : matchingValues(context, key);
+        return write(context, key, type == 50 || type == 128 ? insertValues(context) : matchingValues(context, key));
+    }
+
+    /**
+     * A JDBC batch: the rows of every parameter set go to the adapter in one RowBatch, so a large
+     * batch takes the adapter's bulk path. Each set counts the rows it gave.
+     */
+    int[] executeBatch(ConnectionContext context, RowSetNavigator parameterSets)
+    {
+        ColumnMapping key = metaTable.getOrderedColumns()[0];
+        ArrayList<Object[]> values = new ArrayList<Object[]>();
+        int[] counts = new int[parameterSets.getSize()];
+        parameterSets.reset();
+        for (int i = 0; parameterSets.next(); i++)
+        {
+            context.sessionContext.dynamicArguments = parameterSets.getCurrent();
+            context.executionCount++;
+            int before = values.size();
+            values.addAll(type == 50 || type == 128 ? insertValues(context) : matchingValues(context, key));
+            counts[i] = values.size() - before;
+        }
+        write(context, key, values);
+        return counts;
+    }
+
+    private Result write(ConnectionContext context, ColumnMapping key, ArrayList<Object[]> values)
+    {
         if (values.isEmpty())
             return Result.newUpdateCountResult(0);
 

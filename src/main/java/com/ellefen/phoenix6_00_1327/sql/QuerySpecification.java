@@ -2132,8 +2132,8 @@ public class QuerySpecification extends QueryBase {
             ColumnRef ref = (ColumnRef) expr;
 
             used[((QueryCursor) ref.rangeVariable).metadata.getColumnByName(ref.columnName).getOrdinal()] = true;
-        } else if (!(expr instanceof AggregateExpression) && null != expr.nodes) {
-            for (Expression expression : expr.nodes) {
+        } else if (!(expr instanceof AggregateExpression)) {
+            for (Expression expression : expr.children()) {
                 if (null != expression) {
                     markColumnsUsed(expression, used);
                 }

@@ -9,15 +9,25 @@ import com.ellefen.jdbc.base6_00_000632.BaseMessages;
 import com.ellefen.jdbcx.sforce.SForceDataSource;
 import com.ellefen.jdbcx.sforce.SForceDataSourceFactory;
 
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.ResultSet;
+
 import javax.naming.Reference;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import sforcestub.StandIn;
 
 /**
- * Job 9: a data source bound in JNDI comes back from its factory with the same settings, and its
- * settings reach the driver as URL options that read back unchanged.
+ * Job 9: a data source bound in JNDI comes back from its factory with the same settings, its
+ * settings reach the driver as URL options that read back unchanged, and it connects.
  */
 class DataSourceReferenceTest {
+
+    @TempDir
+    Path dir;
 
     @Test
     void referenceRoundTripAndConnectionOptions() throws Exception {
@@ -49,5 +59,21 @@ class DataSourceReferenceTest {
         assertEquals("a=b", options.get("SchemaMap"));
         assertEquals("5", options.get("MaxPooledStatements"));
         assertNull(options.getUser(), "credentials are handed to the driver apart");
+
+        StandIn standIn = StandIn.start(0);
+        try {
+            back.setUser(StandIn.DEFAULT_USER);
+            back.setPassword(StandIn.DEFAULT_PASSWORD);
+            back.setSecurityToken(StandIn.DEFAULT_TOKEN);
+            back.setLoginHost("localhost:" + standIn.getPort());
+            back.setEncryptionMethod("NoEncryption");
+            back.setSchemaMap(dir.resolve("map").toString());
+            try (Connection c = back.getConnection(); ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM Account")) {
+                assertEquals(true, rs.next());
+                assertEquals(3, rs.getInt(1));
+            }
+        } finally {
+            standIn.stop();
+        }
     }
 }

@@ -18,8 +18,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /**
- * Queries over the engine's own tables, compiled and run through QuerySpecification: inner and
- * left joins with conditions placed by the planner, ORDER BY with OFFSET/LIMIT, GROUP BY with
+ * Queries over the engine's own tables, compiled and run through QuerySpecification: inner, left
+ * and right joins with conditions placed by the planner, ORDER BY with OFFSET/LIMIT, GROUP BY with
  * HAVING, and name resolution errors.
  */
 class QueryEngineTest
@@ -135,6 +135,25 @@ class QueryEngineTest
         QuerySpecification unmatched = join(true);
         unmatched.setWhere(new LogicalExpression(47, col("CONTACT", "AGE")));
         assertEquals(Arrays.asList(Arrays.asList("Initech", null)), run(unmatched));
+    }
+
+    @Test
+    void rightJoinAddsUnmatchedRightRowsOnce()
+    {
+        QuerySpecification q = new QuerySpecification(options);
+        AbstractCursor c = new AbstractCursor(contacts, null, null, null, options);
+        AbstractCursor a = new AbstractCursor(accounts, null, null, null, options);
+        a.setJoinCondition(new LogicalExpression(40, col("CONTACT", "ACCOUNTID"), col("ACCOUNT", "ID")));
+        a.setJoinType(false, true);
+        q.addSource(ctx, c);
+        q.addSource(ctx, a);
+        q.markLastRange();
+        q.addColumn(col("ACCOUNT", "NAME"));
+        q.addColumn(col("CONTACT", "AGE"));
+        q.setOrder(order(col("ACCOUNT", "NAME"), false));
+
+        assertEquals(Arrays.asList(Arrays.asList("Acme", 30), Arrays.asList("Acme", 45), Arrays.asList("Globex", 25),
+                Arrays.asList("Initech", null)), run(q));
     }
 
     @Test

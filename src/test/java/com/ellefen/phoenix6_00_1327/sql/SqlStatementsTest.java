@@ -109,6 +109,25 @@ class SqlStatementsTest
     }
 
     @Test
+    void upsertMatchesOnTheExternalIdColumn() throws SQLException
+    {
+        update("CREATE TABLE Part (Code VARCHAR(20) EXT_ID, Qty INTEGER)");
+        assertEquals(1, update("INSERT INTO PART__C (CODE__C, QTY__C) VALUES ('A', 1)"));
+        try (PreparedStatement ps = connection.prepareStatement(
+            "UPSERT INTO PART__C (QTY__C, CODE__C) VALUES (?, ?) KEY (CODE__C)"))
+        {
+            ps.setInt(1, 2);
+            ps.setString(2, "A");
+            assertEquals(1, ps.executeUpdate());
+            ps.setInt(1, 3);
+            ps.setString(2, "B");
+            assertEquals(1, ps.executeUpdate());
+        }
+        assertEquals(List.of("2", "3"), column("SELECT QTY__C FROM PART__C ORDER BY CODE__C"));
+        assertThrows(SQLException.class, () -> update("UPSERT INTO PART__C (CODE__C, QTY__C) VALUES ('A', 4) KEY (QTY__C)"));
+    }
+
+    @Test
     void tableDefinitionsBecomeCustomObjects() throws SQLException
     {
         assertEquals(0, update("CREATE TABLE Widget (Label VARCHAR(80), Qty INTEGER, Price DECIMAL(10,2) DEFAULT 1.5, "

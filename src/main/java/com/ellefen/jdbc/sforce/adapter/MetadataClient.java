@@ -47,7 +47,7 @@ class MetadataClient {
 	private static String footprint = "$Revision$";
 
 	private MetadataPortType metadataPort;
-	private final SessionHeader sessionHeader;
+	final SessionHeader sessionHeader;
 	private final CallOptions callOptions;
 	private final SfWebServiceSession connection;
 	private HTTPClientPolicy httpClientPolicy;
@@ -74,8 +74,8 @@ class MetadataClient {
 
 		// Setup session header for the metadata connection
 		sessionHeader = new SessionHeader();
-		// The header keeps the session id the session held at construction, and every call reuses
-		// this header.
+		// Every call reuses this header; a relogin (SfWebServiceSession.openRequest) puts the new
+		// session id in it.
 		sessionHeader.setSessionId(wsSession.sessionId);
 	}
 

@@ -1,6 +1,7 @@
 package com.ellefen.jdbc.sforce.adapter;
 
 import javax.xml.ws.WebServiceException;
+import javax.xml.ws.soap.SOAPFaultException;
 import org.apache.http.conn.ConnectTimeoutException;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
@@ -242,6 +243,12 @@ class SForceErrorMapper extends ErrorFactory
       {
         sqlState = SQLSTATE_COMMUNICATION_LINK_FAILURE;
       }
+    }
+    // A fault no operation declares (the metadata API declares none) for an expired session is a
+    // link failure too, as in unexpectedFault, so the metadata calls log in again and retry.
+    if (wse instanceof SOAPFaultException && String.valueOf(wse.getMessage()).startsWith("INVALID_SESSION_ID:"))
+    {
+      sqlState = SQLSTATE_COMMUNICATION_LINK_FAILURE;
     }
     if (logger.isLoggable(Level.CONFIG))
     {

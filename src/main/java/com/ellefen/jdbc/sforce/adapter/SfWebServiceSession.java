@@ -125,12 +125,19 @@ class SfWebServiceSession extends AbstractSession {
 
 	/**
 	 * Created and initialized once per session. The session argument is only used on that first
-	 * call.
+	 * call; when the session has expired by then, it logs in again and connects once more.
 	 */
 	MetadataClient getOperations(final SforceSession session) throws PhoenixException {
 		if (this.sessionOperations == null) {
 			this.sessionOperations = new MetadataClient(this);
-			this.sessionOperations.connect(session);
+			try {
+				this.sessionOperations.connect(session);
+			} catch (PhoenixException t) {
+				if (!session.attemptFailover(t, 1, 1)) {
+					throw t;
+				}
+				this.sessionOperations.connect(session);
+			}
 		}
 		return this.sessionOperations;
 	}
@@ -475,6 +482,10 @@ class SfWebServiceSession extends AbstractSession {
 		// depends on both.
 		requestContext.put("javax.xml.ws.service.endpoint.address", serverUrl);
 		(this.sessionHeader = new SessionHeader()).setSessionId(this.sessionId);
+		if (this.sessionOperations != null) {
+			// a metadata client made before a relogin goes on with the new session
+			this.sessionOperations.sessionHeader.setSessionId(this.sessionId);
+		}
 		URL url2;
 		try {
 			url2 = new URL(serverUrl);

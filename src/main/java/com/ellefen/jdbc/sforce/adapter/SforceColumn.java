@@ -337,7 +337,7 @@ import org.w3c.dom.Element;
         }
         
         ChildRelation r = new ChildRelation(owner, 1);
-        r.setParentKey(0, this);
+        r.setKeyField(0, this);
         r.setName(relationshipName);
         r.setChildObject(refTableName);
         r.setChildKeyPathName(0, child.getField());

@@ -391,7 +391,7 @@ public class SforceMetadataFilter extends MetaMapBuilder {
                     // relations are skipped.
                     if (parentRel != null && (parentRel.isCanNavigate() || metaChild.isCanNavigate()))
                     {
-                        com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey foreignKey = new com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey(metaMap, metaMap.findTableBySource(parentRel.getParentObject()), metaMap.findTableBySource(metaChild.getChildObject()), metaChild, parentRel);
+                        com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey foreignKey = new com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey(metaMap, metaMap.findTableBySource(metaChild.getChildObject()), metaMap.findTableBySource(parentRel.getParentObject()), metaChild, parentRel);
                         fkList.add(foreignKey);
                     }
                 }

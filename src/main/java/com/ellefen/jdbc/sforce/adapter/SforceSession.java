@@ -180,7 +180,8 @@ public class SforceSession extends RestSession {
   /**
    * The returned constant picks the reader that executeReader builds; here it is not a DML
    * operation. OP_NONE sends the query down the general SOQL or bulk path. Any change count, an
-   * ignored predicate, a child query or a parent reference always gives OP_NONE. A composite
+   * ignored predicate, a pushed ORDER BY (the IN readers write none), a child query or a parent
+   * reference always gives OP_NONE. A composite
    * predicate gives OP_UPDATE and a group wrapping an IN gives OP_UPSERT; both are read through
    * the IN-clause reader. A bare IN gives OP_INSERT, the retrieve-by-Id reader, only when deleted
    * rows are not wanted, the IN column has an ordinal of 0 or more and the object is retrievable.
@@ -188,7 +189,7 @@ public class SforceSession extends RestSession {
    */
   private int classifyQuery(NestedQuery query, long changeCount, boolean ignorePredicate)
   {
-    if (changeCount != 0 || ignorePredicate) {
+    if (changeCount != 0 || ignorePredicate || query.getResultState() != null) {
       return OP_NONE;
     }
     if (query.childCount() != 0 || query.getReferenceCount() != 0) {
@@ -427,6 +428,16 @@ public class SforceSession extends RestSession {
   public boolean canPushFilter(NestedQuery query, QueryExpression predicate)
   {
     return true;
+  }
+
+  /**
+   * Aggregates stay with the engine: buildSoql writes no function calls (WhereClauseBuilder
+   * appends nothing for them) and ResultCursor supplies no aggregated column data.
+   */
+  @Override
+  public boolean canPushAggregate(NestedQuery query)
+  {
+    return false;
   }
 
   /**
@@ -2731,11 +2742,11 @@ public class SforceSession extends RestSession {
         logger.log(Level.CONFIG, "Attempting failover login");
         setCountingEnabled(true);
         String authMethod = getProperties().getString("authenticationMethod");
-        // OAuth2.0 sessions are reauthenticated. All other methods reopen the request.
+        // OAuth2.0 sessions are reauthenticated first; the request is reopened for every method
+        // (as in handleRetry), since the SOAP session id comes from openRequest.
         if(authMethod.equals("OAuth2.0"))
           getAuthenticator().reauthenticate(this);
-        else
-          activeRequest.openRequest(this);
+        activeRequest.openRequest(this);
         raiseError(errorFactory2.createError(null, 9508));
       } catch (PhoenixException t) {
         ok = false;

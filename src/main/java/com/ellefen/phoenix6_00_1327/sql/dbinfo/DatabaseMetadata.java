@@ -328,13 +328,25 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
                 boolean chars = isCharacter(type);
                 boolean numeric = isNumeric(type);
                 add(catalog, t.getSchema().getName(), t.getName(), c.getName(), Integer.valueOf(type), c.getTypeName(),
-                        Integer.valueOf(numeric ? c.getPrecision() : c.getSize()), null,
-                        hasScale(type) ? Integer.valueOf(c.getScale()) : null, numeric ? Integer.valueOf(10) : null,
+                        columnSize(c), null, hasScale(type) ? Integer.valueOf(c.getInfo().getScale()) : null,
+                        numeric ? Integer.valueOf(10) : null,
                         Integer.valueOf(c.isNullable() ? DatabaseMetaData.columnNullable : DatabaseMetaData.columnNoNulls),
                         null, c.getDefaultValue(), null, null, chars ? Integer.valueOf(c.getSize()) : null,
                         Integer.valueOf(i + 1), c.isNullable() ? "YES" : "NO", null, null, null, null,
                         c.isGenerated() ? "YES" : "NO", c.isComputedFlagged() ? "YES" : "NO");
             }
+        }
+
+        /**
+         * The precision of a number, the length of other columns; where the column gives none
+         * (dates and times), the precision of its adapter type.
+         */
+        private Integer columnSize(ColumnMapping c) {
+            int size = isNumeric(c.getSqlType()) ? c.getPrecision() : c.getSize();
+            if (size <= 0 && map != null && map.getSettings() != null) {
+                return map.getSettings().getTypePrecision(c.getNativeTypeId());
+            }
+            return Integer.valueOf(size);
         }
 
         private void writePrimaryKey(MetaTable t) {
@@ -359,8 +371,8 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
             for (ColumnMapping c : keys) {
                 int type = c.getSqlType();
                 add(Integer.valueOf(DatabaseMetaData.bestRowSession), c.getName(), Integer.valueOf(type),
-                        c.getTypeName(), Integer.valueOf(isNumeric(type) ? c.getPrecision() : c.getSize()), null,
-                        hasScale(type) ? Integer.valueOf(c.getScale()) : null,
+                        c.getTypeName(), columnSize(c), null,
+                        hasScale(type) ? Integer.valueOf(c.getInfo().getScale()) : null,
                         Integer.valueOf(DatabaseMetaData.bestRowNotPseudo), catalog, t.getSchema().getName(),
                         t.getName(), Integer.valueOf(c.isNullable() ? DatabaseMetaData.columnNullable
                                 : DatabaseMetaData.columnNoNulls));
@@ -375,8 +387,6 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
             if (map == null) {
                 return;
             }
-            System.err.println("DBG rel=" + map.getRelationshipCount());
-            for (MetaTable t : tables()) { com.ellefen.phoenix6_00_1327.api.metadata.MetaObject o = t.getTableDef(); System.err.println("DBG " + t.getName() + " children=" + o.getChildCount() + " parents=" + o.getParentCount() + " rowid=" + t.getColumn(0).getInfo().isRowId() + " " + t.getColumn(0).getName() + " " + o.getClass()); }
             for (int r = 0; r < map.getRelationshipCount(); r++) {
                 ForeignKey key = map.getRelationship(r);
                 MetaTable pk = key.getSourceTable();
@@ -412,25 +422,31 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
             }
         }
 
+        /**
+         * An adapter procedure returns its rows as one result set. Its parameters are counted
+         * once they are known.
+         */
         private void writeProcedure(Schema schema, Procedure procedure) {
-            add(catalog, schema.getName(), procedure.getName(), null, null, null, procedure.getDescription(),
-                    Integer.valueOf(procedure.getColumnCount() > 0 ? DatabaseMetaData.procedureReturnsResult
-                            : DatabaseMetaData.procedureNoResult),
+            Integer inputs = procedure.hasParameters() ? Integer.valueOf(procedure.getParameterCount()) : null;
+            add(catalog, schema.getName(), procedure.getName(), inputs, Integer.valueOf(0), Integer.valueOf(1),
+                    procedure.getDescription(), Integer.valueOf(DatabaseMetaData.procedureReturnsResult),
                     procedure.getName());
         }
 
         /**
-         * The parameters (in) first, then the columns of the procedure's result.
+         * The input parameters of a procedure; a report reads its parameters from the adapter
+         * first when they are not known yet.
          */
         private void writeProcedureColumns(Schema schema, Procedure procedure) {
-            int position = 0;
+            if (!procedure.hasParameters()) {
+                ctx.remoteSessions.getSession(0).loadReportParameterInfo(procedure);
+            }
+            if (!procedure.hasParameters()) {
+                return;
+            }
             for (int i = 0; i < procedure.getParameterCount(); i++) {
                 writeProcedureColumn(schema, procedure, procedure.getParameter(i), DatabaseMetaData.procedureColumnIn,
-                        ++position);
-            }
-            for (int i = 0; i < procedure.getColumnCount(); i++) {
-                writeProcedureColumn(schema, procedure, procedure.getColumn(i), DatabaseMetaData.procedureColumnResult,
-                        ++position);
+                        i + 1);
             }
         }
 

@@ -1,0 +1,82 @@
+package com.ellefen.jdbc.sforce;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import sforcestub.StandIn;
+
+/**
+ * Job 1: the driver is found through DriverManager and connects to the stand-in with a SOAP login
+ * and with OAuth 2.0 tokens; a wrong password gives the login error.
+ */
+class ConnectJobTest
+{
+    @TempDir
+    Path dir;
+
+    private StandIn standIn;
+
+    @BeforeEach
+    void start() throws Exception
+    {
+        standIn = StandIn.start(0);
+    }
+
+    @AfterEach
+    void stop()
+    {
+        standIn.stop();
+    }
+
+    /** Each user gets a schema map of its own, as connections that share one share its web service session. */
+    private String url(String map, String options) throws SQLException
+    {
+        Driver driver = DriverManager.getDriver(new SForceDriver().urlFor(""));
+        assertTrue(driver instanceof SForceDriver);
+        return new SForceDriver().urlFor("LoginHost=localhost:" + standIn.getPort() + ";EncryptionMethod=NoEncryption"
+            + ";SchemaMap=" + dir.resolve(map) + ";" + options);
+    }
+
+    private static String firstName(Connection connection) throws SQLException
+    {
+        try (Statement s = connection.createStatement();
+             ResultSet rs = s.executeQuery("SELECT Name FROM Account ORDER BY Name"))
+        {
+            assertTrue(rs.next());
+            return rs.getString(1);
+        }
+    }
+
+    @Test
+    void connectsWithPasswordAndWithOAuthTokens() throws Exception
+    {
+        try (Connection c = DriverManager.getConnection(url("soap", "User=" + StandIn.DEFAULT_USER + ";Password="
+            + StandIn.DEFAULT_PASSWORD + ";SecurityToken=" + StandIn.DEFAULT_TOKEN)))
+        {
+            assertEquals("Acme", firstName(c));
+        }
+        try (Connection c = DriverManager.getConnection(url("oauth", "AuthenticationMethod=OAuth2.0;RefreshToken="
+            + standIn.newRefreshToken() + ";ClientID=" + StandIn.CLIENT_ID + ";ClientSecret=" + StandIn.CLIENT_SECRET)))
+        {
+            assertEquals("Acme", firstName(c));
+        }
+        SQLException e = assertThrows(SQLException.class, () -> DriverManager.getConnection(url("wrong", "User="
+            + StandIn.DEFAULT_USER + ";Password=wrong;SecurityToken=" + StandIn.DEFAULT_TOKEN)));
+        assertEquals("28000", e.getSQLState(), e.getMessage());
+        assertTrue(e.getMessage().contains("INVALID_LOGIN"), e.getMessage());
+    }
+}

@@ -1,0 +1,88 @@
+package com.ellefen.phoenix6_00_1327.sql.dbinfo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ellefen.jdbc.sforce.SForceDriver;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import sforcestub.StandIn;
+
+/**
+ * Job 4: DatabaseMetaData over the engine's system tables, filled from the org's schema map, and
+ * the map file kept for the next connect.
+ */
+class DatabaseMetadataTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void metadataCallsListTheOrgsObjects() throws Exception {
+        StandIn standIn = StandIn.start(0);
+        try {
+            Path map = dir.resolve("map");
+            String url = new SForceDriver().urlFor("LoginHost=localhost:" + standIn.getPort()
+                    + ";EncryptionMethod=NoEncryption;User=" + StandIn.DEFAULT_USER + ";Password="
+                    + StandIn.DEFAULT_PASSWORD + ";SecurityToken=" + StandIn.DEFAULT_TOKEN + ";SchemaMap=" + map);
+            try (Connection c = DriverManager.getConnection(url)) {
+                DatabaseMetaData md = c.getMetaData();
+
+                List<String> tables = column(md.getTables(null, null, "%", new String[] {"TABLE"}), "TABLE_NAME");
+                assertTrue(tables.contains("ACCOUNT") && tables.contains("CONTACT"), tables.toString());
+
+                String schema;
+                try (ResultSet rs = md.getTables(null, null, "ACCOUNT", null)) {
+                    assertTrue(rs.next());
+                    schema = rs.getString("TABLE_SCHEM");
+                    assertEquals("TABLE", rs.getString("TABLE_TYPE"));
+                }
+                assertTrue(column(md.getSchemas(), "TABLE_SCHEM").contains(schema));
+
+                try (ResultSet rs = md.getColumns(null, schema, "ACCOUNT", "NAME")) {
+                    assertTrue(rs.next());
+                    assertEquals(Types.VARCHAR, rs.getInt("DATA_TYPE"));
+                    assertEquals(255, rs.getInt("COLUMN_SIZE"));
+                }
+
+                assertEquals(List.of("ID"), column(md.getPrimaryKeys(null, schema, "ACCOUNT"), "COLUMN_NAME"));
+
+                try (ResultSet rs = md.getImportedKeys(null, schema, "CONTACT")) {
+                    List<String> refs = new ArrayList<>();
+                    while (rs.next()) {
+                        refs.add(rs.getString("PKTABLE_NAME") + "." + rs.getString("PKCOLUMN_NAME") + "<-"
+                                + rs.getString("FKCOLUMN_NAME"));
+                    }
+                    assertTrue(refs.contains("ACCOUNT.ID<-ACCOUNTID"), refs.toString());
+                }
+
+                assertTrue(column(md.getTypeInfo(), "DATA_TYPE").contains(String.valueOf(Types.VARCHAR)));
+            }
+            assertTrue(Files.exists(Path.of(map + ".config")), "the schema map file is written");
+        } finally {
+            standIn.stop();
+        }
+    }
+
+    private static List<String> column(ResultSet rs, String name) throws Exception {
+        List<String> values = new ArrayList<>();
+        try (rs) {
+            while (rs.next()) {
+                values.add(rs.getString(name));
+            }
+        }
+        return values;
+    }
+}
