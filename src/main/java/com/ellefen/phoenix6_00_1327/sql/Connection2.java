@@ -1,5 +1,6 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
+import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.metadata.DriverRegistry;
 import com.ellefen.phoenix6_00_1327.sql.lib.FileAccess;
 import com.ellefen.phoenix6_00_1327.sql.lib.FileStore;
@@ -48,7 +49,8 @@ public class Connection2
         this.connectionProperties = properties;
 
         String product = properties.getProperty("cloudadapter");
-        this.logger = Logger.getLogger("datadirect.cloud.sql." + ConnectionContext.sanitizeName(product == null ? "" : product));
+        String common = CloudLogger.log.getName();
+        this.logger = Logger.getLogger(common.substring(0, common.lastIndexOf('.')) + ".sql." + ConnectionContext.sanitizeName(product == null ? "" : product));
 
         this.nameManager = new NameFactory(this);
         this.catalog = nameManager.newObject("PUBLIC", false, 1);
