@@ -25,6 +25,12 @@ class CacheOperation
     void create(CacheSpec spec)
     {
         QueryCursor cursor = new QueryCursor((QueryDescriptor) table, null, null, null, new SqlParser.OptionSet(context));
+        // the cache keeps every column, and sets its refresh options on the cursor's query, so the
+        // query is built first
+        boolean[] columns = new boolean[table.getColumnCount()];
+        java.util.Arrays.fill(columns, true);
+        cursor.registerItem(columns);
+        cursor.ensureQuery(context);
         Cache cache = new TableCache(spec, cursor);
         table.setCache(cache);
         cache.refresh(context, Cache.CAUSE_EXPLICIT, Cache.MODE_FULL_RELOAD);

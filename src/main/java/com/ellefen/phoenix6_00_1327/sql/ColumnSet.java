@@ -248,9 +248,12 @@ public class ColumnSet implements SchemaEntry
 
     // ------------------------------------------------------------------ cache
 
+    /**
+     * The table's cache; Cache.DISABLED when it has none.
+     */
     public Cache getCache()
     {
-        return cache;
+        return cache == null ? Cache.DISABLED : cache;
     }
 
     public void setCache(Cache cache)
@@ -260,11 +263,15 @@ public class ColumnSet implements SchemaEntry
 
     public boolean isCacheEnabled()
     {
-        return false;
+        return cache != null && cache.isEnabled();
     }
 
-    public void resetCache(ConnectionContext context, int start, int count)
+    /**
+     * Refreshes the cache for the given cause (Cache.CAUSE_...) and refresh mode (0: the cache's).
+     */
+    public void resetCache(ConnectionContext context, int cause, int mode)
     {
+        cache.refresh(context, cause, mode);
     }
 
     // ------------------------------------------------------------------ rows

@@ -101,7 +101,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
     /**
      * Counts statement executions; a range reads its source again in each.
      */
-    long executionCount;
+    public long executionCount;
 
     ConnectionContext(Connection2 database, HsqlProperties properties, String user, CloudLogger logger)
     {
@@ -641,7 +641,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
      */
     private Result startBulk(Result request)
     {
-        String[] tokens = SqlUtil.splitTokens(String.valueOf(request.getStatement()));
+        String[] tokens = SqlUtil.splitTokens(request.getMainString());
         String operation = tokens.length > 1 ? tokens[1].toUpperCase(Locale.ROOT) : "INSERT";
         String tableName = tokens[tokens.length - 1];
         String schemaName = null;

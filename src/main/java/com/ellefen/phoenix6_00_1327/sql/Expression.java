@@ -584,13 +584,17 @@ public class Expression implements ParseNode, Cloneable
             break;
 
         case 3:
-        case 93:
         case 96:
             for (Expression e : list) {
                 if (e != null && e.getDataType() != null) {
                     dataType = ColumnDescriptor.getAggregateType(dataType, e.getDataType());
                 }
             }
+            break;
+
+        case 93:
+            // CASE WHEN: the type of the alternative node; the condition's boolean takes no part
+            dataType = list[1].getDataType();
             break;
 
         case 94:
@@ -1208,6 +1212,17 @@ public class Expression implements ParseNode, Cloneable
             boolean columnLeft = c[0].getPushdownKind(context, cursor, opType) == 4;
             Expression column = columnLeft ? c[0] : c[1];
             Expression valueNode = columnLeft ? c[1] : c[0];
+            // the value goes to the adapter as the column's type: a number where that type holds it
+            // exactly (an integer compared with a decimal column becomes a decimal), a text compared
+            // with a date or time column as that date or time
+            ColumnDescriptor target = column.getDataType();
+            ColumnDescriptor source = valueNode.getDataType();
+            if (target != null && source != null && target.typeCode != source.typeCode
+                    && (target.getRadix() != 0 && source.getRadix() != 0
+                            ? ColumnDescriptor.getAggregateType(target, source).typeCode == target.typeCode
+                            : target.isTemporal() && source.isCharacter())) {
+                valueNode = FunctionExpression.convert(context, valueNode, target);
+            }
             int kind = comparisonKind(columnLeft ? opType : mirror(opType));
             return new ComparisonExpression(kind, column.toQueryExpression(context, cursor),
                     new BoundValue(context, new Expression[] { valueNode }, column.getDataType()));

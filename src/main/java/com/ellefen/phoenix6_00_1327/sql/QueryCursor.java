@@ -92,6 +92,8 @@ public class QueryCursor extends BaseCursor {
 	  super(decl, position, expr, baseItems, options);
 		table = (QueryDescriptor)baseTable;
 		metadata = table.metadata;
+		// a cached table is read from the rows its cache keeps, so nothing goes to the adapter
+		pushdownEnabled = !table.isCacheEnabled();
 	}
 
 	/**
@@ -234,7 +236,7 @@ public void finishRefresh() { super.finishRefresh(); }
 	      result = new ScanNavigator(context, this, r);
 				context.navigators.register(result);
 	      return result;
-	    } else {
+	    } else if (!table.isCacheEnabled()) {
 	      materialize(context);
 	    }
 		}

@@ -1,5 +1,6 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
+import com.ellefen.phoenix6_00_1327.api.io.RowReader;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
@@ -86,12 +87,30 @@ public class QueryDescriptor extends TableDescriptor
     }
 
     /**
-     * Prepares a refresh that reads the rows changed since the given time: a row read again
-     * replaces the kept row with the same key.
+     * Prepares a refresh that reads the rows changed since the given time: the kept rows the
+     * adapter reports deleted (or no longer matching filter) since then are removed, and a row read
+     * again replaces the kept row with the same key.
      */
     public void prepareIncremental(ConnectionContext context, QueryExpression filter, long since)
     {
         replaceOnInsert = primaryKey.length > 0;
+        if (!replaceOnInsert) {
+            return;
+        }
+        ResultCollector store = getRowStore(context);
+        // the reader's first column is the key of a row gone from the source
+        RowReader gone = context.getAdapter(metaTable).getCacheDeletedRows(metaTable, filter, since);
+        Object[] key = new Object[columnCount];
+        while (gone.read()) {
+            key[keyOrder[0]] = gone.getData(0);
+            RowScanner same = getPrimaryIndex().find(context, store, key);
+            CursorRow row;
+            while ((row = same.fetchItem()) != null) {
+                row.delete();
+            }
+            same.release();
+        }
+        gone.close();
     }
 
     @Override

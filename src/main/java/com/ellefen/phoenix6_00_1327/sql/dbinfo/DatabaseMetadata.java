@@ -22,6 +22,9 @@ import com.ellefen.phoenix6_00_1327.sql.types.Type;
 
 import java.sql.DatabaseMetaData;
 import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The system tables the engine fills itself: SYSTEM_CACHES (the cached remote tables and their
@@ -181,11 +184,11 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
     }
 
     /**
-     * A system table of one statement: its rows are written the first time the statement reads
-     * them, so each statement sees the schema as it is then.
+     * A system table of one statement: its rows are written again in each execution of the
+     * statement, so each execution sees the schema as it is then.
      */
     private final class SystemTable extends SystemInfoWriter {
-        private boolean written;
+        private long execution = -1;
 
         SystemTable(NameFactory.SchemaObject name) {
             super(connection, name);
@@ -193,8 +196,8 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
 
         @Override
         public ResultCollector getRowStore(ConnectionContext ctx) {
-            if (!written) {
-                written = true;
+            if (execution != ctx.executionCount) {
+                execution = ctx.executionCount;
                 populate(ctx, this, createCollector(ctx));
             }
             return super.getRowStore(ctx);
@@ -293,12 +296,12 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
             return map == null ? new Schema[0] : map.getSchemas();
         }
 
-        private java.util.List<MetaTable> tables() {
-            java.util.List<MetaTable> list = new java.util.ArrayList<MetaTable>();
+        private List<MetaTable> tables() {
+            List<MetaTable> list = new ArrayList<MetaTable>();
             for (Schema schema : schemas()) {
                 MetaTable[] tables = schema.getTables();
                 if (tables != null) {
-                    list.addAll(java.util.Arrays.asList(tables));
+                    list.addAll(Arrays.asList(tables));
                 }
             }
             return list;

@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Types;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import sforcestub.StandIn;
 
 /**
  * Job 4: DatabaseMetaData over the engine's system tables, filled from the org's schema map, and
- * the map file kept for the next connect.
+ * the schema map file written.
  */
 class DatabaseMetadataTest {
 
@@ -69,10 +70,27 @@ class DatabaseMetadataTest {
                 }
 
                 assertTrue(column(md.getTypeInfo(), "DATA_TYPE").contains(String.valueOf(Types.VARCHAR)));
+
+                // each execution of a statement reads the system table afresh
+                try (PreparedStatement ps = c.prepareStatement(
+                        "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_COLUMNS WHERE TABLE_NAME = ?")) {
+                    ps.setString(1, "ACCOUNT");
+                    int account = count(ps);
+                    ps.setString(1, "CONTACT");
+                    assertEquals(column(md.getColumns(null, schema, "CONTACT", "%"), "COLUMN_NAME").size(), count(ps));
+                    assertEquals(column(md.getColumns(null, schema, "ACCOUNT", "%"), "COLUMN_NAME").size(), account);
+                }
             }
             assertTrue(Files.exists(Path.of(map + ".config")), "the schema map file is written");
         } finally {
             standIn.stop();
+        }
+    }
+
+    private static int count(PreparedStatement ps) throws Exception {
+        try (ResultSet rs = ps.executeQuery()) {
+            assertTrue(rs.next());
+            return rs.getInt(1);
         }
     }
 
