@@ -119,6 +119,12 @@ class BulkApi {
         }
     }
 
+    int jobCount() {
+        synchronized (server.org) {
+            return jobs.size();
+        }
+    }
+
     private static void xml(HttpExchange ex, int status, String body) throws IOException {
         StandIn.send(ex, status, "application/xml", body);
     }

@@ -83,6 +83,11 @@ public class StandIn {
         pool.shutdownNow();
     }
 
+    /** Number of Bulk API jobs created so far. */
+    public int bulkJobCount() {
+        return bulk.jobCount();
+    }
+
     /** Makes every current session id and access token invalid, as when sessions time out. */
     public void expireSessions() {
         sessions.clear();

@@ -37,13 +37,14 @@ class CacheOperation
     }
 
     /**
-     * Reloads the cache; a table without one gets it created from spec.
+     * Reloads the cache; a table without one gets it created from spec, or with the default
+     * settings when the statement gave none.
      */
     void refresh(CacheSpec spec)
     {
         Cache cache = table.getCache();
         if (cache == null || cache == Cache.DISABLED) {
-            create(spec);
+            create(spec != null ? spec : new CacheSpec(((QueryDescriptor) table).metaTable));
             return;
         }
         cache.refresh(context, Cache.CAUSE_EXPLICIT, Cache.MODE_FULL_RELOAD);

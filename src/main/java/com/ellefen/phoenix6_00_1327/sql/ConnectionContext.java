@@ -636,7 +636,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
 
     /**
      * Starts a bulk job for the text "BULK operation context options table": the reply carries
-     * the job's id, the types of the table's stored columns (the columns of each row sent) and
+     * the job's id, the types of the columns the operation writes (the columns of each row sent) and
      * one row with the adapter's job identifier and batch size.
      */
     private Result startBulk(Result request)
@@ -660,16 +660,6 @@ public class ConnectionContext implements SqlEngine, SessionInterface
         }
         MetaTable table = ((QueryDescriptor) entry).metaTable;
 
-        ArrayList<com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping> columns =
-                new ArrayList<com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping>();
-        for (com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping column : table.getColumns()) {
-            if (column.getOrdinal() >= 0) {
-                columns.add(column);
-            }
-        }
-        com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping[] list =
-                columns.toArray(new com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping[columns.size()]);
-
         int kind;
         switch (operation) {
         case "UPDATE":
@@ -685,6 +675,23 @@ public class ConnectionContext implements SqlEngine, SessionInterface
             kind = com.ellefen.phoenix6_00_1327.api.io.RowBatch.INSERT;
             break;
         }
+
+        // The columns the operation writes, in table order: a delete sends the key, an insert the
+        // columns that can be created, an update the key and the columns that can be updated.
+        ArrayList<com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping> columns =
+                new ArrayList<com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping>();
+        for (com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping column : table.getColumns()) {
+            boolean key = column.getOrdinal() >= 0;
+            boolean creates = column.getInfo().isCreateable();
+            boolean updates = key || column.getInfo().isUpdateable();
+            if (kind == com.ellefen.phoenix6_00_1327.api.io.RowBatch.DELETE ? key
+                    : kind == com.ellefen.phoenix6_00_1327.api.io.RowBatch.INSERT ? creates
+                    : updates || (creates && kind == com.ellefen.phoenix6_00_1327.api.io.RowBatch.UPSERT)) {
+                columns.add(column);
+            }
+        }
+        com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping[] list =
+                columns.toArray(new com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping[columns.size()]);
 
         AbstractAdapter adapter = getAdapter(table);
         com.ellefen.phoenix6_00_1327.api.io.BulkOperation job = adapter.createBulkJob(
@@ -736,7 +743,12 @@ public class ConnectionContext implements SqlEngine, SessionInterface
                 job.info.operation, job.info.table, job.info.columns, null, null, rows.getSize());
         rows.reset();
         while (rows.next()) {
-            batch.addValues(rows.getCurrent());
+            // The batch takes values by the columns' table positions; a row sent holds the job's columns.
+            Object[] values = new Object[job.info.table.getColumnCount()];
+            for (int i = 0; i < job.info.columns.length; i++) {
+                values[job.info.columns[i].getIndex()] = rows.getCurrent()[i];
+            }
+            batch.addValues(values);
         }
         job.addBatch(batch);
 
@@ -745,28 +757,36 @@ public class ConnectionContext implements SqlEngine, SessionInterface
         for (int i = 0; i < batch.getErrorCount(); i++) {
             errors.add(batch.getError(i));
         }
-        return errorRows(errors);
+        return errorRows(errors, false);
     }
 
     /**
-     * Ends the job (1 normally, 2 after a failure) and lists the rows it rejected.
+     * Ends the job (1 normally, 2 after a failure) and lists the rows it rejected; a failure after
+     * the job's end was sent (the job no longer started) does not abort it again.
      */
     private Result endBulk(Result request)
     {
         com.ellefen.phoenix6_00_1327.api.io.BulkOperation job = findBulkJob(request.getCursorId());
         ArrayList<com.ellefen.phoenix6_00_1327.api.io.RowError> errors =
                 new ArrayList<com.ellefen.phoenix6_00_1327.api.io.RowError>();
-        job.endBulk(request.getStatementType(), errors);
-        return errorRows(errors);
+        if (request.getStatementType() != 2 || job.isStarted()) {
+            job.endBulk(request.getStatementType(), errors);
+        }
+        return errorRows(errors, true);
     }
 
-    private static Result errorRows(ArrayList<com.ellefen.phoenix6_00_1327.api.io.RowError> errors)
+    /**
+     * Rows of (row number, error code, message, SQL state); at the job's end the row number is
+     * followed by the row within its batch, 0 as the adapter counts rows across the batches.
+     */
+    private static Result errorRows(ArrayList<com.ellefen.phoenix6_00_1327.api.io.RowError> errors, boolean atEnd)
     {
         Result reply = new Result(Result.DATA);
         reply.navigator = new RowSetNavigator();
         for (com.ellefen.phoenix6_00_1327.api.io.RowError e : errors) {
-            reply.navigator.add(new Object[] { Integer.valueOf(e.getRowNumber()), Integer.valueOf(e.getErrorCode()),
-                    e.getMessage(), e.getSqlState() });
+            Object[] row = { Integer.valueOf(e.getRowNumber()), Integer.valueOf(e.getErrorCode()), e.getMessage(),
+                    e.getSqlState() };
+            reply.navigator.add(atEnd ? new Object[] { row[0], Integer.valueOf(0), row[1], row[2], row[3] } : row);
         }
         reply.navigator.reset();
         return reply;

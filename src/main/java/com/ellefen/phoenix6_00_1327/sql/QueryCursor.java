@@ -237,6 +237,8 @@ public void finishRefresh() { super.finishRefresh(); }
 				context.navigators.register(result);
 	      return result;
 	    } else if (!table.isCacheEnabled()) {
+	      // a cached table skips this: its rows are kept in the table itself, which the base
+	      // class reads
 	      materialize(context);
 	    }
 		}

@@ -48,7 +48,7 @@ public class QueryDescriptor extends TableDescriptor
                     mapping.getName(), false, 9, name);
             ColumnDescriptor type = ColumnDescriptor.forSqlType(mapping.getSqlType());
             addColumn(new TableColumn(columnName, type, mapping.isNullable(), false));
-            if (mapping.isKeyFlagged()) {
+            if (mapping.getOrdinal() >= 0) {
                 keys++;
             }
         }
@@ -56,7 +56,7 @@ public class QueryDescriptor extends TableDescriptor
         columnCount = count;
         keyOrder = new int[keys];
         for (int i = 0, k = 0; i < count; i++) {
-            if (metaTable.getColumn(i).isKeyFlagged()) {
+            if (metaTable.getColumn(i).getOrdinal() >= 0) {
                 keyOrder[k++] = i;
             }
         }

@@ -21,6 +21,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * The engine's paths to the adapter, through DriverManager against the Salesforce stand-in:
@@ -108,9 +110,21 @@ class AdapterPathsTest
         ResultSet ddl = connection.prepareCall("{call GETALLTABLEANSIDDL()}").executeQuery();
         assertEquals(Types.VARCHAR, ddl.getMetaData().getColumnType(1));
 
-        try (Connection typed = connect("typed", ";EnableReportParameters=true")) {
+        try (Connection typed = connect("typed", ";EnableReportParameters=true;EnableTestProcs=true")) {
             CallableStatement call = typed.prepareCall("{call SALES_REPORTS_OPEN_OPPORTUNITIES()}");
             assertEquals(java.sql.Date.valueOf("2026-03-31"), rows(call.executeQuery()).get(0).get(4));
+            // the report form's parameters: filter field, operator, value; NULL keeps the form's value
+            List<List<Object>> energy = rows(typed.prepareCall(
+                    "{call SALES_REPORTS_ACCOUNTS_BY_INDUSTRY(NULL, NULL, 'Energy')}").executeQuery());
+            assertEquals(Arrays.asList("Globex", "Energy"), energy.get(0).subList(0, 2));
+            assertEquals(1, energy.size());
+            SQLException notAChoice = assertThrows(SQLException.class, () -> typed.prepareCall(
+                    "{call SALES_REPORTS_ACCOUNTS_BY_INDUSTRY('Technology')}").executeQuery());
+            assertTrue(notAChoice.getMessage().contains("FILTER_FIELD_1"));
+            // a test procedure without parameters, and one reading a table made on this connection
+            typed.createStatement().execute("CREATE TABLE Gizmo (Label VARCHAR(20))");
+            assertEquals(1, rows(typed.prepareCall("{call GETALLTABLEANSIDDL()}").executeQuery()).size());
+            assertEquals("0", rows(typed.prepareCall("{call GETROWCOUNT('GIZMO__C')}").executeQuery()).get(0).get(0));
         }
     }
 }

@@ -2588,7 +2588,8 @@ public class SforceSession extends RestSession {
       //Input parameter support for reports is disabled unless the property "EnableReportParameters" is true.
       enabled = false;
       report.setParameters(new Parameter[0]);
-    } else {
+    } else if (report instanceof MetaReport) {
+      // test procedures carry their parameters from buildReportList and have no report form
       loadReportMetadata(report);
     }
   }

@@ -164,7 +164,8 @@ public class TableCache extends Cache {
         table.startKey = params.sinceTime;
         table.query.setResultState(params.query);
         final ColumnSet columnSet = table.getTable();
-        final ResultCollector collector = columnSet.createCollector(context);
+        // the store the table keeps: emptied by a full load, kept by the other refreshes
+        final ResultCollector collector = columnSet.getRowStore(context);
         table.indexed = true;
         table.batchId = findBatchId(context);
         final RowNavigator navigator = table.openCursor(context);

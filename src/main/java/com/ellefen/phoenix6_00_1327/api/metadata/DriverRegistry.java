@@ -550,6 +550,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
     public void refreshSchema(RestSession h, Schema schema, boolean refresh, HashMap<String,Integer> arrays)
     {
         loadMetaData(h, refresh, false, arrays, connection);
+        h.setCurrentTarget(schemaDatabase);
         writeConfig(connection, h);
     }
 

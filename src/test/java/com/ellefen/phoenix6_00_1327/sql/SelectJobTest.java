@@ -1,0 +1,94 @@
+package com.ellefen.phoenix6_00_1327.sql;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ellefen.jdbc.sforce.SForceDriver;
+
+import java.math.BigDecimal;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import sforcestub.StandIn;
+
+/**
+ * SELECT through JDBC against the stand-in: WHERE, ORDER BY and LIMIT pushed into SOQL, aggregates,
+ * IN lists, results over several fetches, and the values the engine hands the adapter.
+ */
+class SelectJobTest
+{
+    @TempDir
+    Path dir;
+
+    private StandIn standIn;
+    private Connection connection;
+
+    @BeforeEach
+    void connect() throws Exception
+    {
+        standIn = StandIn.start(0);
+        // two records a SOAP batch and two rows a fetch, so the three accounts take several of each
+        String options = "LoginHost=localhost:" + standIn.getPort() + ";EncryptionMethod=NoEncryption"
+            + ";User=" + StandIn.DEFAULT_USER + ";Password=" + StandIn.DEFAULT_PASSWORD
+            + ";SecurityToken=" + StandIn.DEFAULT_TOKEN + ";SchemaMap=" + dir.resolve("map") + ";WSFetchSize=2";
+        connection = DriverManager.getConnection(new SForceDriver().urlFor(options));
+    }
+
+    @AfterEach
+    void close() throws Exception
+    {
+        connection.close();
+        standIn.stop();
+    }
+
+    private List<Object> column(String sql) throws SQLException
+    {
+        List<Object> values = new ArrayList<>();
+        try (Statement s = connection.createStatement())
+        {
+            s.setFetchSize(2);
+            try (ResultSet rs = s.executeQuery(sql))
+            {
+                while (rs.next())
+                    values.add(rs.getObject(1) instanceof BigDecimal ? rs.getBigDecimal(1).stripTrailingZeros()
+                        : rs.getObject(1));
+            }
+        }
+        return values;
+    }
+
+    @Test
+    void selectFiltersSortsLimitsAndAggregatesOverSeveralFetches() throws SQLException
+    {
+        assertEquals(List.of("Initech", "Globex", "Acme"), column("SELECT Name FROM Account ORDER BY Name DESC"));
+        assertEquals(List.of("Initech", "Acme"),
+            column("SELECT Name FROM Account WHERE Industry = 'Technology' ORDER BY Name DESC"));
+        assertEquals(List.of("Initech", "Globex"),
+            column("SELECT Name FROM Account WHERE Name IN ('Acme', 'Globex', 'Initech') ORDER BY Name DESC LIMIT 2"));
+        assertEquals(List.of(new BigDecimal("1.5E+6")), column("SELECT MAX(AnnualRevenue) FROM Account"));
+        assertEquals(List.of(new BigDecimal("8.2E+5")),
+            column("SELECT SUM(AnnualRevenue) FROM Account WHERE Industry = 'Energy'"));
+        assertEquals(List.of("Energy", "Technology"),
+            column("SELECT Industry FROM Account GROUP BY Industry HAVING MIN(AnnualRevenue) > 0 ORDER BY Industry"));
+    }
+
+    @Test
+    void valuesReachTheAdapterAsTheColumnTypeAndExpressionsReadTheirColumns() throws SQLException
+    {
+        assertEquals(List.of("Acme", "Globex"), column("SELECT Name FROM Account WHERE AnnualRevenue > 10 ORDER BY Name"));
+        assertEquals(List.of("Lovelace"), column("SELECT LastName FROM Contact WHERE Birthdate > '1984-01-01'"));
+        assertEquals(List.of("big", "small", "small"),
+            column("SELECT CASE WHEN AnnualRevenue > 1000000 THEN 'big' ELSE 'small' END FROM Account ORDER BY Name"));
+        assertEquals(List.of("Acme!"), column("SELECT Name || '!' FROM Account WHERE Name = 'Acme'"));
+    }
+}
