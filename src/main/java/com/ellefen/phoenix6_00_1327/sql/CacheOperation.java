@@ -3,6 +3,7 @@ package com.ellefen.phoenix6_00_1327.sql;
 import com.ellefen.phoenix6_00_1327.api.core.Cache;
 import com.ellefen.phoenix6_00_1327.api.core.CacheSpec;
 import com.ellefen.phoenix6_00_1327.api.core.TableCache;
+import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
 
 /**
  * Creates, reloads and drops the local cache of an adapter table. The cached rows are kept in the
@@ -31,6 +32,15 @@ class CacheOperation
         java.util.Arrays.fill(columns, true);
         cursor.registerItem(columns);
         cursor.ensureQuery(context);
+        if (spec.session != null)
+        {
+            // the filter's columns are the cached table's, and the adapter reads only its rows
+            if (spec.session.resolveColumnReferences(context, new EvalContext.RangeGroup(new AbstractCursor[] { cursor },
+                null), 1, EvalContext.EMPTY_ARRAY, null, false) != null)
+                throw SqlErrorFactory.buildError(5501, table.getName().name);
+            spec.session.resolveTypes(context, null);
+            cursor.applyCondition(context, spec.session);
+        }
         Cache cache = new TableCache(spec, cursor);
         table.setCache(cache);
         cache.refresh(context, Cache.CAUSE_EXPLICIT, Cache.MODE_FULL_RELOAD);

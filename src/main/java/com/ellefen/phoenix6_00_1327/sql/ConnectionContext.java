@@ -868,6 +868,14 @@ public class ConnectionContext implements SqlEngine, SessionInterface
         return defaultSchema;
     }
 
+    /**
+     * The user the session was opened for.
+     */
+    String getUserName()
+    {
+        return user;
+    }
+
     public int getMaxRows()
     {
         return maxRows;

@@ -1099,7 +1099,10 @@ public class SqlParser extends Parser
         default:
             break;
         }
-        if (!isName())
+        // LEFT, RIGHT and INSERT are reserved words and the names of string functions
+        boolean reservedFunction = (token.type == Keywords.LEFT || token.type == Keywords.RIGHT
+            || token.type == Keywords.INSERT) && peekToken().type == Keywords.OPENBRACKET;
+        if (!reservedFunction && !isName())
             throw unexpectedToken();
         if (token.type == Keywords.X_IDENTIFIER && peekToken().type == Keywords.X_VALUE
             && peekToken().getValue() instanceof String
@@ -1112,7 +1115,9 @@ public class SqlParser extends Parser
             node.name = token.getString();
             return node;
         }
-        String first = readName();
+        if (reservedFunction)
+            advance();
+        String first = reservedFunction ? token.getString() : readName();
         if (first.equals("CONVERT") && accept(Keywords.OPENBRACKET))
         {
             // CONVERT(value, type), as the {fn convert(...)} escape is written

@@ -372,12 +372,17 @@ final class StatementCompiler
     }
 
     /**
-     * A function named in the text, found among the schema's functions.
+     * A function named in the text, found among the schema's functions, else a built-in function
+     * when the name is not qualified.
      */
     private Expression compileFunction(SqlNode node, EvalContext[] contexts)
     {
         String schema = node.qualifier != null ? node.qualifier : context.getCurrentSchema().name;
         Object found = context.database.schemaManager.findObject(node.name, schema, FUNCTION);
+        Expression builtIn = found instanceof FunctionDefinition || node.qualifier != null ? null
+            : ScalarFunction.newFunction(node.name, compileList(node.nodes, contexts));
+        if (builtIn != null)
+            return builtIn;
         if (!(found instanceof FunctionDefinition))
             throw SqlErrorFactory.buildError(5501, node.name);
         FunctionCall call = new FunctionCall((FunctionDefinition)found);
@@ -548,8 +553,17 @@ final class StatementCompiler
         {
             com.ellefen.phoenix6_00_1327.api.core.CacheSpec spec =
                 new com.ellefen.phoenix6_00_1327.api.core.CacheSpec(metaTableOf(table));
+            // the rows kept are those of the query's WHERE and the FILTER option, read against the
+            // cache's own range when it is set up
+            if (node.condition != null)
+                spec.session = compileExpression(node.condition, EvalContext.EMPTY_ARRAY);
             for (SqlNode option : node.nodes)
+            {
                 applyCacheOption(spec, option);
+                if (option.name.equals("FILTER"))
+                    spec.session = LogicalExpression.andExpressions(spec.session,
+                        compileExpression((SqlNode)option.value, EvalContext.EMPTY_ARRAY));
+            }
             statement.setCallback(spec);
         }
         return statement;

@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.Driver;
@@ -11,6 +15,8 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -61,6 +67,19 @@ class ConnectJobTest
         }
     }
 
+    /** An access token from the token endpoint, as an application that did the OAuth flow holds it. */
+    private String accessToken() throws Exception
+    {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://localhost:" + standIn.getPort()
+            + "/services/oauth2/token")).header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString("grant_type=refresh_token&client_id=" + StandIn.CLIENT_ID
+                + "&refresh_token=" + standIn.newRefreshToken())).build();
+        String body = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+        Matcher m = Pattern.compile("\"access_token\":\"([^\"]+)\"").matcher(body);
+        assertTrue(m.find(), body);
+        return m.group(1);
+    }
+
     @Test
     void connectsWithPasswordAndWithOAuthTokens() throws Exception
     {
@@ -74,9 +93,18 @@ class ConnectJobTest
         {
             assertEquals("Acme", firstName(c));
         }
-        SQLException e = assertThrows(SQLException.class, () -> DriverManager.getConnection(url("wrong", "User="
-            + StandIn.DEFAULT_USER + ";Password=wrong;SecurityToken=" + StandIn.DEFAULT_TOKEN)));
-        assertEquals("28000", e.getSQLState(), e.getMessage());
-        assertTrue(e.getMessage().contains("INVALID_LOGIN"), e.getMessage());
+        try (Connection c = DriverManager.getConnection(url("access", "AuthenticationMethod=OAuth2.0;AccessToken="
+            + accessToken())))
+        {
+            assertEquals("Acme", firstName(c));
+        }
+        // a wrong password, and none at all, are refused by the login
+        for (String password : new String[] { ";Password=wrong", "" })
+        {
+            SQLException e = assertThrows(SQLException.class, () -> DriverManager.getConnection(url("wrong" + password.length(),
+                "User=" + StandIn.DEFAULT_USER + password + ";SecurityToken=" + StandIn.DEFAULT_TOKEN)));
+            assertEquals("28000", e.getSQLState(), e.getMessage());
+            assertTrue(e.getMessage().contains("INVALID_LOGIN"), e.getMessage());
+        }
     }
 }

@@ -384,8 +384,8 @@ class SfWebServiceSession extends AbstractSession {
 				final char[] password = properties.getSecret("Password");
 				final char[] securityToken = properties.getSecret("SecurityToken");
 				// The security token is appended straight to the password and sent as a single
-				// string. With no token, the password goes alone.
-				String loginPassword = new String(password);
+				// string. With no token, the password goes alone; with none, the login is refused.
+				String loginPassword = password == null ? "" : new String(password);
 				if (securityToken != null && securityToken.length != 0) {
 					loginPassword += new String(securityToken);
 				}
