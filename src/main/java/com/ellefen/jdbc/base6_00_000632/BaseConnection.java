@@ -133,6 +133,9 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
     void open() throws SQLException {
         BaseDriverPropertyInfos infos = new BaseDriverPropertyInfos();
         bM.getImplPropertyInfo(infos);
+        for (Map.Entry<String, String> alias : infos.getAliases().entrySet()) {
+            props.resolveAlias(alias.getKey(), alias.getValue());
+        }
         for (int i = 0; i < infos.size(); i++) {
             DriverPropertyInfo info = infos.get(i);
             if (info.value != null && info.value.length() > 0 && props.get(info.name) == null

@@ -83,6 +83,16 @@ public class BaseConnectionProperties extends Properties {
         return getProperty(name);
     }
 
+    /**
+     * Takes a value set under the short name of a property as set under its name.
+     */
+    public void resolveAlias(String alias, String name) {
+        Object value = super.remove(key(alias));
+        if (value != null && get(name) == null) {
+            setValue(name, value.toString());
+        }
+    }
+
     public boolean getBoolean(String name) {
         String v = get(name);
         return v != null && (v.trim().equalsIgnoreCase("true") || v.trim().equalsIgnoreCase("yes") || v.trim().equals("1"));

@@ -421,6 +421,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
     private Result prepare(Result request)
     {
         StatementBase statement = compile(request.getMainString());
+        statement.generateKeys = request.getGenerateKeys();
         long id = statementIds.incrementAndGet();
         statement.setId(id);
         synchronized (statements) {
@@ -438,6 +439,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
     private Result executeDirect(Result request)
     {
         StatementBase statement = compile(request.getMainString());
+        statement.generateKeys = request.getGenerateKeys();
         maxRows = request.getMaxRows();
         sessionContext.dynamicArguments = new Object[0];
         return run(statement);
@@ -492,7 +494,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
 
     /**
      * One update count per parameter set; a set that fails counts -3 and its error is kept for
-     * the client.
+     * the client (chained to the reply for a data change statement).
      */
     private Result executeBatch(Result request)
     {
@@ -505,7 +507,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
         reply.navigator = new RowSetNavigator();
         if (statement instanceof DataChangeStatement) {
             // the rows of all parameter sets go to the adapter in one batch
-            for (int count : ((DataChangeStatement) statement).executeBatch(this, rows)) {
+            for (int count : ((DataChangeStatement) statement).executeBatch(this, rows, reply)) {
                 reply.navigator.add(new Object[] { Integer.valueOf(count) });
             }
             reply.navigator.reset();
@@ -871,7 +873,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
     /**
      * The user the session was opened for.
      */
-    String getUserName()
+    public String getUserName()
     {
         return user;
     }

@@ -11,6 +11,7 @@ import com.ellefen.phoenix6_00_1327.sql.lib.ObjectSet;
 import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator2;
 import com.ellefen.phoenix6_00_1327.sql.navigator.RowSetNavigator;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
+import com.ellefen.phoenix6_00_1327.sql.result.ResultMetadata;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
 
 import java.util.ArrayList;
@@ -69,14 +70,15 @@ final class DataChangeStatement extends StatementBase
     Result executeStatement(ConnectionContext context)
     {
         ColumnMapping key = metaTable.getOrderedColumns()[0];
-        return write(context, key, type == 50 || type == 128 ? insertValues(context) : matchingValues(context, key));
+        return write(context, key, type == 50 || type == 128 ? insertValues(context) : matchingValues(context, key), null);
     }
 
     /**
      * A JDBC batch: the rows of every parameter set go to the adapter in one RowBatch, so a large
-     * batch takes the adapter's bulk path. Each set counts the rows it gave.
+     * batch takes the adapter's bulk path. Each set counts the rows it gave, -3 when the adapter
+     * refused one of them; the row errors and the generated keys are chained to the reply.
      */
-    int[] executeBatch(ConnectionContext context, RowSetNavigator parameterSets)
+    int[] executeBatch(ConnectionContext context, RowSetNavigator parameterSets, Result reply)
     {
         ColumnMapping key = metaTable.getOrderedColumns()[0];
         ArrayList<Object[]> values = new ArrayList<Object[]>();
@@ -90,11 +92,16 @@ final class DataChangeStatement extends StatementBase
             values.addAll(type == 50 || type == 128 ? insertValues(context) : matchingValues(context, key));
             counts[i] = values.size() - before;
         }
-        write(context, key, values);
+        reply.addChainedResult(write(context, key, values, counts).getChainedResult());
         return counts;
     }
 
-    private Result write(ConnectionContext context, ColumnMapping key, ArrayList<Object[]> values)
+    /**
+     * Sends the rows to the adapter. A refused row fails a single statement; in a batch (counts
+     * given) it sets the count of its parameter set to -3 and its error result is chained to the
+     * count result, as the generated keys are when the request asked for them.
+     */
+    private Result write(ConnectionContext context, ColumnMapping key, ArrayList<Object[]> values, int[] counts)
     {
         if (values.isEmpty())
             return Result.newUpdateCountResult(0);
@@ -105,12 +112,58 @@ final class DataChangeStatement extends StatementBase
 
         AbstractAdapter adapter = (AbstractAdapter)context.getAdapter(metaTable);
         int count = adapter.changeRows(batch);
-        if (batch.getErrorCount() > 0)
+        // the rows a cache keeps of the table no longer match the source
+        table.getCache().markDirty();
+        if (batch.getErrorCount() > 0 && counts == null)
         {
             RowError error = batch.getError(0);
             throw ExceptionFactory.createException(error.getMessage(), error.getSqlState(), error.getErrorCode());
         }
-        return Result.newUpdateCountResult(count);
+        Result result = Result.newUpdateCountResult(count);
+        boolean[] failed = new boolean[batch.getErrorCount() > 0 ? counts.length : 0];
+        for (int i = 0; i < batch.getErrorCount(); i++)
+        {
+            RowError error = batch.getError(i);
+            failed[setOf(counts, error.getRowNumber())] = true;
+            result.addChainedResult(Result.newErrorResult(
+                ExceptionFactory.createException(error.getMessage(), error.getSqlState(), error.getErrorCode()), sql));
+        }
+        for (int i = 0; i < failed.length; i++)
+            if (failed[i])
+                counts[i] = -3;
+        if (generateKeys == 1 && (type == 50 || type == 128))
+            result.addChainedResult(keysResult(context, key, batch));
+        return result;
+    }
+
+    /**
+     * The parameter set that gave batch row row, from the rows each set gave.
+     */
+    private static int setOf(int[] counts, int row)
+    {
+        int set = 0;
+        for (int end = counts[0]; end <= row; end += counts[set])
+            set++;
+        return set;
+    }
+
+    /**
+     * The generated-keys result (20): the key column of each written row, where the adapter wrote
+     * the new key back.
+     */
+    private Result keysResult(ConnectionContext context, ColumnMapping key, RowBatch batch)
+    {
+        ResultMetadata metadata = ResultMetadata.newResultMetaData(1);
+        metadata.columns[0] = new ColumnDescriptorInfo(context.database.getCatalog().name,
+                                                       table.getColumn(key.getIndex()));
+        metadata.prepareData();
+        Result keys = Result.newDataResult(metadata);
+        keys.setType(Result.GENERATED);
+        for (Object[] row : batch.rows)
+            if (row[batch.sqlTypes[0]] != null)
+                keys.navigator.add(new Object[] { row[batch.sqlTypes[0]] });
+        keys.navigator.reset();
+        return keys;
     }
 
     private int batchType()

@@ -1160,6 +1160,13 @@ public class Expression implements ParseNode, Cloneable
         case 46: {
             int a = c[0].getPushdownKind(context, cursor, opType);
             int b = c[1].getPushdownKind(context, cursor, opType);
+            // a number the column's type can't hold exactly (a decimal with an integer column) is
+            // compared here
+            ColumnDescriptor target = c[a == 4 ? 0 : 1].getDataType(), source = c[a == 4 ? 1 : 0].getDataType();
+            if (target != null && source != null && target.getRadix() != 0 && source.getRadix() != 0
+                    && ColumnDescriptor.getAggregateType(target, source).typeCode != target.typeCode) {
+                return 0;
+            }
             return a == 4 && b == 5 || a == 5 && b == 4 ? 1 : 0;
         }
 

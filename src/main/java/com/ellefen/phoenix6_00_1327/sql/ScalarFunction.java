@@ -25,7 +25,7 @@ import java.util.TimeZone;
  * itself; they never go to the adapter. A null argument gives null, except for IFNULL and RAND.
  * Result types are those HSQLDB 2.3 gives.
  */
-final class ScalarFunction extends Expression
+public final class ScalarFunction extends Expression
 {
     /**
      * Argument kinds: a number, an integer, a text, a date or timestamp, any date or time value,
@@ -95,6 +95,14 @@ final class ScalarFunction extends Expression
         this.name = name;
         this.result = ((Integer) definition[0]).intValue();
         this.signature = (String) definition[1];
+    }
+
+    /**
+     * The names of the built-in functions, as the catalog's SYSTEM_FUNCTIONS lists them.
+     */
+    public static String[] getNames()
+    {
+        return functions.keySet().toArray(new String[0]);
     }
 
     /**

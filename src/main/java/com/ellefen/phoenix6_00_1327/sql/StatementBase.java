@@ -21,6 +21,8 @@ public abstract class StatementBase implements SqlStatement
     int statementReturnType;
     String sql;
     long compileTimestamp;
+    /** The generated-keys flag of the request that compiled the statement: 1 returns them. */
+    int generateKeys;
 
     QueryBase queryExpression;
     ResultTable[] subqueries = new ResultTable[0];

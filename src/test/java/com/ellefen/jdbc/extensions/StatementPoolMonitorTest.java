@@ -43,7 +43,7 @@ class StatementPoolMonitorTest {
             try (Connection c = DriverManager.getConnection(new SForceDriver().urlFor("LoginHost=localhost:"
                     + standIn.getPort() + ";EncryptionMethod=NoEncryption;User=user@example.com;Password=password"
                     + ";SecurityToken=TOKEN;SchemaMap=" + dir.resolve("map")
-                    + ";MaxPooledStatements=2;RegisterStatementPoolMonitorMBean=true"))) {
+                    + ";mxpo=2;rspm=true"))) { // MaxPooledStatements and RegisterStatementPoolMonitorMBean
                 PreparedStatement first = c.prepareStatement(sql);
                 first.setString(1, "Technology");
                 first.executeQuery().close();

@@ -96,4 +96,35 @@ class CachedTableTest
             assertEquals(List.of("Lovelace", "Turing"), column(cached, "SELECT LastName FROM Contact ORDER BY 1"));
         }
     }
+    @Test
+    void filteredCachesKeepOnlyTheirRows() throws SQLException
+    {
+        try (Connection cached = connect("filtered", ""))
+        {
+            update(cached, "CREATE CACHE ON SELECT * FROM Account WHERE Industry = 'Technology'");
+            update(cached, "CREATE CACHE ON Contact FILTER (LastName <> 'Hopper') REFRESH_INTERVAL 60 M");
+            assertEquals(List.of("Acme", "Initech"), column(cached, "SELECT Name FROM Account ORDER BY Name"));
+            assertEquals(List.of("Lovelace", "Turing"), column(cached, "SELECT LastName FROM Contact ORDER BY 1"));
+        }
+    }
+
+    @Test
+    void writeThroughACachedTableRefreshesItOnNextUse() throws SQLException
+    {
+        // RefreshDirtyCache (short name rdc, on by default) decides whether a dirty cache is read
+        // again before its interval has passed
+        try (Connection cached = connect("dirty", ""); Connection kept = connect("kept", ";rdc=false");
+            Connection server = connect("server", ""))
+        {
+            update(cached, "CREATE CACHE ON Account");
+            update(kept, "CREATE CACHE ON Account");
+            assertEquals(1, update(server, "DELETE FROM Account WHERE Name = 'Globex'"));
+            assertEquals(1, update(cached, "UPDATE Account SET Name = 'Acme Corp' WHERE Name = 'Acme'"));
+            assertEquals(1, update(kept, "UPDATE Account SET Industry = 'Banking' WHERE Name = 'Initech'"));
+            // the implicit refresh reads the rows changed and deleted since the last one
+            assertEquals(List.of("Acme Corp", "Initech"), column(cached, "SELECT Name FROM Account ORDER BY Name"));
+            assertEquals(List.of("Technology", "Technology"),
+                column(kept, "SELECT Industry FROM Account WHERE Name <> 'Globex' ORDER BY Name"));
+        }
+    }
 }

@@ -90,5 +90,8 @@ class SelectJobTest
         assertEquals(List.of("big", "small", "small"),
             column("SELECT CASE WHEN AnnualRevenue > 1000000 THEN 'big' ELSE 'small' END FROM Account ORDER BY Name"));
         assertEquals(List.of("Acme!"), column("SELECT Name || '!' FROM Account WHERE Name = 'Acme'"));
+        // a built-in function through the escape, over a decimal compared with an integer column
+        assertEquals(List.of("ACM", "GLO"),
+            column("SELECT {fn ucase({fn left(Name, 3)})} FROM Account WHERE NumberOfEmployees > 89.5 ORDER BY Name"));
     }
 }

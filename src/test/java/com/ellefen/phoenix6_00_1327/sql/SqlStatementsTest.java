@@ -2,11 +2,15 @@ package com.ellefen.phoenix6_00_1327.sql;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ellefen.jdbc.sforce.SForceDriver;
 
 import java.nio.file.Path;
+import java.sql.BatchUpdateException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -125,6 +129,38 @@ class SqlStatementsTest
         }
         assertEquals(List.of("2", "3"), column("SELECT QTY__C FROM PART__C ORDER BY CODE__C"));
         assertThrows(SQLException.class, () -> update("UPSERT INTO PART__C (CODE__C, QTY__C) VALUES ('A', 4) KEY (QTY__C)"));
+    }
+
+    @Test
+    void insertReturnsTheNewIdAndABatchCountsItsFailedRows() throws SQLException
+    {
+        try (PreparedStatement ps = connection.prepareStatement("INSERT INTO Account (Name) VALUES (?)",
+            Statement.RETURN_GENERATED_KEYS))
+        {
+            ps.setString(1, "K1");
+            assertEquals(1, ps.executeUpdate());
+            try (ResultSet keys = ps.getGeneratedKeys())
+            {
+                assertTrue(keys.next());
+                assertNotNull(keys.getString(1));
+                assertEquals(List.of("K1"), column("SELECT Name FROM Account WHERE Id = '" + keys.getString(1) + "'"));
+                assertFalse(keys.next());
+            }
+        }
+        update("CREATE TABLE Part (Code VARCHAR(20) EXT_ID, Qty INTEGER)");
+        try (PreparedStatement ps = connection.prepareStatement(
+            "UPSERT INTO PART__C (QTY__C, CODE__C) VALUES (?, ?) KEY (CODE__C)"))
+        {
+            for (String code : new String[] { "A", null, "C" })
+            {
+                ps.setInt(1, 1);
+                ps.setString(2, code);
+                ps.addBatch();
+            }
+            BatchUpdateException e = assertThrows(BatchUpdateException.class, ps::executeBatch);
+            assertArrayEquals(new int[] { 1, Statement.EXECUTE_FAILED, 1 }, e.getUpdateCounts());
+        }
+        assertEquals(List.of("A", "C"), column("SELECT CODE__C FROM PART__C ORDER BY CODE__C"));
     }
 
     @Test

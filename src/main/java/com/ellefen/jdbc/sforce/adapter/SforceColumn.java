@@ -206,6 +206,8 @@ import org.w3c.dom.Element;
     setUpdateable(field.isUpdateable());
     setUnique(field.isUnique());
     setCreateable(field.isCreateable());
+    // LastModifiedDate is the timestamp that finds changed rows (cache refresh, scrolling).
+    setTimestamp(SforceNativeAdapter.SF_LAST_MODIFIED_DATE.equals(field.getName()));
     // The row id column is never marked as an external id, even though it is an id lookup.
     setExternalId(field.isIdLookup() && !isRowId() );
     

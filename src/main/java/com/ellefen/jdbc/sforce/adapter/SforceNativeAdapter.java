@@ -265,6 +265,16 @@ public class SforceNativeAdapter extends NativeMetaData
   }
 
   /**
+   * A cached object is refreshed by the rows changed since the last refresh (LastModifiedDate)
+   * and those deleted since then (getCacheDeletedRows); SforceSession.getActualRefreshMode falls
+   * back to a full reload where the object can't tell them.
+   */
+  @Override
+  public int getDefaultRefreshMode() {
+    return com.ellefen.phoenix6_00_1327.api.core.Cache.MODE_INCREMENTAL;
+  }
+
+  /**
    * NativeAdapter TypeInfo interface. Interprets NativeAdapter metadata to the
    * driver.
    */

@@ -98,6 +98,9 @@ public class UsernamePasswordAuth extends OAuth2Authenticator
         if (accessToken == null) {
             throw ErrorFactory.missingRequiredProperty("AccessToken");
         }
+        // as the base class does once a token is held: later requests carry it instead of
+        // fetching another
+        setConnected(true);
     }
 
     @Override

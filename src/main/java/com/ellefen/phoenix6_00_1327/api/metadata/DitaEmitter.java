@@ -79,7 +79,7 @@ public class DitaEmitter {
                 w.writeStartElement("property");
                 element(w, "proptype", typeName(column.getSqlType()));
                 element(w, "propvalue", column.getName());
-                element(w, "propdesc", column.getPrecision() + ", " + column.getScale() + ", "
+                element(w, "propdesc", column.getPrecision() + ", " + column.getInfo().getScale() + ", "
                         + (column.isNullable() ? "nullable" : "not null"));
                 w.writeEndElement();
             }

@@ -361,6 +361,8 @@ public class PropertyRegistry implements StringCombiner {
 
     public void fillDriverInfos(BaseDriverPropertyInfos target) {
         for (Map.Entry<String, PropertyDefinition> prd : properties.entrySet()) {
+            if (prd.getValue().getShortName() != null)
+                target.addAlias(prd.getValue().getShortName(), prd.getValue().getName());
             // Hidden properties are left out of the driver info entirely.
             if (!prd.getValue().isHidden()) {
                 String[] choices = null;

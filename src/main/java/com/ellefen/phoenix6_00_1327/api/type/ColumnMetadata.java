@@ -244,7 +244,7 @@ public class ColumnMetadata {
      * true if string encoding was used; false otherwise.
      */
     public boolean isString() {
-        return typeDescriptor.isSearchable();
+        return typeDescriptor.isCharacter();
     }
 
     /**

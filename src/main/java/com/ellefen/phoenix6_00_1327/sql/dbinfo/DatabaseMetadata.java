@@ -1,5 +1,6 @@
 package com.ellefen.phoenix6_00_1327.sql.dbinfo;
 
+import com.ellefen.phoenix6_00_1327.api.NativeMetaField;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.DriverRegistry;
 import com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey;
@@ -15,6 +16,7 @@ import com.ellefen.phoenix6_00_1327.sql.ColumnSet;
 import com.ellefen.phoenix6_00_1327.sql.Connection2;
 import com.ellefen.phoenix6_00_1327.sql.ConnectionContext;
 import com.ellefen.phoenix6_00_1327.sql.NameFactory;
+import com.ellefen.phoenix6_00_1327.sql.ScalarFunction;
 import com.ellefen.phoenix6_00_1327.sql.SystemInfoWriter;
 import com.ellefen.phoenix6_00_1327.sql.persist.ResultCollector;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
@@ -31,8 +33,10 @@ import java.util.List;
  * cache settings and state), SYSTEM_CACHE_REFERENCES (the referencing maps of cached tables) and
  * SYSTEM_PARAMETER_CHOICES (the choices of procedure parameters), and the tables the JDBC catalog
  * queries read (tables, columns, keys, indexes, procedures and their columns, schemas, catalogs,
- * table types, type info), with the columns java.sql.DatabaseMetaData gives them, filled from
- * the adapter's schema map each time a statement first reads them.
+ * table types, type info, version columns, privileges, functions, and the user-defined types,
+ * super types, super tables and attributes, which have no rows), with the columns
+ * java.sql.DatabaseMetaData gives them, filled from the adapter's schema map each time a
+ * statement first reads them.
  */
 public class DatabaseMetadata extends DatabaseMetadataBase {
     private static final ColumnDescriptor TEXT = ColumnDescriptor.VARCHAR;
@@ -54,8 +58,9 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
      * The system tables this class describes, in the order SYSTEM_TABLES lists them.
      */
     private static final int[] DESCRIBED = { BEST_ROW_IDENTIFIER, SYSTEM_COLUMNS, CROSS_REFERENCE, INDEX_INFO,
-            PRIMARY_KEYS, PARAMETERS, PROCEDURES, SCHEMAS, SYSTEM_TABLES, TABLE_TYPES, TYPE_INFO, CATALOGS,
-            PARAMETER_CHOICES, CACHES, CACHE_REFERENCES };
+            PRIMARY_KEYS, PARAMETERS, PROCEDURES, SCHEMAS, SYSTEM_TABLES, TABLE_TYPES, TYPE_INFO, UDTS,
+            VERSION_COLUMNS, COLUMN_PRIVILEGES, CATALOGS, TABLE_PRIVILEGES, SUPERTABLES, SUPERTYPES, UDT_ATTRIBUTES,
+            FUNCTIONS, PARAMETER_CHOICES, CACHES, CACHE_REFERENCES };
 
     DatabaseMetadata(Connection2 connection) {
         super(connection);
@@ -150,6 +155,48 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
                             "ORDINAL_POSITION", "IS_NULLABLE", "SPECIFIC_NAME" },
                     new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, SMALLINT, INT, TEXT, INT, INT, SMALLINT,
                             SMALLINT, SMALLINT, TEXT, TEXT, INT, INT, INT, INT, TEXT, TEXT });
+        case VERSION_COLUMNS:
+            return newTable(tableName,
+                    new String[] { "SCOPE", "COLUMN_NAME", "DATA_TYPE", "TYPE_NAME", "COLUMN_SIZE", "BUFFER_LENGTH",
+                            "DECIMAL_DIGITS", "PSEUDO_COLUMN", "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME" },
+                    new ColumnDescriptor[] { SMALLINT, TEXT, INT, TEXT, INT, INT, SMALLINT, SMALLINT, TEXT, TEXT,
+                            TEXT });
+        case COLUMN_PRIVILEGES:
+            return newTable(tableName,
+                    new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "COLUMN_NAME", "GRANTOR", "GRANTEE",
+                            "PRIVILEGE", "IS_GRANTABLE" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, TEXT, TEXT, TEXT, TEXT });
+        case TABLE_PRIVILEGES:
+            return newTable(tableName,
+                    new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "GRANTOR", "GRANTEE", "PRIVILEGE",
+                            "IS_GRANTABLE" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, TEXT, TEXT, TEXT });
+        case UDTS:
+            return newTable(tableName,
+                    new String[] { "TYPE_CAT", "TYPE_SCHEM", "TYPE_NAME", "CLASS_NAME", "DATA_TYPE", "REMARKS",
+                            "BASE_TYPE" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, INT, TEXT, SMALLINT });
+        case SUPERTYPES:
+            return newTable(tableName,
+                    new String[] { "TYPE_CAT", "TYPE_SCHEM", "TYPE_NAME", "SUPERTYPE_CAT", "SUPERTYPE_SCHEM",
+                            "SUPERTYPE_NAME" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, TEXT, TEXT });
+        case SUPERTABLES:
+            return newTable(tableName, new String[] { "TABLE_CAT", "TABLE_SCHEM", "TABLE_NAME", "SUPERTABLE_NAME" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT });
+        case UDT_ATTRIBUTES:
+            return newTable(tableName,
+                    new String[] { "TYPE_CAT", "TYPE_SCHEM", "TYPE_NAME", "ATTR_NAME", "DATA_TYPE", "ATTR_TYPE_NAME",
+                            "ATTR_SIZE", "DECIMAL_DIGITS", "NUM_PREC_RADIX", "NULLABLE", "REMARKS", "ATTR_DEF",
+                            "SQL_DATA_TYPE", "SQL_DATETIME_SUB", "CHAR_OCTET_LENGTH", "ORDINAL_POSITION",
+                            "IS_NULLABLE", "SCOPE_CATALOG", "SCOPE_SCHEMA", "SCOPE_TABLE", "SOURCE_DATA_TYPE" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, INT, TEXT, INT, INT, INT, INT, TEXT, TEXT, INT,
+                            INT, INT, INT, TEXT, TEXT, TEXT, TEXT, SMALLINT });
+        case FUNCTIONS:
+            return newTable(tableName,
+                    new String[] { "FUNCTION_CAT", "FUNCTION_SCHEM", "FUNCTION_NAME", "REMARKS", "FUNCTION_TYPE",
+                            "SPECIFIC_NAME" },
+                    new ColumnDescriptor[] { TEXT, TEXT, TEXT, TEXT, SMALLINT, TEXT });
         default:
             return null;
         }
@@ -248,6 +295,26 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
                     writeBestRowIdentifier(t);
                 }
                 break;
+            case VERSION_COLUMNS:
+                for (MetaTable t : tables()) {
+                    writeVersionColumns(t);
+                }
+                break;
+            case TABLE_PRIVILEGES:
+                for (MetaTable t : tables()) {
+                    writePrivileges(t, null, t.getTableFlags());
+                }
+                break;
+            case COLUMN_PRIVILEGES:
+                for (MetaTable t : tables()) {
+                    for (int i = 0; i < t.getColumnCount(); i++) {
+                        writePrivileges(t, t.getColumn(i).getName(), t.getColumnFlags(i));
+                    }
+                }
+                break;
+            case FUNCTIONS:
+                writeFunctions();
+                break;
             case CROSS_REFERENCE:
                 writeCrossReferences();
                 break;
@@ -341,15 +408,11 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
         }
 
         /**
-         * The precision of a number, the length of other columns; where the column gives none
-         * (dates and times), the precision of its adapter type.
+         * The precision of a number, the length of other columns (of dates and times, the length
+         * of their text).
          */
         private Integer columnSize(ColumnMapping c) {
-            int size = isNumeric(c.getSqlType()) ? c.getPrecision() : c.getSize();
-            if (size <= 0 && map != null && map.getSettings() != null) {
-                return map.getSettings().getTypePrecision(c.getNativeTypeId());
-            }
-            return Integer.valueOf(size);
+            return Integer.valueOf(isNumeric(c.getSqlType()) ? c.getPrecision() : c.getSize());
         }
 
         private void writePrimaryKey(MetaTable t) {
@@ -379,6 +442,57 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
                         Integer.valueOf(DatabaseMetaData.bestRowNotPseudo), catalog, t.getSchema().getName(),
                         t.getName(), Integer.valueOf(c.isNullable() ? DatabaseMetaData.columnNullable
                                 : DatabaseMetaData.columnNoNulls));
+            }
+        }
+
+        /**
+         * The columns the adapter marks as the row's timestamp: it changes with every change of
+         * the row, which the adapter reads to find changed rows.
+         */
+        private void writeVersionColumns(MetaTable t) {
+            for (ColumnMapping c : t.getColumns()) {
+                if (((NativeMetaField) c.getInfo()).isTimestamp()) {
+                    int type = c.getSqlType();
+                    add(null, c.getName(), Integer.valueOf(type), c.getTypeName(), columnSize(c), null,
+                            hasScale(type) ? Integer.valueOf(c.getInfo().getScale()) : null,
+                            Integer.valueOf(DatabaseMetaData.versionColumnNotPseudo), catalog, t.getSchema().getName(),
+                            t.getName());
+                }
+            }
+        }
+
+        /**
+         * The session's user holds every right of the engine (it enforces none of its own), so
+         * its privileges are those the data source gives: flags 1 SELECT, 2 DELETE, 4 INSERT and
+         * 8 UPDATE of the table, or of the column when one is named.
+         */
+        private void writePrivileges(MetaTable t, String column, int flags) {
+            for (int i = 0; i < PRIVILEGES.length; i++) {
+                if ((flags & (1 << i)) != 0) {
+                    if (column == null) {
+                        add(catalog, t.getSchema().getName(), t.getName(), null, ctx.getUserName(), PRIVILEGES[i], "NO");
+                    } else {
+                        add(catalog, t.getSchema().getName(), t.getName(), column, null, ctx.getUserName(),
+                                PRIVILEGES[i], "NO");
+                    }
+                }
+            }
+        }
+
+        /**
+         * The engine's built-in scalar functions, and the schemas' routines, which the engine
+         * also finds by a function's name; a report returns its rows as a table.
+         */
+        private void writeFunctions() {
+            for (String name : ScalarFunction.getNames()) {
+                add(catalog, SYSTEM_SCHEMA_NAME, name, null, Integer.valueOf(DatabaseMetaData.functionNoTable), name);
+            }
+            for (Schema schema : schemas()) {
+                for (int i = 0; i < schema.getProcedureCount(); i++) {
+                    Procedure procedure = schema.getProcedure(i);
+                    add(catalog, schema.getName(), procedure.getName(), procedure.getDescription(),
+                            Integer.valueOf(DatabaseMetaData.functionReturnsTable), procedure.getName());
+                }
             }
         }
 
@@ -466,6 +580,11 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
                     p.isNullable() ? "YES" : "NO", procedure.getName());
         }
     }
+
+    /**
+     * The privileges by their flag bit, lowest first.
+     */
+    private static final String[] PRIVILEGES = { "SELECT", "DELETE", "INSERT", "UPDATE" };
 
     private static boolean isCharacter(int type) {
         switch (type) {

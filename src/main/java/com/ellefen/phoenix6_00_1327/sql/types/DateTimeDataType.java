@@ -13,4 +13,13 @@ public class DateTimeDataType extends DataType {
         super(sqlType, 0, scale, typeId, null);
         this.typeGroup = typeGroup;
     }
+
+    /**
+     * As JDBC gives it for date-times: the length of the value's text, 19 for TIMESTAMP(0), 10
+     * for DATE.
+     */
+    @Override
+    public int getPrecision() {
+        return getDisplaySize();
+    }
 }

@@ -87,6 +87,48 @@ class DatabaseMetadataTest {
         }
     }
 
+    /**
+     * The catalog calls whose system tables the engine lacked, and the size of date-times.
+     */
+    @Test
+    void versionColumnsPrivilegesFunctionsAndDateTimeSizes() throws Exception {
+        StandIn standIn = StandIn.start(0);
+        try {
+            String url = new SForceDriver().urlFor("LoginHost=localhost:" + standIn.getPort()
+                    + ";EncryptionMethod=NoEncryption;User=" + StandIn.DEFAULT_USER + ";Password="
+                    + StandIn.DEFAULT_PASSWORD + ";SecurityToken=" + StandIn.DEFAULT_TOKEN + ";SchemaMap=" + dir.resolve("map"));
+            try (Connection c = DriverManager.getConnection(url)) {
+                DatabaseMetaData md = c.getMetaData();
+                try (ResultSet rs = md.getColumns(null, null, "ACCOUNT", "CREATEDDATE")) {
+                    assertTrue(rs.next());
+                    assertEquals(Types.TIMESTAMP, rs.getInt("DATA_TYPE"));
+                    assertEquals(19, rs.getInt("COLUMN_SIZE"));
+                }
+                try (ResultSet rs = md.getVersionColumns(null, null, "ACCOUNT")) {
+                    assertTrue(rs.next());
+                    assertEquals("LASTMODIFIEDDATE", rs.getString("COLUMN_NAME"));
+                    assertEquals(19, rs.getInt("COLUMN_SIZE"));
+                    assertEquals(DatabaseMetaData.versionColumnNotPseudo, rs.getInt("PSEUDO_COLUMN"));
+                    assertTrue(!rs.next());
+                }
+                assertTrue(column(md.getTablePrivileges(null, null, "ACCOUNT"), "PRIVILEGE")
+                        .containsAll(List.of("SELECT", "INSERT", "UPDATE", "DELETE")));
+                // the id is read only
+                assertEquals(List.of("SELECT"), column(md.getColumnPrivileges(null, null, "ACCOUNT", "ID"), "PRIVILEGE"));
+
+                List<String> functions = column(md.getFunctions(null, null, "%"), "FUNCTION_NAME");
+                assertTrue(functions.contains("ABS") && functions.contains("SALES_REPORTS_OPEN_OPPORTUNITIES"),
+                        functions.toString());
+                assertEquals(List.of(), column(md.getUDTs(null, null, "%", null), "TYPE_NAME"));
+                assertEquals(List.of(), column(md.getSuperTypes(null, null, "%"), "TYPE_NAME"));
+                assertEquals(List.of(), column(md.getSuperTables(null, null, "%"), "TABLE_NAME"));
+                assertEquals(List.of(), column(md.getAttributes(null, null, "%", "%"), "ATTR_NAME"));
+            }
+        } finally {
+            standIn.stop();
+        }
+    }
+
     private static int count(PreparedStatement ps) throws Exception {
         try (ResultSet rs = ps.executeQuery()) {
             assertTrue(rs.next());
