@@ -4,6 +4,8 @@ import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
 import com.ellefen.jdbc.base6_00_000632.at;
 import com.ellefen.jdbc.base6_00_000632.gv;
+import com.ellefen.phoenix6_00_1327.sql.types.DateTimeValue;
+import com.ellefen.phoenix6_00_1327.sql.types.SqlTime;
 
 import java.sql.Date;
 import java.sql.SQLException;
@@ -25,6 +27,20 @@ public class CloudTimeValue extends CloudDateValue
 	{
 		super(base_connection, 60);
 		this.scale = scale;
+	}
+
+	/**
+	 * The engine hands TIME values over as SqlTime (seconds of the day, nanos, zone offset).
+	 */
+	@Override
+	public void setValue(final Object objectValue) throws SQLException
+	{
+		if (objectValue instanceof SqlTime) {
+			SqlTime time = (SqlTime) objectValue;
+			super.setValue(new DateTimeValue(time.getSeconds(), time.getNanos(), time.getZone()));
+		} else {
+			super.setValue(objectValue);
+		}
 	}
 
 	@Override

@@ -1160,11 +1160,7 @@ public class Expression implements ParseNode, Cloneable
         case 46: {
             int a = c[0].getPushdownKind(context, cursor, opType);
             int b = c[1].getPushdownKind(context, cursor, opType);
-            // a number the column's type can't hold exactly (a decimal with an integer column) is
-            // compared here
-            ColumnDescriptor target = c[a == 4 ? 0 : 1].getDataType(), source = c[a == 4 ? 1 : 0].getDataType();
-            if (target != null && source != null && target.getRadix() != 0 && source.getRadix() != 0
-                    && ColumnDescriptor.getAggregateType(target, source).typeCode != target.typeCode) {
+            if (!holdsExactly(c[a == 4 ? 0 : 1], c[a == 4 ? 1 : 0])) {
                 return 0;
             }
             return a == 4 && b == 5 || a == 5 && b == 4 ? 1 : 0;
@@ -1191,7 +1187,7 @@ public class Expression implements ParseNode, Cloneable
             }
             Expression[] values = c[1].opType == 26 || c[1].opType == 25 ? c[1].children() : new Expression[] { c[1] };
             for (Expression e : values) {
-                if (e.getPushdownKind(context, cursor, opType) != 5) {
+                if (e.getPushdownKind(context, cursor, opType) != 5 || !holdsExactly(c[0], e)) {
                     return 0;
                 }
             }
@@ -1201,6 +1197,18 @@ public class Expression implements ParseNode, Cloneable
         default:
             return 0;
         }
+    }
+
+    /**
+     * False for a number the column's type can't hold exactly (a decimal with an integer column):
+     * such a comparison is made here, not by the adapter.
+     */
+    private static boolean holdsExactly(Expression column, Expression value)
+    {
+        ColumnDescriptor target = column.getDataType();
+        ColumnDescriptor source = value.getDataType();
+        return target == null || source == null || target.getRadix() == 0 || source.getRadix() == 0
+                || ColumnDescriptor.getAggregateType(target, source).typeCode == target.typeCode;
     }
 
     /**

@@ -93,5 +93,6 @@ class SelectJobTest
         // a built-in function through the escape, over a decimal compared with an integer column
         assertEquals(List.of("ACM", "GLO"),
             column("SELECT {fn ucase({fn left(Name, 3)})} FROM Account WHERE NumberOfEmployees > 89.5 ORDER BY Name"));
+        assertEquals(List.of(java.sql.Time.valueOf("10:11:12")), column("SELECT CAST('10:11:12' AS TIME) FROM Account WHERE Name = 'Acme'"));
     }
 }
