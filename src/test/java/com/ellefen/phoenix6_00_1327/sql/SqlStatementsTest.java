@@ -168,6 +168,15 @@ class SqlStatementsTest
     {
         assertEquals(0, update("CREATE TABLE Widget (Label VARCHAR(80), Qty INTEGER, Price DECIMAL(10,2) DEFAULT 1.5, "
             + "Acct VARCHAR(18), FOREIGN KEY (Acct) REFERENCES Account (Id))"));
+        update("ALTER TABLE WIDGET__C ADD COLUMN Buyer VARCHAR(18)");
+        update("ALTER TABLE WIDGET__C ADD FOREIGN KEY (BUYER__C) REFERENCES Contact (Id)");
+        List<String> parents = new ArrayList<>();
+        try (ResultSet rs = connection.getMetaData().getImportedKeys(null, null, "WIDGET__C"))
+        {
+            while (rs.next())
+                parents.add(rs.getString("FKCOLUMN_NAME") + "->" + rs.getString("PKTABLE_NAME"));
+        }
+        assertTrue(parents.contains("BUYER__C->CONTACT"), parents.toString());
         assertEquals(1, update("INSERT INTO WIDGET__C (LABEL__C, QTY__C) VALUES ('w', 3)"));
         assertEquals(List.of("1.5"), column("SELECT PRICE__C FROM WIDGET__C WHERE QTY__C = 3"));
         update("ALTER TABLE WIDGET__C ADD COLUMN Color VARCHAR(20)");
