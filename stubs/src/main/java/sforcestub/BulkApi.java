@@ -38,7 +38,7 @@ class BulkApi {
     }
 
     private static final class Batch {
-        String id, state = "Queued", stateMessage, request;
+        String id, state = "Queued", stateMessage;
         Instant created;
         int processed, failed;
         String resultCsv;
@@ -66,7 +66,7 @@ class BulkApi {
 
     void handle(HttpExchange ex, byte[] body) throws IOException {
         String[] p = StandIn.path(ex).split("/");
-        // "", services, async, version, job, jobId, batch, batchId, result|request, resultId
+        // "", services, async, version, job, jobId, batch, batchId, result, resultId
         try {
             if (!server.validSession(StandIn.sessionOf(ex))) {
                 throw new BulkError(400, "InvalidSessionId", "Invalid session id");
@@ -132,8 +132,6 @@ class BulkApi {
     private void results(HttpExchange ex, Job job, Batch b, String[] p) throws IOException, BulkError {
         if (p.length == 8) {
             xml(ex, 200, batchInfo(job, b));
-        } else if (p[8].equals("request")) {
-            StandIn.send(ex, 200, "text/csv; charset=UTF-8", b.request);
         } else if (!p[8].equals("result")) {
             throw new BulkError(404, "InvalidUrl", "unknown resource");
         } else if (!"Completed".equals(b.state)) {
@@ -290,10 +288,9 @@ class BulkApi {
         return sb.append("</batchInfo>").toString();
     }
 
-    private Batch newBatch(Job job, String request) {
+    private Batch newBatch(Job job) {
         Batch b = new Batch();
         b.id = Org.newId("751", ids.incrementAndGet());
-        b.request = request;
         b.created = server.org.now();
         job.batches.add(b);
         return b;
@@ -303,7 +300,7 @@ class BulkApi {
         if (!job.state.equals("Open")) {
             throw new BulkError(400, "InvalidJobState", "Job not open");
         }
-        Batch b = newBatch(job, body);
+        Batch b = newBatch(job);
         try {
             if (job.operation.startsWith("query")) {
                 query(job, b, body);
@@ -346,7 +343,7 @@ class BulkApi {
             b.state = "NotProcessed";
             rows.sort((x, y) -> x.id().compareTo(y.id()));
             for (int from = 0; from == 0 || from < rows.size(); from += job.chunkSize) {
-                Batch chunk = newBatch(job, soql);
+                Batch chunk = newBatch(job);
                 List<Rec> part = rows.subList(from, Math.min(rows.size(), from + job.chunkSize));
                 chunk.queryResults.add(csv(q, part));
                 chunk.processed = part.size();

@@ -128,7 +128,6 @@ class PartnerApi {
         switch (name) {
             case "describeGlobal": describeGlobal(sb); break;
             case "describeSObjects": describeSObjects(op, sb); break;
-            case "describeSObject": describeSObject(object(Xml.text(op, "sObjectType")), sb); break;
             case "query": query(Xml.text(op, "queryString"), false, batch, sb); break;
             case "queryAll": query(Xml.text(op, "queryString"), true, batch, sb); break;
             case "queryMore": queryMore(Xml.text(op, "queryLocator"), batch, sb); break;

@@ -9,8 +9,4 @@ public class UtilException extends Exception {
     public UtilException(String message) {
         super(message);
     }
-
-    public UtilException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -13,7 +13,6 @@ public class BaseSQL {
     public static final int CALL = 3;
     public static final int OTHER = 4;
 
-    private final String original;
     private final String sql;
     private final int type;
 
@@ -21,7 +20,6 @@ public class BaseSQL {
      * @param translator the connection's escape translator, or null to keep the text as it is
      */
     public BaseSQL(String sql, BaseEscapeTranslator translator) throws SQLException {
-        this.original = sql;
         this.sql = (translator == null) ? sql : translator.translate(sql);
         String first = firstWord(this.sql, 0);
         switch (first) {
@@ -47,10 +45,6 @@ public class BaseSQL {
 
     public String getSqlString() {
         return sql;
-    }
-
-    public String getOriginalSql() {
-        return original;
     }
 
     public int getType() {

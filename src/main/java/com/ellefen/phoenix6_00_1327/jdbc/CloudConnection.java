@@ -999,16 +999,16 @@ public abstract class CloudConnection extends BaseImplConnection implements Prop
         }
     }
     
-    public static String getCreateMap2(Properties connectionProperties){
+    public static String getCreateMap2(Properties connProps){
         // The first non-empty value wins in this order: createmap, cloudcreatemap, createdb,
         // cloudcreatedb. Null or empty is returned if none is set.
-        String s1 = connectionProperties.getProperty("CreateMap".toLowerCase());
+        String s1 = connProps.getProperty("CreateMap".toLowerCase());
         if (StringUtils.isEmpty(s1))
-            s1 = connectionProperties.getProperty("cloudcreatemap");
+            s1 = connProps.getProperty("cloudcreatemap");
         if (StringUtils.isEmpty(s1))
-            s1 = connectionProperties.getProperty("createdb");
+            s1 = connProps.getProperty("createdb");
         if (StringUtils.isEmpty(s1))
-            s1 = connectionProperties.getProperty("cloudcreatedb");
+            s1 = connProps.getProperty("cloudcreatedb");
         return s1;
     }
 }

@@ -3,6 +3,7 @@ package com.ellefen.phoenix6_00_1327.sql;
 import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
 import com.ellefen.phoenix6_00_1327.sql.index.Index;
+import com.ellefen.phoenix6_00_1327.sql.lib.ColumnList;
 import com.ellefen.phoenix6_00_1327.sql.lib.HashSet;
 import com.ellefen.phoenix6_00_1327.sql.lib.ObjectList;
 import com.ellefen.phoenix6_00_1327.sql.lib.OpTypeSet;
@@ -186,14 +187,19 @@ public class AbstractCursor
      */
     public int addTableColumns(ObjectList list, int start, HashSet exclude)
     {
+        return appendColumnsExcluding(list, start, exclude);
+    }
+
+    public int appendColumnsExcluding(ColumnList list, int position, HashSet exclude)
+    {
         int count = rangeTable.getColumnCount();
         for (int i = 0; i < count; i++) {
             String name = getColumnIdentifier(i).name;
             if (exclude == null || !exclude.contains(name)) {
-                list.add(start++, new ColumnRef(this, i));
+                list.add(position++, new ColumnRef(this, i));
             }
         }
-        return start;
+        return position;
     }
 
     /**

@@ -124,18 +124,6 @@ public class BaseCursor extends AbstractCursor
         }
     }
 
-    public int appendColumnsExcluding(ColumnList list, int position, HashSet exclude)
-    {
-        int count = rangeTable.getColumnCount();
-        for (int i = 0; i < count; i++) {
-            String name = getColumnIdentifier(i).name;
-            if (exclude == null || !exclude.contains(name)) {
-                list.add(position++, new ColumnReference(this, i));
-            }
-        }
-        return position;
-    }
-
     /**
      * Joins other to this range with condition, merging the named columns.
      */

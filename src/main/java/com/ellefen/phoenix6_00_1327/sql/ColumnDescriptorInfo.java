@@ -103,11 +103,6 @@ public class ColumnDescriptorInfo
         return parameterMode;
     }
 
-    public void setParameterMode(byte mode)
-    {
-        parameterMode = mode;
-    }
-
     public boolean isNullable()
     {
         return nullability != 0;

@@ -372,8 +372,7 @@ public class ColumnRef extends Expression
     @Override
     QueryExpression toQueryNode(ConnectionContext context, QueryCursor cursor)
     {
-        Object node = toQueryExpression(context, cursor);
-        return (QueryExpression) node;
+        return toQueryExpression(context, cursor);
     }
 
     @Override

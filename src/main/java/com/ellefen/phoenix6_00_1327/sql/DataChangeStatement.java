@@ -218,47 +218,33 @@ final class DataChangeStatement extends StatementBase
      */
     private ArrayList<Object[]> insertValues(ConnectionContext context)
     {
+        if (rows == null)
+            return matchingValues(context, null);
         ArrayList<Object[]> list = new ArrayList<Object[]>();
         int width = metaTable.getColumnCount();
-        if (rows != null)
+        for (Expression[] row : rows)
         {
-            for (Expression[] row : rows)
-            {
-                Object[] full = new Object[width];
-                for (int c = 0; c < columns.length; c++)
-                {
-                    if (row[c].opType == 4)
-                        continue;
-                    full[columns[c].getIndex()] = convert(context, row[c].getValue(context), row[c].getDataType(), columns[c]);
-                }
-                list.add(full);
-            }
-            return list;
-        }
-        Result result = source.getResult(context, 0);
-        if (result.isError())
-            throw SqlErrorFactory.fromResult(result);
-        ColumnDescriptor[] types = source.getColumnTypes();
-        RowNavigator2 navigator = result.getNavigator();
-        navigator.reset();
-        while (navigator.next())
-        {
-            Object[] data = navigator.getCurrent();
             Object[] full = new Object[width];
             for (int c = 0; c < columns.length; c++)
-                full[columns[c].getIndex()] = convert(context, data[c], types[c], columns[c]);
+            {
+                if (row[c].opType == 4)
+                    continue;
+                full[columns[c].getIndex()] = convert(context, row[c].getValue(context), row[c].getDataType(), columns[c]);
+            }
             list.add(full);
         }
         return list;
     }
 
     /**
-     * The key and the new values of each row the condition selects, as full-width rows.
+     * The rows of the source query as full-width rows: for UPDATE and DELETE (key given) the key
+     * and the new values of each row the condition selects, for an INSERT's query its values.
      */
     private ArrayList<Object[]> matchingValues(ConnectionContext context, ColumnMapping key)
     {
         ArrayList<Object[]> list = new ArrayList<Object[]>();
         int width = metaTable.getColumnCount();
+        int first = key == null ? 0 : 1;
         Result result = source.getResult(context, 0);
         if (result.isError())
             throw SqlErrorFactory.fromResult(result);
@@ -269,9 +255,10 @@ final class DataChangeStatement extends StatementBase
         {
             Object[] data = navigator.getCurrent();
             Object[] full = new Object[width];
-            full[key.getIndex()] = data[0];
+            if (key != null)
+                full[key.getIndex()] = data[0];
             for (int c = 0; c < columns.length; c++)
-                full[columns[c].getIndex()] = convert(context, data[c + 1], types[c + 1], columns[c]);
+                full[columns[c].getIndex()] = convert(context, data[c + first], types[c + first], columns[c]);
             list.add(full);
         }
         return list;

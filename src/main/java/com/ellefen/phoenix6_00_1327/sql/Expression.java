@@ -209,34 +209,22 @@ public class Expression implements ParseNode, Cloneable
             return ((Boolean) v).booleanValue() ? Boolean.FALSE : Boolean.TRUE;
         }
 
-        case 49: {
-            Object a = list[0].getValue(context);
-            if (Boolean.FALSE.equals(a)) {
-                return Boolean.FALSE;
-            }
-            Object b = list[1].getValue(context);
-            if (Boolean.FALSE.equals(b)) {
-                return Boolean.FALSE;
-            }
-            if (a == null || b == null) {
-                return null;
-            }
-            return Boolean.TRUE;
-        }
-
+        case 49:
         case 50: {
+            // AND stops at a false operand, OR at a true one
+            Boolean stop = opType == 49 ? Boolean.FALSE : Boolean.TRUE;
             Object a = list[0].getValue(context);
-            if (Boolean.TRUE.equals(a)) {
-                return Boolean.TRUE;
+            if (stop.equals(a)) {
+                return stop;
             }
             Object b = list[1].getValue(context);
-            if (Boolean.TRUE.equals(b)) {
-                return Boolean.TRUE;
+            if (stop.equals(b)) {
+                return stop;
             }
             if (a == null || b == null) {
                 return null;
             }
-            return Boolean.FALSE;
+            return opType == 49 ? Boolean.TRUE : Boolean.FALSE;
         }
 
         case 54: {
@@ -1267,9 +1255,9 @@ public class Expression implements ParseNode, Cloneable
 
         default: {
             // operators with their own adapter node, such as LIKE
-            Object node = toQueryNode(context, cursor);
-            if (node instanceof QueryExpression) {
-                return (QueryExpression) node;
+            QueryExpression node = toQueryNode(context, cursor);
+            if (node != null) {
+                return node;
             }
             throw SqlErrorFactory.createRuntimeException(201, "Expression.toQueryExpression");
         }

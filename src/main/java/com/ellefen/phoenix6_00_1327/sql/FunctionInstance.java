@@ -6,7 +6,6 @@ import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.sql.Connection;
 
 /**
  * One routine: its parameters (ColumnDescriptorInfo, with mode 1 IN, 2 INOUT, 4 OUT) and either a
@@ -37,16 +36,6 @@ public class FunctionInstance
         this.name = name;
         this.parameters = parameters;
         this.isProcedure = procedure;
-    }
-
-    /**
-     * Takes method as the routine's code.
-     */
-    void setJavaMethod(Method method)
-    {
-        javaMethod = method;
-        Class<?>[] types = method.getParameterTypes();
-        hasConnectionParameter = types.length > 0 && types[0] == Connection.class;
     }
 
     public NameFactory.SchemaObject getInfo()

@@ -13,14 +13,12 @@ public class LogicalExpression extends OperatorExpression
     LogicalExpression(AbstractCursor left, int leftIndex, AbstractCursor right, int rightIndex)
     {
         super(40, new ColumnRef(left, leftIndex), new ColumnRef(right, rightIndex));
-        isEqualityTest = true;
         isJoinCondition = true;
     }
 
     LogicalExpression(int type, Expression left, Expression right)
     {
         super(type, left, right);
-        isEqualityTest = type == 40;
     }
 
     LogicalExpression(int type, Expression operand)

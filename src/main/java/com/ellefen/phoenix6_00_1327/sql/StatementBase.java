@@ -77,11 +77,6 @@ public abstract class StatementBase implements SqlStatement
         compileTimestamp = timestamp;
     }
 
-    public long getCompileTimestamp()
-    {
-        return compileTimestamp;
-    }
-
     /**
      * Takes the dynamic parameters found while compiling.
      */

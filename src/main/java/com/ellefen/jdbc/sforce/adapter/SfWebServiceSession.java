@@ -329,6 +329,7 @@ class SfWebServiceSession extends AbstractSession {
 		final String version = this.endpointAddress.substring(this.endpointAddress.lastIndexOf(47) + 1);
 		SForceDriver.setVersion(version);
 		final String loginHost = properties.getString("LoginHost");
+		final boolean noEncryption = "NoEncryption".equalsIgnoreCase(properties.getString("encryptionMethod"));
 		if (loginHost != null) {
 			URL url;
 			try {
@@ -338,8 +339,7 @@ class SfWebServiceSession extends AbstractSession {
 					// ("host:port"), is replaced. The protocol is kept, except that
 					// encryptionMethod=NoEncryption selects plain http. version was already taken
 					// from the original path above, so it does not change.
-					final String protocol = "NoEncryption".equalsIgnoreCase(properties.getString("encryptionMethod"))
-							? "http" : url.getProtocol();
+					final String protocol = noEncryption ? "http" : url.getProtocol();
 					soapAddress = new URL(protocol + "://" + loginHost + url.getFile()).toString();
 					requestContext.put("javax.xml.ws.service.endpoint.address", soapAddress);
 				}
@@ -411,8 +411,7 @@ class SfWebServiceSession extends AbstractSession {
 				// With a refresh token, both come from the authenticator's token response.
 				if (properties.getSecret("RefreshToken") == null) {
 					this.sessionId = new String(properties.getSecret("AccessToken"));
-					final String scheme = "NoEncryption".equalsIgnoreCase(properties.getString("encryptionMethod"))
-							? "http://" : "https://";
+					final String scheme = noEncryption ? "http://" : "https://";
 					final HttpGet httpGet = new HttpGet(scheme + loginHost + "/services/oauth2/userinfo");
 					httpGet.setHeader("access+token", this.sessionId);
 					identityUrl = StringUtils.getText(StringUtils.getNode(restSession.executeRequest(httpGet,

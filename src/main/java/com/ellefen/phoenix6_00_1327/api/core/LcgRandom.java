@@ -2,34 +2,25 @@ package com.ellefen.phoenix6_00_1327.api.core;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Random;
 
 /**
- * Process-wide pseudo-random numbers (a linear congruential generator seeded from the clock) and
- * the factory of the secure generators the property encryptor uses.
+ * Process-wide pseudo-random numbers and the factory of the secure generators the property
+ * encryptor uses.
  */
 public final class LcgRandom {
-	private static final long MULTIPLIER = 0x5DEECE66DL;
-	private static final long ADDEND = 0xBL;
-	private static final long MASK = (1L << 48) - 1;
-
-	private static long seed = (System.nanoTime() ^ MULTIPLIER) & MASK;
+	private static final Random RANDOM = new Random();
 
 	private LcgRandom() {
 	}
 
-	private static synchronized int next(int bits) {
-		seed = (seed * MULTIPLIER + ADDEND) & MASK;
-		return (int) (seed >>> (48 - bits));
-	}
-
 	public static long nextLong() {
-		return ((long) next(32) << 32) + next(32);
+		return RANDOM.nextLong();
 	}
 
 	/** A number from lo to hi, both included. */
 	public static int nextInt(int lo, int hi) {
-		long span = (long) hi - lo + 1;
-		return (int) (lo + ((next(31) & 0xffffffffL) % span));
+		return lo + RANDOM.nextInt(hi - lo + 1);
 	}
 
 	/**

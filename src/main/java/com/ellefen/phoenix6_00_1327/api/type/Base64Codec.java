@@ -23,7 +23,7 @@ public final class Base64Codec {
 	private Base64Codec() {
 	}
 
-	public static int encodedLength(int byteCount) {
+	private static int encodedLength(int byteCount) {
 		return (byteCount + 2) / 3 * 4;
 	}
 

@@ -26,10 +26,6 @@ public class ConnectionSource {
         return DriverManager.getConnection(url);
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public ErrorFactory getErrorFactory() {
         return errorFactory;
     }

@@ -15,10 +15,6 @@ public class FileStore implements RestConnection {
         this.access = access;
     }
 
-    public FileAccess getFileAccess() {
-        return access;
-    }
-
     public OutputStream openOutputStream(String name, boolean data) throws IOException {
         return access.getOutputStream(name, data);
     }

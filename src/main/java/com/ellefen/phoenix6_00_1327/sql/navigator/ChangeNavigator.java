@@ -17,7 +17,6 @@ public class ChangeNavigator {
     private final ArrayList<int[]> changedColumns = new ArrayList<int[]>();
     private final IdentityHashMap<CursorRow, Integer> positions = new IdentityHashMap<CursorRow, Integer>();
     private int currentPos = -1;
-    private boolean finished;
 
     public ChangeNavigator() {
     }
@@ -87,12 +86,7 @@ public class ChangeNavigator {
      * Ends collecting; reading starts before the first change.
      */
     public void finishData() {
-        finished = true;
         currentPos = -1;
-    }
-
-    public boolean isFinished() {
-        return finished;
     }
 
     public boolean next() {

@@ -67,9 +67,4 @@ public interface RowNavigator {
     default Object getRowVersion() {
         return null;
     }
-
-    /** The value of aggregate column i of the current row. */
-    default Object getAggregateValue(int i) {
-        return getValueAt(i);
-    }
 }

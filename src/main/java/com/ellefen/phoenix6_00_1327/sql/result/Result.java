@@ -438,14 +438,6 @@ public class Result {
         return generateKeys;
     }
 
-    public int[] getGeneratedIndexes() {
-        return generatedIndexes;
-    }
-
-    public String[] getGeneratedNames() {
-        return generatedNames;
-    }
-
     /**
      * Turns an execute request into a batch request; its rows are the parameter sets.
      */
@@ -469,10 +461,6 @@ public class Result {
 
     public Object[] getParameterData() {
         return parameterData;
-    }
-
-    public void setParameterData(Object[] data) {
-        this.parameterData = data;
     }
 
     public RowSetNavigator getNavigator() {

@@ -131,12 +131,6 @@ public class BinaryRowOutput implements RowBuffer {
         buffer[count++] = (byte) b;
     }
 
-    public void writeShort(int v) {
-        ensureRoom(2);
-        buffer[count++] = (byte) (v >>> 8);
-        buffer[count++] = (byte) v;
-    }
-
     public void writeInt(int v) {
         ensureRoom(4);
         buffer[count++] = (byte) (v >>> 24);

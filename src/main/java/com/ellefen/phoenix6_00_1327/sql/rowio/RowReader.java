@@ -123,13 +123,6 @@ public class RowReader {
         return buffer[pos++] & 0xff;
     }
 
-    public int readShort() throws IOException {
-        need(2);
-        int v = ((buffer[pos] & 0xff) << 8) | (buffer[pos + 1] & 0xff);
-        pos += 2;
-        return (short) v;
-    }
-
     public int readInt() throws IOException {
         need(4);
         int v = ((buffer[pos] & 0xff) << 24) | ((buffer[pos + 1] & 0xff) << 16) | ((buffer[pos + 2] & 0xff) << 8)

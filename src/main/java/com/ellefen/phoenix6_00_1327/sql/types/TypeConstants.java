@@ -65,14 +65,6 @@ public class TypeConstants implements FlagValue {
         return enabled ? a.compareToIgnoreCase(b) : a.compareTo(b);
     }
 
-    /**
-     * The form of s under which equal strings of this collation are equal (upper case when the
-     * collation ignores case).
-     */
-    public String toKey(String s) {
-        return enabled && s != null ? s.toUpperCase() : s;
-    }
-
     @Override
     public String toString() {
         return key != null ? key : (enabled ? "IC" : "DF") + '@' + Integer.toHexString(System.identityHashCode(this));
