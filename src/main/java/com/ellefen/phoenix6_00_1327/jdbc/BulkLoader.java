@@ -228,7 +228,7 @@ public class BulkLoader extends BulkLoadBase {
                 }
             }
 
-            errorRows.add(new Long(rowNumber + batchRow + rowOffset));
+            errorRows.add(new Long(rowNumber + batchRow + rowOffset + 1));
         }
 
         return errorCount;
@@ -302,7 +302,7 @@ public class BulkLoader extends BulkLoadBase {
             }
 
             // The local errorRows counter shadows the field, so the field is reached through this.
-            this.errorRows.add(new Long(beginRow + rowNumber + rowOffset));
+            this.errorRows.add(new Long(beginRow + rowNumber + rowOffset + 1));
         }
 
         // Rows the server rejected are not counted as loaded.

@@ -23,8 +23,18 @@ public class JoinPlanner
 
     void plan(ConnectionContext context)
     {
+        // an outer join fills no nulls into the ranges from the last right-joined one up to the
+        // first left-joined one
+        query.rangeStart = 0;
+        query.rangeEnd = ranges.length;
         for (int i = 0; i < ranges.length; i++) {
             AbstractCursor range = ranges[i];
+            if (range.isRightJoin) {
+                query.rangeStart = i;
+            }
+            if (range.isLeftJoin && query.rangeEnd == ranges.length) {
+                query.rangeEnd = i;
+            }
             Expression on = range.getJoinCondition();
             if (on == null) {
                 continue;

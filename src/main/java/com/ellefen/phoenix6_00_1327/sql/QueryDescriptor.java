@@ -46,7 +46,8 @@ public class QueryDescriptor extends TableDescriptor
             ColumnMapping mapping = metaTable.getColumn(i);
             NameFactory.SchemaObject columnName = database.nameManager.createQualified(name.owner,
                     mapping.getName(), false, 9, name);
-            ColumnDescriptor type = ColumnDescriptor.forSqlType(mapping.getSqlType());
+            ColumnDescriptor type = ColumnDescriptor.forSqlType(mapping.getSqlType(), mapping.getSize(),
+                    mapping.getPrecision(), mapping.getScale());
             addColumn(new TableColumn(columnName, type, mapping.isNullable(), false));
             if (mapping.getOrdinal() >= 0) {
                 keys++;

@@ -55,7 +55,8 @@ class BulkLoadJobTest {
             load.setTableName("ACCOUNT");
             load.setStartPosition(2);
             assertEquals(2, load.load(in.toString()));
-            assertEquals(1, load.getErrorRows().size(), load.getErrorRows().toString());
+            // the rejected row is the file's third line
+            assertEquals(List.of(3L), load.getErrorRows());
             assertEquals(1, standIn.bulkJobCount());
             try (ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM Account WHERE Name LIKE 'Bulk%'")) {
                 assertTrue(rs.next());

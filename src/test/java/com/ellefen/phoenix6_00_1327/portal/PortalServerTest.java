@@ -24,7 +24,11 @@ import org.junit.jupiter.api.Test;
 class PortalServerTest {
 
     private static String call(String method, String path, String form) throws Exception {
-        PortalServer server = new PortalServer(new SForceDriver(), false);
+        return call(false, method, path, form);
+    }
+
+    private static String call(boolean odbc, String method, String path, String form) throws Exception {
+        PortalServer server = new PortalServer(new SForceDriver(), odbc);
         server.serverSocket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
         server.serverSocket.setSoTimeout(5000);
         server.extendTimeout(PortalServer.INITIAL_TIMEOUT_SECONDS);
@@ -80,6 +84,15 @@ class PortalServerTest {
             assertEquals("Acme", reply.get("rows").get(0).get(0).asText());
         } finally {
             standIn.stop();
+        }
+    }
+
+    @Test
+    void formListsThePropertiesInBothModes() throws Exception {
+        for (boolean odbc : new boolean[] { false, true }) {
+            JsonNode form = StringUtils.objectMapper.readTree(call(odbc, "GET", "/form", null));
+            assertEquals("sforce", form.get("adapter").asText());
+            assertEquals("User", form.get("properties").get(0).get("name").asText());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ellefen.jdbc.sforce.SForceDriver;
 
@@ -9,6 +10,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -94,5 +96,25 @@ class SelectJobTest
         assertEquals(List.of("ACM", "GLO"),
             column("SELECT {fn ucase({fn left(Name, 3)})} FROM Account WHERE NumberOfEmployees > 89.5 ORDER BY Name"));
         assertEquals(List.of(java.sql.Time.valueOf("10:11:12")), column("SELECT CAST('10:11:12' AS TIME) FROM Account WHERE Name = 'Acme'"));
+    }
+
+    @Test
+    void resultColumnsDescribeTheirTableColumnsAndTimestampsReadWithTheirTime() throws SQLException
+    {
+        try (Statement s = connection.createStatement();
+             ResultSet rs = s.executeQuery("SELECT a.Name, a.AnnualRevenue, c.LastName, a.CreatedDate"
+                 + " FROM Account a LEFT JOIN Contact c ON c.AccountId = a.Id"))
+        {
+            ResultSetMetaData m = rs.getMetaData();
+            assertEquals(255, m.getPrecision(1));
+            assertEquals(18, m.getPrecision(2));
+            assertEquals(2, m.getScale(2));
+            assertEquals(80, m.getColumnDisplaySize(3));
+            assertEquals(ResultSetMetaData.columnNoNulls, m.isNullable(1));
+            // a required field of the outer-joined range is null where no row joins
+            assertEquals(ResultSetMetaData.columnNullable, m.isNullable(3));
+            assertTrue(rs.next());
+            assertEquals(rs.getTimestamp(4).toString(), rs.getString(4));
+        }
     }
 }

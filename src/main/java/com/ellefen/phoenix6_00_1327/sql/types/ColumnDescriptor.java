@@ -950,6 +950,22 @@ public abstract class ColumnDescriptor extends Type implements ColumnMetadata2 {
         return t;
     }
 
+    /**
+     * The standard type for sqlType with a declared size: the length of character types, the
+     * precision and scale of DECIMAL and NUMERIC. Other types, and sizes of 0 or less, give the
+     * standard type.
+     */
+    public static ColumnDescriptor forSqlType(int sqlType, long length, int precision, int scale) {
+        ColumnDescriptor t = forSqlType(sqlType);
+        if (t.typeFamily == FAMILY_CHARACTER && length > 0) {
+            return new CharDataType(t.collation, t.typeCode, length, t.typeId);
+        }
+        if ((t.typeCode == SQL_DECIMAL || t.typeCode == SQL_NUMERIC) && precision > 0) {
+            return DecimalDataType.create(t.typeCode, precision, scale, t.typeId);
+        }
+        return t;
+    }
+
     private static ColumnDescriptor makeStandardType(int sqlType) {
         switch (sqlType) {
             case java.sql.Types.BIGINT:
