@@ -12,7 +12,7 @@ import java.util.TimeZone;
 
 /**
  * Timestamp view of a DateTimeValue. The object form goes through toDate and the string form is
- * the text of that instant as a timestamp; both use only the seconds field.
+ * the text of getTimestampValue; both use only the seconds field.
  */
 public class CloudTimestampValue extends CloudDateValue
 {
@@ -43,7 +43,7 @@ public class CloudTimestampValue extends CloudDateValue
 	@Override
 	public String getStringNoConvert() throws SQLException
 	{
-		return new Timestamp(toDate(null).getTime()).toString();
+		return getTimestampValue(s.an()).toString();
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class CloudTimestampValue extends CloudDateValue
 		if (isNull)
 			return null;
 		try {
-			String date = new Timestamp(toDate(null).getTime()).toString();
+			String date = getTimestampValue(base_exceptions).toString();
 			// -1 means no length limit. Otherwise the text is cut to server_desc characters, so a
 			// limit of 4 keeps the first four.
 			if (server_desc != -1) {

@@ -2678,7 +2678,7 @@ public class QuerySpecification extends QueryBase {
     }
 
     /**
-     * With rangeStart and rangeEnd both at their initial -1, every range column is reported
+     * Columns of ranges outside rangeStart to rangeEnd, which the join planner sets, are reported
      * nullable.
      */
     private void setResultNullability() {
