@@ -176,8 +176,8 @@ class BulkApi {
         if (Xml.text(root, "contentType") != null) {
             job.contentType = Xml.text(root, "contentType");
         }
-        if (job.operation == null || !List.of("insert", "update", "upsert", "delete", "hardDelete", "query",
-                "queryAll").contains(job.operation)) {
+        if (job.operation == null || !List.of("insert", "update", "upsert", "delete", "query")
+                .contains(job.operation)) {
             throw new BulkError(400, "InvalidJob", "Invalid job operation: " + job.operation);
         }
         ObjDef o = server.org.object(job.object);
@@ -338,7 +338,7 @@ class BulkApi {
                         null);
             }
         }
-        List<Rec> rows = Soql.run(org, q, job.operation.equals("queryAll")).rows;
+        List<Rec> rows = Soql.run(org, q, false).rows;
         if (job.chunkSize > 0) {
             b.state = "NotProcessed";
             rows.sort((x, y) -> x.id().compareTo(y.id()));
@@ -522,9 +522,6 @@ class BulkApi {
                     default: {
                         Rec r = org.target(o, row.get(idCol));
                         org.delete(r);
-                        if (job.operation.equals("hardDelete")) {
-                            o.records.remove(r.id());
-                        }
                         id = r.id();
                     }
                 }

@@ -89,19 +89,6 @@ class MetadataApi {
 
     private void describeMetadata(StringBuilder sb) {
         sb.append("<result>");
-        for (String[] t : new String[][] {{"CustomObject", "objects", "object", "CustomField"},
-                {"Profile", "profiles", "profile", null}, {"Report", "reports", "report", null}}) {
-            sb.append("<metadataObjects>");
-            if (t[3] != null) {
-                Xml.el(sb, "childXmlNames", t[3]);
-            }
-            Xml.el(sb, "directoryName", t[1]);
-            Xml.el(sb, "inFolder", t[0].equals("Report"));
-            Xml.el(sb, "metaFile", "false");
-            Xml.el(sb, "suffix", t[2]);
-            Xml.el(sb, "xmlName", t[0]);
-            sb.append("</metadataObjects>");
-        }
         Xml.el(sb, "organizationNamespace", server.org.namespace);
         Xml.el(sb, "partialSaveAllowed", "true");
         Xml.el(sb, "testRequired", "false");
@@ -115,8 +102,7 @@ class MetadataApi {
         Xml.el(sb, "createdById", org.userId);
         Xml.el(sb, "createdByName", "Local User");
         Xml.el(sb, "createdDate", now);
-        Xml.el(sb, "fileName", (type.equals("Profile") ? "profiles/" + fullName + ".profile"
-                : "objects/" + fullName.split("\\.")[0] + ".object"));
+        Xml.el(sb, "fileName", "profiles/" + fullName + ".profile");
         Xml.el(sb, "fullName", fullName);
         Xml.el(sb, "id", id);
         Xml.el(sb, "lastModifiedById", org.userId);
@@ -135,18 +121,6 @@ class MetadataApi {
             if ("Profile".equals(type)) {
                 for (String p : org.profiles.keySet()) {
                     fileProperties(sb, type, p, Org.newId("00e", ++n));
-                }
-            } else if ("CustomObject".equals(type)) {
-                for (ObjDef o : org.allObjects()) {
-                    fileProperties(sb, type, o.name, o.custom ? Org.newId("01I", ++n) : null);
-                }
-            } else if ("CustomField".equals(type)) {
-                for (ObjDef o : org.allObjects()) {
-                    for (FieldDef f : o.fields.values()) {
-                        if (f.custom) {
-                            fileProperties(sb, type, o.name + "." + f.name, Org.newId("00N", ++n));
-                        }
-                    }
                 }
             }
         }
@@ -174,37 +148,6 @@ class MetadataApi {
                     sb.append("</userPermissions>");
                 }
                 sb.append("</records>");
-            } else if ("CustomObject".equals(type) && org.object(name) != null) {
-                ObjDef o = org.object(name);
-                sb.append("<records xsi:type=\"md:CustomObject\">");
-                Xml.el(sb, "fullName", o.name);
-                if (o.custom) {
-                    Xml.el(sb, "deploymentStatus", "Deployed");
-                }
-                for (FieldDef f : o.fields.values()) {
-                    if (f.custom) {
-                        sb.append("<fields>");
-                        customField(f, f.name, sb);
-                        sb.append("</fields>");
-                    }
-                }
-                Xml.el(sb, "label", o.label);
-                FieldDef nf = o.nameField();
-                if (o.custom && nf != null) {
-                    sb.append("<nameField>");
-                    Xml.el(sb, "label", nf.label);
-                    Xml.el(sb, "type", nf.autoNumber ? "AutoNumber" : "Text");
-                    sb.append("</nameField>");
-                }
-                Xml.el(sb, "pluralLabel", o.labelPlural);
-                if (o.custom) {
-                    Xml.el(sb, "sharingModel", "ReadWrite");
-                }
-                sb.append("</records>");
-            } else if ("CustomField".equals(type) && field(name) != null) {
-                sb.append("<records xsi:type=\"md:CustomField\">");
-                customField(field(name), name, sb);
-                sb.append("</records>");
             }
         }
         sb.append("</result>");
@@ -215,35 +158,6 @@ class MetadataApi {
         ObjDef o = dot < 0 ? null : server.org.object(fullName.substring(0, dot));
         FieldDef f = o == null ? null : o.field(fullName.substring(dot + 1));
         return f != null && f.custom ? f : null;
-    }
-
-    private static void customField(FieldDef f, String fullName, StringBuilder sb) {
-        Xml.el(sb, "fullName", fullName);
-        if (f.defaultValue != null && !"picklist".equals(f.type)) {
-            Xml.el(sb, "defaultValue", f.defaultValue);
-        }
-        if (f.description != null) {
-            Xml.el(sb, "description", f.description);
-        }
-        Xml.el(sb, "externalId", f.externalId);
-        Xml.el(sb, "label", f.label);
-        if (f.isText() && f.length > 0 && !"reference".equals(f.type)) {
-            Xml.el(sb, "length", f.length);
-        }
-        if (f.isNumber()) {
-            Xml.el(sb, "precision", f.precision);
-        }
-        if (f.referenceTo != null) {
-            Xml.el(sb, "referenceTo", f.referenceTo);
-            Xml.el(sb, "relationshipName", f.childRelationshipName == null ? null
-                    : f.childRelationshipName.replaceAll("__r$", ""));
-        }
-        Xml.el(sb, "required", !f.nillable && !"boolean".equals(f.type));
-        if (f.isNumber()) {
-            Xml.el(sb, "scale", f.scale);
-        }
-        Xml.el(sb, "type", f.mdType);
-        Xml.el(sb, "unique", f.unique);
     }
 
     // ------------------------------------------------------------------ changes
@@ -281,27 +195,19 @@ class MetadataApi {
                 if (fullName == null || fullName.isEmpty()) {
                     throw new RowError("FIELD_INTEGRITY_EXCEPTION", "Must specify a non-empty label", "fullName");
                 }
-                if ("CustomObject".equals(type)) {
-                    if (create) {
-                        undo.add(createObject(m, fullName));
-                    } else {
-                        updateObject(m, fullName);
-                    }
-                } else if ("CustomField".equals(type)) {
+                if ("CustomObject".equals(type) && create) {
+                    undo.add(createObject(m, fullName));
+                } else if ("CustomField".equals(type) && create) {
                     int dot = fullName.indexOf('.');
                     ObjDef o = dot < 0 ? null : server.org.object(fullName.substring(0, dot));
                     if (o == null) {
                         throw new RowError("INVALID_CROSS_REFERENCE_KEY", "In field: fullName - no CustomObject named "
                                 + (dot < 0 ? fullName : fullName.substring(0, dot)) + " found", "fullName");
                     }
-                    if (create) {
-                        FieldDef f = createField(o, m, fullName.substring(dot + 1), true);
-                        undo.add(() -> server.org.dropField(o, f));
-                    } else {
-                        updateField(o, m, fullName.substring(dot + 1));
-                    }
-                } else if ("Profile".equals(type)) {
-                    updateProfile(m, fullName, create);
+                    FieldDef f = createField(o, m, fullName.substring(dot + 1), true);
+                    undo.add(() -> server.org.dropField(o, f));
+                } else if ("Profile".equals(type) && !create) {
+                    updateProfile(m, fullName);
                 } else {
                     throw new RowError("INVALID_TYPE", "Metadata type " + type + " is not supported by this stand-in",
                             null);
@@ -378,20 +284,6 @@ class MetadataApi {
         return () -> org.dropObject(o);
     }
 
-    private void updateObject(Element m, String fullName) throws RowError {
-        ObjDef o = server.org.object(fullName);
-        if (o == null || !o.custom) {
-            throw new RowError("INVALID_CROSS_REFERENCE_KEY", "no CustomObject named " + fullName + " found",
-                    "fullName");
-        }
-        if (Xml.text(m, "label") != null) {
-            o.label = Xml.text(m, "label");
-        }
-        if (Xml.text(m, "pluralLabel") != null) {
-            o.labelPlural = Xml.text(m, "pluralLabel");
-        }
-    }
-
     /** Maps a metadata field type to the partner field type. */
     private static String partnerType(String mdType) {
         switch (mdType) {
@@ -436,7 +328,6 @@ class MetadataApi {
         f.type = type;
         f.custom = true;
         f.label = Xml.text(m, "label") != null ? Xml.text(m, "label") : name.replace("__c", "");
-        f.description = Xml.text(m, "description");
         apply(o, f, m);
         o.add(f);
         return f;
@@ -574,45 +465,11 @@ class MetadataApi {
         }
     }
 
-    private void updateField(ObjDef o, Element m, String name) throws RowError {
-        FieldDef f = o.field(name);
-        if (f == null || !f.custom) {
-            throw new RowError("INVALID_CROSS_REFERENCE_KEY", "no CustomField named " + o.name + "." + name
-                    + " found", "fullName");
+    private void updateProfile(Element m, String fullName) throws RowError {
+        LinkedHashMap<String, boolean[]> perms = server.org.profiles.get(fullName);
+        if (perms == null) {
+            throw new RowError("INVALID_CROSS_REFERENCE_KEY", "no Profile named " + fullName, "fullName");
         }
-        String mdType = Xml.text(m, "type");
-        FieldDef copy = new FieldDef();
-        copy.name = f.name;
-        copy.custom = true;
-        copy.mdType = mdType != null ? mdType : f.mdType;
-        copy.type = partnerType(copy.mdType);
-        if (copy.type == null) {
-            throw integrity("Field type " + mdType + " is not supported", "type");
-        }
-        copy.length = f.length;
-        copy.label = Xml.text(m, "label") != null ? Xml.text(m, "label") : f.label;
-        copy.description = Xml.text(m, "description");
-        apply(o, copy, m);
-        o.add(copy);
-        for (Rec r : o.records.values()) {
-            Object v = r.get(f);
-            if (v != null && !f.type.equals(copy.type)) {
-                try {
-                    r.put(copy, Org.parse(copy, Org.format(v)));
-                } catch (RuntimeException e) {
-                    r.put(copy, null);
-                }
-            }
-        }
-    }
-
-    private void updateProfile(Element m, String fullName, boolean create) throws RowError {
-        Map<String, LinkedHashMap<String, boolean[]>> profiles = server.org.profiles;
-        if (create == profiles.containsKey(fullName)) {
-            throw new RowError(create ? "DUPLICATE_DEVELOPER_NAME" : "INVALID_CROSS_REFERENCE_KEY",
-                    (create ? "There is already a Profile named " : "no Profile named ") + fullName, "fullName");
-        }
-        LinkedHashMap<String, boolean[]> perms = profiles.computeIfAbsent(fullName, k -> new LinkedHashMap<>());
         for (Element fp : Xml.children(m, "fieldPermissions")) {
             String field = Xml.text(fp, "field");
             if (field == null || field(field) == null) {

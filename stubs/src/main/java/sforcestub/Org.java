@@ -31,7 +31,7 @@ public class Org {
         boolean nillable = true, createable = true, updateable = true, unique, idLookup, externalId,
                 custom, nameField, autoNumber, calculated, cascadeDelete, caseSensitive, htmlFormatted,
                 defaultedOnCreate, filterable = true;
-        String referenceTo, relationshipName, childRelationshipName, defaultValue, mdType, description;
+        String referenceTo, relationshipName, childRelationshipName, defaultValue, mdType;
         List<String> picklist = new ArrayList<>();
         int autoNext = 1;
 

@@ -173,6 +173,7 @@ class PartnerApi {
     }
 
     static void userInfo(Org org, StringBuilder sb) {
+        Map<String, Object> user = org.find(org.userId).values;
         Xml.el(sb, "accessibilityMode", "false");
         Xml.el(sb, "currencySymbol", "$");
         Xml.el(sb, "orgAttachmentFileSizeLimit", "5242880");
@@ -186,11 +187,11 @@ class PartnerApi {
         Xml.el(sb, "roleId", null);
         Xml.el(sb, "sessionSecondsValid", "7200");
         Xml.el(sb, "userDefaultCurrencyIsoCode", null);
-        Xml.el(sb, "userEmail", "user@example.com");
-        Xml.el(sb, "userFullName", "Local User");
+        Xml.el(sb, "userEmail", (String) user.get("email"));
+        Xml.el(sb, "userFullName", (String) user.get("name"));
         Xml.el(sb, "userId", org.userId);
-        Xml.el(sb, "userLanguage", "en_US");
-        Xml.el(sb, "userLocale", "en_US");
+        Xml.el(sb, "userLanguage", (String) org.find(org.orgId).values.get("languagelocalekey"));
+        Xml.el(sb, "userLocale", (String) user.get("localesidkey"));
         Xml.el(sb, "userName", org.userName);
         Xml.el(sb, "userTimeZone", "GMT");
         Xml.el(sb, "userType", "Standard");

@@ -24,21 +24,4 @@ public class OrderItem extends OrderByItem
         }
         return this;
     }
-
-    /**
-     * Orders two values of this item's expression, nulls as the item says.
-     */
-    int compare(Object a, Object b)
-    {
-        if (a == null || b == null) {
-            if (a == b) {
-                return 0;
-            }
-            int c = a == null ? -1 : 1;
-            return nullsLast ? -c : c;
-        }
-
-        int c = ValueMath.compare(a, b);
-        return descending ? -c : c;
-    }
 }

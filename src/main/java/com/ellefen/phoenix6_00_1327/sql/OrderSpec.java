@@ -106,22 +106,6 @@ public class OrderSpec
         return index;
     }
 
-    /**
-     * Compares two result rows by the order slots of the query.
-     */
-    public int compare(Object[] a, Object[] b)
-    {
-        for (int i = 0; i < exprList.size(); i++) {
-            OrderItem item = (OrderItem) exprList.get(i);
-            int slot = query.orderColumnStart + i;
-            int c = item.compare(a[slot], b[slot]);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
-
     int[] getLimits(ConnectionContext context, QueryBase query, int maxRows)
     {
         if (limitCondition == null && maxRows == 0) {

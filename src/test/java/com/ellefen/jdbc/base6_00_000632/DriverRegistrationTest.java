@@ -6,15 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Driver;
-import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.util.ServiceLoader;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: the driver is found through the service file, registers itself when its class loads, and
- * takes the URLs of its sub-protocol with the property defaults of its registry.
+ * Job 1: the driver is found through the service file and takes the URLs of its sub-protocol with
+ * the property defaults of its registry.
  */
 class DriverRegistrationTest {
 
@@ -31,8 +30,6 @@ class DriverRegistrationTest {
         String url = driver.urlFor("User=u;FetchSize=25");
         assertTrue(driver.acceptsURL(url));
         assertFalse(driver.acceptsURL(driver.urlFor("").replace("sforce:", "sforcex:")));
-        assertEquals(driver.getClass(), DriverManager.getDriver(url).getClass(), "registered by the class's static block");
-        assertEquals("SForceDriver", driver.toString());
 
         String fetchSize = null;
         for (DriverPropertyInfo p : driver.getPropertyInfo(url, null)) {

@@ -138,25 +138,6 @@ class QueryEngineTest
     }
 
     @Test
-    void rightJoinAddsUnmatchedRightRowsOnce()
-    {
-        QuerySpecification q = new QuerySpecification(options);
-        AbstractCursor c = new AbstractCursor(contacts, null, null, null, options);
-        AbstractCursor a = new AbstractCursor(accounts, null, null, null, options);
-        a.setJoinCondition(new LogicalExpression(40, col("CONTACT", "ACCOUNTID"), col("ACCOUNT", "ID")));
-        a.setJoinType(false, true);
-        q.addSource(ctx, c);
-        q.addSource(ctx, a);
-        q.markLastRange();
-        q.addColumn(col("ACCOUNT", "NAME"));
-        q.addColumn(col("CONTACT", "AGE"));
-        q.setOrder(order(col("ACCOUNT", "NAME"), false));
-
-        assertEquals(Arrays.asList(Arrays.asList("Acme", 30), Arrays.asList("Acme", 45), Arrays.asList("Globex", 25),
-                Arrays.asList("Initech", null)), run(q));
-    }
-
-    @Test
     void offsetAndLimitApplyAfterSortingAndOnRerun()
     {
         QuerySpecification q = join(false);

@@ -80,8 +80,8 @@ class SelectJobTest
         assertEquals(List.of(new BigDecimal("1.5E+6")), column("SELECT MAX(AnnualRevenue) FROM Account"));
         assertEquals(List.of(new BigDecimal("8.2E+5")),
             column("SELECT SUM(AnnualRevenue) FROM Account WHERE Industry = 'Energy'"));
-        assertEquals(List.of("Energy", "Technology"),
-            column("SELECT Industry FROM Account GROUP BY Industry HAVING MIN(AnnualRevenue) > 0 ORDER BY Industry"));
+        assertEquals(List.of("Technology"), column(
+            "SELECT Industry FROM Account GROUP BY Industry HAVING MIN(AnnualRevenue) > 1000000 ORDER BY Industry"));
     }
 
     @Test

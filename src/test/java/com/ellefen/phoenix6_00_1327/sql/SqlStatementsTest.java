@@ -143,7 +143,15 @@ class SqlStatementsTest
             {
                 assertTrue(keys.next());
                 assertNotNull(keys.getString(1));
-                assertEquals(List.of("K1"), column("SELECT Name FROM Account WHERE Id = '" + keys.getString(1) + "'"));
+                try (PreparedStatement read = connection.prepareStatement("SELECT Name FROM Account WHERE Id = ?"))
+                {
+                    read.setString(1, keys.getString(1));
+                    try (ResultSet rs = read.executeQuery())
+                    {
+                        assertTrue(rs.next());
+                        assertEquals("K1", rs.getString(1));
+                    }
+                }
                 assertFalse(keys.next());
             }
         }

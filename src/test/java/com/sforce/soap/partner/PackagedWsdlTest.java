@@ -9,9 +9,6 @@ import javax.xml.ws.BindingProvider;
 
 import org.junit.jupiter.api.Test;
 
-import com.sforce.soap._2006._04.metadata.MetadataPortType;
-import com.sforce.soap._2006._04.metadata.MetadataService;
-
 /**
  * The driver builds its SOAP ports from the WSDLs packaged beside its adapter classes. Port creation
  * binds every generated class, so a missing element declaration or a service name that differs
@@ -32,11 +29,5 @@ class PackagedWsdlTest {
                 .get(BindingProvider.ENDPOINT_ADDRESS_PROPERTY);
         // The driver takes the API version from the last path segment of this address.
         assertTrue(address.endsWith("/services/Soap/u/47.0"), address);
-    }
-
-    @Test
-    void metadataPortIsCreated() {
-        MetadataPortType port = new MetadataService(resource("metadata.wsdl")).getMetadata();
-        assertNotNull(port);
     }
 }

@@ -51,34 +51,7 @@ public class OrderedMap {
         return i == null ? -1 : i;
     }
 
-    public boolean containsKey(Object key) {
-        return positions.containsKey(key);
-    }
-
-    public Object remove(Object key) {
-        Integer i = positions.remove(key);
-        if (i == null) {
-            return null;
-        }
-        keys.remove(i.intValue());
-        Object old = values.remove(i.intValue());
-        for (int j = i; j < keys.size(); j++) {
-            positions.put(keys.get(j), j);
-        }
-        return old;
-    }
-
     public int size() {
         return keys.size();
-    }
-
-    public boolean isEmpty() {
-        return keys.isEmpty();
-    }
-
-    public void clear() {
-        keys.clear();
-        values.clear();
-        positions.clear();
     }
 }

@@ -99,15 +99,6 @@ public class OrderedSet implements ObjectSet, ParseNode, IndexedList, Iterable<O
         return o;
     }
 
-    public boolean remove(Object o) {
-        Integer i = positions.get(o);
-        if (i == null) {
-            return false;
-        }
-        remove(i.intValue());
-        return true;
-    }
-
     @Override
     public int size() {
         return elements.size();

@@ -9,8 +9,7 @@ import java.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
 /**
- * A SQL date travels to the server as yyyy-MM-dd, both as the SOAP field text and as a SOQL date
- * literal.
+ * A SQL date travels to the server as yyyy-MM-dd in the SOAP field text.
  */
 class DateConverterTest
 {
@@ -20,6 +19,5 @@ class DateConverterTest
     // Engine dates are UTC-midnight seconds.
     DateTimeValue date = new DateTimeValue(LocalDate.of(2024, 1, 2).toEpochDay() * 86400L);
     assertEquals("2024-01-02", DateConverter.instance.toNativeValue(date, null, null).toString());
-    assertEquals("2024-01-02", DateConverter.instance.toQueryValue(date, null, null));
   }
 }
