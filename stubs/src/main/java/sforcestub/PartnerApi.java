@@ -187,11 +187,11 @@ class PartnerApi {
         Xml.el(sb, "roleId", null);
         Xml.el(sb, "sessionSecondsValid", "7200");
         Xml.el(sb, "userDefaultCurrencyIsoCode", null);
-        Xml.el(sb, "userEmail", (String) user.get("email"));
-        Xml.el(sb, "userFullName", (String) user.get("name"));
+        Xml.el(sb, "userEmail", user.get("email"));
+        Xml.el(sb, "userFullName", user.get("name"));
         Xml.el(sb, "userId", org.userId);
-        Xml.el(sb, "userLanguage", (String) org.find(org.orgId).values.get("languagelocalekey"));
-        Xml.el(sb, "userLocale", (String) user.get("localesidkey"));
+        Xml.el(sb, "userLanguage", org.find(org.orgId).values.get("languagelocalekey"));
+        Xml.el(sb, "userLocale", user.get("localesidkey"));
         Xml.el(sb, "userName", org.userName);
         Xml.el(sb, "userTimeZone", "GMT");
         Xml.el(sb, "userType", "Standard");
