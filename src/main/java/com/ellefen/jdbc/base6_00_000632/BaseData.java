@@ -320,7 +320,7 @@ public abstract class BaseData {
         if (o instanceof Date) {
             return (Date) o;
         }
-        if (o instanceof java.util.Date || o instanceof BaseTimestamp) {
+        if (o instanceof java.util.Date || o instanceof BaseTimestamp || o instanceof String) {
             gv ts = getTimestamp(maxLen, calendar, e);
             Calendar c = Calendar.getInstance(calendar == null ? TimeZone.getDefault() : calendar.getTimeZone());
             c.setTimeInMillis(ts.getMillis());
