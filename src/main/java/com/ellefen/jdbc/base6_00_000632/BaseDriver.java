@@ -8,8 +8,10 @@ import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.Set;
 
 /**
  * Base of the drivers. A driver is found by its class name: the driver class FooDriver accepts
@@ -28,11 +30,13 @@ public abstract class BaseDriver implements Driver {
 
     private static boolean initialized;
 
+    private static final Set<Class<?>> initializedDrivers = new HashSet<>();
+
     /**
      * One-time start-up of a driver: registers it with the DriverManager unless it is there.
      */
     public static synchronized void initialize(BaseDriver driver) {
-        if (initialized) {
+        if (!initializedDrivers.add(driver.getClass())) {
             return;
         }
         initialized = true;
@@ -44,7 +48,7 @@ public abstract class BaseDriver implements Driver {
         try {
             DriverManager.registerDriver(driver);
         } catch (SQLException e) {
-            initialized = false;
+            initializedDrivers.remove(driver.getClass());
         }
     }
 
