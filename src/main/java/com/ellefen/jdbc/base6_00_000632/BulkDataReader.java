@@ -49,6 +49,7 @@ public abstract class BulkDataReader {
      * Bytes of a binary value; a text value is read as hexadecimal digits.
      */
     public byte[] getBytes(int column) throws SQLException {
+        BaseObjectData data = value(column);
         Object v = row[column];
         if (v instanceof String) {
             String hex = ((String) v).trim();
@@ -66,7 +67,7 @@ public abstract class BulkDataReader {
             }
             return b;
         }
-        return value(column).getBytes(-1, exceptions);
+        return data.getBytes(-1, exceptions);
     }
 
     public int getInteger(int column) throws SQLException {
