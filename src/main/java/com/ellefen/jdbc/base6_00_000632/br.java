@@ -23,7 +23,7 @@ public class br extends at {
             isNull = true;
             return;
         }
-        data = new BaseObjectData(s, dataType, data).getBytes(-1, exceptions());
+        this.data = new BaseObjectData(s, dataType, data).getBytes(-1, exceptions());
         isNull = false;
     }
 
