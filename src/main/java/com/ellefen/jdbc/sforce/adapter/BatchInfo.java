@@ -124,14 +124,15 @@ import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 	
 	/**
 	 * Every top-level start element must be batchInfo, or require() throws. XMLStreamException
-	 * becomes PhoenixException. The parser is closed only on success, and the input stream is not
+	 * becomes PhoenixException. The parser is always closed, and the input stream is not
 	 * closed here.
 	 */
 	void parseBatchInfo(InputStream stream) throws PhoenixException { 
 		XMLInputFactory factory = AbstractAdapter.createXmlInputFactory();
+		XMLStreamReader parser = null;
 		try
 		{
-			XMLStreamReader parser =  factory.createXMLStreamReader(stream, "UTF-8");
+			parser =  factory.createXMLStreamReader(stream, "UTF-8");
 			int eventType = parser.next();
 				while (eventType != XMLStreamConstants.END_DOCUMENT)
 				{
@@ -147,9 +148,15 @@ import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 						}
 						eventType = parser.next();
 				}
-				parser.close();
 		} catch ( XMLStreamException e ){
 			throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR);
+		} finally {
+			if (parser != null) {
+				try {
+					parser.close();
+				} catch (XMLStreamException e) {
+				}
+			}
 		}
 		
 	}
