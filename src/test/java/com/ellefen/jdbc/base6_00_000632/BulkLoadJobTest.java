@@ -101,6 +101,22 @@ class BulkLoadJobTest {
         }
     }
 
+    @Test
+    void bulkSelectWithOffsetSkipsTheFirstRows() throws Exception {
+        StandIn standIn = StandIn.start(0);
+        try (Connection c = connect(standIn, ";BulkFetchThreshold=2");
+             ResultSet rs = c.createStatement().executeQuery("SELECT Name FROM Account ORDER BY Name LIMIT 2 OFFSET 1")) {
+            assertTrue(rs.next());
+            assertEquals("Globex", rs.getString(1));
+            assertTrue(rs.next());
+            assertEquals("Initech", rs.getString(1));
+            assertFalse(rs.next());
+            assertEquals(1, standIn.bulkJobCount());
+        } finally {
+            standIn.stop();
+        }
+    }
+
     private Connection connect(StandIn standIn, String more) throws SQLException {
         return DriverManager.getConnection(new SForceDriver().urlFor("LoginHost=localhost:" + standIn.getPort()
                 + ";EncryptionMethod=NoEncryption;User=" + StandIn.DEFAULT_USER + ";Password=" + StandIn.DEFAULT_PASSWORD

@@ -98,6 +98,9 @@ public class BatchResultCursor extends AbstractPagedResult{
 				connection.setWebServiceSkipCount(connection.skipCount - batchRowCount);
 			}
 			else {
+				for (int i = 0; i < connection.skipCount; i++) {
+					this.currentBatch.read();
+				}
 				rowsReadInBatch += connection.skipCount;
 				connection.setWebServiceSkipCount(0);
 			}
@@ -110,7 +113,9 @@ public class BatchResultCursor extends AbstractPagedResult{
         	
         if (finished) {
         	connection.setWebServiceLimitCount(0);      	
-        	this.currentBatch.close();
+        	if (this.currentBatch != null) {
+        		this.currentBatch.close();
+        	}
             return false;
         }
 
