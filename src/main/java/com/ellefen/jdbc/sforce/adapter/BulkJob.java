@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.logging.Level;
 
 import javax.xml.stream.XMLInputFactory;
@@ -198,6 +199,7 @@ public class BulkJob extends BulkOperation {
 		String textContent;
 		// The trailing Z is matched as a literal letter, not read as a zone.
 		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 		int eventType = reader.next();
 
 		while (eventType != XMLEvent.END_ELEMENT) {
@@ -269,6 +271,9 @@ public class BulkJob extends BulkOperation {
 					apiActiveProcessingTime = reader.getElementText();
 				} else if (tag.compareTo(APEX_PROCESSING_TIME_ELEMENT) == 0) {
 					apexProcessingTime = reader.getElementText();
+				} else {
+					// skip the value of any other element
+					reader.getElementText();
 				}
 			}
 			eventType = reader.next();
@@ -615,10 +620,12 @@ public class BulkJob extends BulkOperation {
 							    // The text before the first ':' is looked up as a StatusCode to
 							    // choose the SQL state; the full text stays the message.
 							    int ind = str.indexOf(':');
+							    if (ind >= 0) {
 							    str = str.substring(0, ind);
 							    StatusCode statusCode = StatusCode.fromValue(str);						
 							    str = SForceErrorMapper.sqlStateFor(statusCode);
 							    error.setSqlState(str);
+							    }
 							}
 							errArray.add(error);
 						}
