@@ -14,7 +14,7 @@ public class BulkJobPostHandler extends PostRequestHandler {
 	private final BulkJob job;
 	private final String content;
 	private final CloudLogger logger;
-	private static final String [] pkChunkableObjects = new String[] { "account", "campaign", "campaignMember", "case", "contact", "lead", "loginHistory", "opportunity", "task", "user" };
+	private static final String [] pkChunkableObjects = new String[] { "account", "campaign", "campaignmember", "case", "contact", "lead", "loginhistory", "opportunity", "task", "user" };
 	
 	BulkJobPostHandler(SforceSession client, BulkJob job, String content) {
 		super(client);
