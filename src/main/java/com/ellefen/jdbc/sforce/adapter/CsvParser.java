@@ -118,6 +118,16 @@ class CsvParser
   {
 	InputStreamReader inputStreamReader = new InputStreamReader(inputStreams[inputStreamIndex], StringUtils.CHARSET);
 	
+	if (reader != null)
+	{
+		try
+		{
+			reader.close();
+		} catch (IOException ex)
+		{
+			throw ErrorFactory.fromIoException(ex);
+		}
+	}
 	reader = new BufferedReader(inputStreamReader);
 	// Read first character
 	int firstChar;
@@ -163,6 +173,12 @@ class CsvParser
       // The current stream is exhausted mid-row, so parsing continues from the next stream.
       if ((currentChar == -1) && ! rowEnded)
       {
+    	  // Emit a row ended by the last newline of this stream; the next read switches streams
+    	  if (state == rowEndState) {
+    	    state.accept('\n');
+    	    rowEnded = false;
+    	    return;
+    	  }
     	  // Switch to next stream
     	  streamIndex++;
     	  if (streamIndex < inputStreams.length)
