@@ -94,6 +94,8 @@ public class CustomObjectTable extends AbstractColumnSet
 		custObj.setDeploymentStatus( DeploymentStatus.DEPLOYED );
 		custObj.setEnableActivities( true );
 		String label = getName();
+		if (label.endsWith("__c"))
+			label = label.substring(0, label.length() - 3);
 		custObj.setLabel( label );
 		// The plural label is the label plus "s", so "Order" gives "Orders". The label is the name
 		// without the "__c" suffix.
