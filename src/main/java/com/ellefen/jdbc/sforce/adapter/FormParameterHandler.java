@@ -8,6 +8,7 @@ import java.util.logging.Logger;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -110,7 +111,7 @@ public class FormParameterHandler extends DefaultHandler
 
         public void setAttributes(Attributes attributes)
         {
-            this.attributes = attributes;
+            this.attributes = new AttributesImpl(attributes);
         }
 
     }
