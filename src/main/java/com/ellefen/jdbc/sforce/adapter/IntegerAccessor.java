@@ -1,6 +1,7 @@
 package com.ellefen.jdbc.sforce.adapter;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.logging.Level;
 
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
@@ -30,9 +31,11 @@ class IntegerAccessor extends BaseTypeConverter {
         
         try {
 
-            // BigDecimal accepts a fraction or an exponent, and intValue drops the fraction. For
+            // BigDecimal accepts a fraction or an exponent, and the fraction is dropped. For
             // example, "12.7" gives 12 and "1E3" gives 1000.
-            return ValueFactory.cachedInteger(new BigDecimal(buffer.toString()).intValue());
+            return ValueFactory.cachedInteger(new BigDecimal(buffer.toString()).setScale(0, RoundingMode.DOWN).intValueExact());
+        } catch (ArithmeticException ex) {
+            throw ErrorFactory.createErrorWithArgs(ErrorFactory.ERROR_CODE_9916, buffer.toString());
         } catch (NumberFormatException ex) {
             CloudLogger log = context.logger;
             if (log.isFineLoggable()) {
@@ -71,7 +74,9 @@ class IntegerAccessor extends BaseTypeConverter {
         
         try {
 
-            return ValueFactory.cachedInteger(new BigDecimal(textValue.toString()).intValue());
+            return ValueFactory.cachedInteger(new BigDecimal(textValue.toString()).setScale(0, RoundingMode.DOWN).intValueExact());
+        } catch (ArithmeticException ex) {
+            throw ErrorFactory.createErrorWithArgs(ErrorFactory.ERROR_CODE_9916, textValue.toString());
         } catch (NumberFormatException ex) {
             CloudLogger log = context.logger;
             if (log.isFineLoggable()) {
