@@ -372,7 +372,7 @@ class MetaReport extends Procedure
                     String choice = field.getChoice(ix);
                     // Cap the length of the choices listed in the parameter
                     // description.
-                    if (choice.length() + stringBuilder.length() > MAX_CHOICES_LENGTH) {
+                    if (choice.length() + stringBuilder.length() + (ix != 0 ? 2 : 0) > MAX_CHOICES_LENGTH) {
                         stringBuilder.append(TRUNCATION_MARKER);
                         break;
                     }
