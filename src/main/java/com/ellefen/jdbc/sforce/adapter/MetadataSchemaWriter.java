@@ -303,9 +303,10 @@ class MetadataSchemaWriter {
             for (int i = 0; i < count; i++) {
                 SforceObject child = (SforceObject) obj.getChildRelationship(i).getChildObject();
                 
-                // Skips null children, non-custom children and self-references; a self-reference
-                // would otherwise recurse without end.
-                if (child != null && child.isCustom() && child != obj) {
+                // Skips null children, non-custom children, self-references and objects already
+                // dropped in this cascade; these would otherwise recurse without end or delete twice.
+                if (child != null && child.isCustom() && child != obj
+                        && ! Integer.valueOf(1).equals(refreshMap.get(child.getName()))) {
                     dropCustomObject(child, true, refreshMap);
                 }
             }
