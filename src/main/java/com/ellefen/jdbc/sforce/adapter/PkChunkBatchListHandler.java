@@ -17,6 +17,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 import java.util.logging.Level;
 
 import javax.xml.stream.XMLStreamException;
@@ -75,6 +76,7 @@ public class PkChunkBatchListHandler extends SfRequestHandler {
 		
 		int event = xmlreader.next();
 		xmlreader.require(START_ELEMENT, null, "batchInfoList");
+		event = xmlreader.next();
 		
 		while (event != END_DOCUMENT) {
 			if (event == START_ELEMENT) {
@@ -94,8 +96,9 @@ public class PkChunkBatchListHandler extends SfRequestHandler {
 		String element;
 				
 		// SimpleDateFormat is not thread-safe, so a new one is made per call. The quoted 'Z' is a
-		// literal, so times are read in the JVM default zone.
+		// literal, so the zone is set to UTC explicitly.
 		DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		int event = rdr.next();
 				
 		
