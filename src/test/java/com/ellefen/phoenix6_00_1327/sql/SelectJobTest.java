@@ -117,4 +117,14 @@ class SelectJobTest
             assertEquals(rs.getTimestamp(4).toString(), rs.getString(4));
         }
     }
+
+    @Test
+    void offsetPastTheFirstBatchSkipsTheRightRows() throws SQLException
+    {
+        try (Statement s = connection.createStatement())
+        {
+            s.executeUpdate("INSERT INTO Account (Name) VALUES ('Zeta')");
+        }
+        assertEquals(List.of("Zeta"), column("SELECT Name FROM Account ORDER BY Name LIMIT 1 OFFSET 3"));
+    }
 }

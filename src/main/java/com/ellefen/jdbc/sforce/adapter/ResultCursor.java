@@ -176,9 +176,9 @@ public class ResultCursor extends SObjectRowBase implements RowReader
     public boolean read() throws PhoenixException {
         // Apply a pending web service skip count to the current records.
         if (session.skipCount > 0) {
-            if (session.skipCount > queryResult.getSize()) {
-                rowIndex += queryResult.getSize();
-                session.setWebServiceSkipCount(session.skipCount - queryResult.getSize());
+            if (session.skipCount > queryResult.getRecords().size()) {
+                rowIndex += queryResult.getRecords().size();
+                session.setWebServiceSkipCount(session.skipCount - queryResult.getRecords().size());
             } else {
                 rowIndex += session.skipCount;
                 session.setWebServiceSkipCount(0);
@@ -230,9 +230,14 @@ public class ResultCursor extends SObjectRowBase implements RowReader
                     loadRow((SObject) null);
                     return false;
                 } else {
-                    // Reading continues with the first record of the new batch.
+                    // Reading continues with the first record of the new batch, after any skip
+                    // still pending.
                     rowIndex = 0;
                     records = queryResult.getRecords();
+                    if (session.skipCount > 0) {
+                        rowIndex = -1;
+                        return read();
+                    }
                 }
             }
         }
@@ -302,11 +307,11 @@ public class ResultCursor extends SObjectRowBase implements RowReader
 
         if ( isDeletedIndex != -1 ) {
             logLine.append(" IsDeleted=");
-            BooleanConverter.instance.nullableToString(currentData.get(isDeletedIndex), (SforceColumn)metaObject.getFieldAt(isDeletedIndex), null);
+            logLine.append(BooleanConverter.instance.nullableToString(currentData.get(isDeletedIndex), (SforceColumn)metaObject.getFieldAt(isDeletedIndex), null));
         }
         if ( lastModifiedIndex != -1 ) {
             logLine.append(" LastModifiedDate=");
-            DateTimeAccessor.instance.nullableToString(currentData.get(lastModifiedIndex), (SforceColumn)metaObject.getFieldAt(lastModifiedIndex), null);
+            logLine.append(DateTimeAccessor.instance.nullableToString(currentData.get(lastModifiedIndex), (SforceColumn)metaObject.getFieldAt(lastModifiedIndex), null));
         }
 
         logBuilder.withName(logLine.toString());
