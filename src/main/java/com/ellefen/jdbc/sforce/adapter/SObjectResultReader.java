@@ -163,8 +163,12 @@ public class SObjectResultReader extends SObjectRowBase
 	 */
 	
 	void setInputValues(final Object whereValues[]) throws PhoenixException {
-		// The array is kept by reference. Only the current row is cleared here.
+		// The array is kept by reference. Reading state from any earlier set is reset here.
 		this.inputValues = whereValues;
+		rows = SfWebServiceSession.emptyResults;
+		rowIndex = -1;
+		batchOffset = 0;
+		exhausted = false;
 		
 		// Clear the current row.
 		
