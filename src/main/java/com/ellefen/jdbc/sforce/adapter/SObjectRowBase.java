@@ -171,7 +171,7 @@ public abstract class SObjectRowBase
             else {
                 SforceColumn column = columns[i];
                 Object value = currentData.get(i);
-                column.converter.nullableToString(value, column, null);
+                buf.append(column.converter.nullableToString(value, column, null));
             }
         }
        
