@@ -267,9 +267,10 @@ public class SObjectUnmarshaller extends AbstractInDatabindingInterceptor {
 					level = xmlReader.next();
 				}
 				catch (ConversionException e) {
-					// Assumes the cause is an XMLStreamException; any other cause raises
-					// ClassCastException here.
-					throw (XMLStreamException) e.getCause();
+					// A stream error cause is rethrown as is; any other conversion error is wrapped.
+					if (e.getCause() instanceof XMLStreamException)
+						throw (XMLStreamException) e.getCause();
+					throw new XMLStreamException(e.getMessage(), e);
 				}
 			}
 			else if (xsiType.equals(QUERY_RESULT_TYPE)) {
