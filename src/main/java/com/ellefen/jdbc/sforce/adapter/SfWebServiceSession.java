@@ -308,7 +308,7 @@ class SfWebServiceSession extends AbstractSession {
 		}
 		final ProxyAuthorizationPolicy proxyAuthorizationPolicy = new ProxyAuthorizationPolicy();
 		proxyAuthorizationPolicy.setUserName(proxyUser);
-		proxyAuthorizationPolicy.setPassword(new String(password));
+		proxyAuthorizationPolicy.setPassword(password == null ? null : new String(password));
 		return proxyAuthorizationPolicy;
 	}
 
