@@ -390,7 +390,8 @@ public class SforceNativeAdapter extends NativeMetaData
   @Override
   public Boolean getTypesUnsignedAttribute(int typeId)
   {
-    return getNativeType(typeId).getSigned();
+    Boolean signed = getNativeType(typeId).getSigned();
+    return (signed == null) ? null : Boolean.valueOf(!signed.booleanValue());
   }
 
   @Override
