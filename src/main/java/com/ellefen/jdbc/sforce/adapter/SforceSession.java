@@ -1282,6 +1282,7 @@ public class SforceSession extends RestSession {
     ResultHolder holder = null;
     SObjectBatch batch = new SObjectBatch();
     batch.sobjects = objList;
+    PhoenixException lastError = null;
     synchronized (activeRequest) {
       while (!done) {
         this.setCountingEnabled(true);
@@ -1296,11 +1297,12 @@ public class SforceSession extends RestSession {
         } catch (PhoenixException t) {
           handleRetry(t, "SfSession.createOrUpdate", retryCounter);
           retryCounter++;
+          lastError = t;
         }
-        // The loop gives up after two failed attempts that handleRetry let pass and returns null
-        // instead of a result list.
+        // The loop gives up after two failed attempts that handleRetry let pass and throws the last
+        // error instead of returning a result list.
         if (retryCounter >= 2) {
-          done = true;
+          throw lastError;
         }
       }
     }
@@ -1314,6 +1316,7 @@ public class SforceSession extends RestSession {
     SObjectBatch batch = new SObjectBatch();
     batch.sobjects = objList;
     batch.soqlQuery = keyColumn;
+    PhoenixException lastError = null;
     synchronized (activeRequest) {
       while (!done) {
         this.setCountingEnabled(true);
@@ -1324,9 +1327,10 @@ public class SforceSession extends RestSession {
         } catch (PhoenixException t) {
           handleRetry(t, "SfSession.upsert", retryCounter);
           retryCounter++;
+          lastError = t;
         }
         if (retryCounter >= 2) {
-          done = true;
+          throw lastError;
         }
       }
     }
@@ -1335,7 +1339,7 @@ public class SforceSession extends RestSession {
 
   /**
    * An empty Id list returns an empty result without a remote call. Otherwise at most two attempts
-   * are made, and null is returned if both fail without an exception.
+   * are made, and the last error is thrown if both fail without handleRetry throwing.
    */
   List<DeleteResult> deleteSObjects(List<String> idList) throws PhoenixException {
     if (idList.size() == 0) {
@@ -1346,6 +1350,7 @@ public class SforceSession extends RestSession {
     ResultHolder holder = null;
     SObjectBatch batch = new SObjectBatch();
     batch.fieldNames = idList;
+    PhoenixException lastError = null;
     synchronized (activeRequest) {
       while (!done) {
         this.setCountingEnabled(true);
@@ -1356,9 +1361,10 @@ public class SforceSession extends RestSession {
         } catch (PhoenixException t) {
           handleRetry(t, "SfSession.delete", retryCounter);
           retryCounter++;
+          lastError = t;
         }
         if (retryCounter >= 2) {
-          done = true;
+          throw lastError;
         }
       }
     }
@@ -1800,15 +1806,22 @@ public class SforceSession extends RestSession {
         boolean reportsInFolderType = true;
         HashMap<String, String> folderNameMap = new HashMap<String, String>();
         //The id is in the first column, and the name in the next.
-        for (int i = 0; i < result1.getSize(); i++) {
-          SObject o = fObjList.get(i);
-          List<Object> temp = o.getAny();
-          String folderId = o.getId();
-          // The report and organization lookups below both use the record Id as key and the Name
-          // value as the mapped name.
-          String folderName = temp.get(1) != null? temp.get(1).toString() : null;
-          folderNameMap.put(folderId, folderName);
-        }
+        do {
+          for (int i = 0; i < fObjList.size(); i++) {
+            SObject o = fObjList.get(i);
+            List<Object> temp = o.getAny();
+            String folderId = o.getId();
+            // The report and organization lookups below both use the record Id as key and the Name
+            // value as the mapped name.
+            String folderName = temp.get(1) != null? temp.get(1).toString() : null;
+            folderNameMap.put(folderId, folderName);
+          }
+          if (result1.isDone()) {
+            break;
+          }
+          result1 = queryMore(result1.getQueryLocator());
+          fObjList = result1.getRecords();
+        } while (true);
         //get all organization
         String orgSoql = "SELECT ID, NAME FROM ORGANIZATION";
         result1 = querySObjects(orgSoql, false);
@@ -1873,7 +1886,7 @@ public class SforceSession extends RestSession {
                 // same identifier gets "_1", a third "_2", and so on.
                 String s = toIdentifier(reportName);
                 //The first one is never a duplicate
-                if (i < 1) {
+                if (uniqueNames.isEmpty()) {
                   uniqueNames.add(s);
                 } else {
                   if (uniqueNames.contains(s)) {
@@ -2467,6 +2480,7 @@ public class SforceSession extends RestSession {
     BulkBatchResultHandler action = new BulkBatchResultHandler(this, batch);
     synchronized (activeRequest) {
       while (!done) {
+        InputStream[] streamArray = null;
         try {
           // Do an intermediate call to retrieve the result-list and then for each result ID make a REST
           // call to bulk API.
@@ -2493,7 +2507,7 @@ public class SforceSession extends RestSession {
             arrayResultIds = new JsonNode[1];
             arrayResultIds[0] = StringUtils.getNode(resultList, "result/#text");
           }
-          InputStream[] streamArray = new InputStream[resultList.size()];
+          streamArray = new InputStream[arrayResultIds.length];
           int streamCount = 0;
           for(JsonNode resultId : arrayResultIds) {
             if(resultId == null) {
@@ -2530,12 +2544,28 @@ public class SforceSession extends RestSession {
           }
           done = true;
         } catch (PhoenixException t) {
+          closeStreams(streamArray);
           handleRetry(t, "SfSession.processBatchResults", retryCounter);
           retryCounter++;
         }
       }
     }
     return retval;
+  }
+
+  private static void closeStreams(InputStream[] streams) {
+    if (streams == null) {
+      return;
+    }
+    for (InputStream s : streams) {
+      if (s != null) {
+        try {
+          s.close();
+        } catch (IOException e) {
+          // nothing more can be done with a stream that fails to close
+        }
+      }
+    }
   }
 
   @Override
