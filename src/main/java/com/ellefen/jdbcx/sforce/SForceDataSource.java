@@ -86,15 +86,15 @@ public class SForceDataSource extends PhoenixDataSource {
         // call with whatever value is set.
         upsertReference(ref, "AccessToken", accessToken);
         if (isDifferent(30000, bulkFetchThreshold))
-            upsertReference(ref, "BulkFetchThreshold", Integer.toString(bulkFetchThreshold));
+            upsertReference(ref, "BulkFetchThreshold", valueOrNull(bulkFetchThreshold));
         // BulkLoadAsync has no default check and is written even at its default of false.
-        upsertReference(ref, "BulkLoadAsync", Boolean.toString(bulkLoadAsync));
+        upsertReference(ref, "BulkLoadAsync", valueOrNull(bulkLoadAsync));
         if (isDifferent("Parallel", bulkLoadConcurrencyMode))
             upsertReference(ref, "BulkLoadConcurrencyMode", bulkLoadConcurrencyMode);
         if (isDifferent(10, bulkLoadPollInterval))
-            upsertReference(ref, "BulkLoadPollInterval", Integer.toString(bulkLoadPollInterval));
+            upsertReference(ref, "BulkLoadPollInterval", valueOrNull(bulkLoadPollInterval));
         if (isDifferent(4000, bulkLoadThreshold))
-            upsertReference(ref, "BulkLoadThreshold", Integer.toString(bulkLoadThreshold));
+            upsertReference(ref, "BulkLoadThreshold", valueOrNull(bulkLoadThreshold));
         upsertReference(ref, "ClientID", clientId);
         upsertReference(ref, "ClientSecret", clientSecret);
         upsertReference(ref, "ConfigOptions", configOptions);
@@ -102,46 +102,46 @@ public class SForceDataSource extends PhoenixDataSource {
             upsertReference(ref, "CreateMap", createMap);
         // The key is "EnableBulkFetch", while the bean property is sfEnableBulkFetch.
         if (isDifferent(true, sfEnableBulkFetch))
-            upsertReference(ref, "EnableBulkFetch", Boolean.toString(sfEnableBulkFetch));
+            upsertReference(ref, "EnableBulkFetch", valueOrNull(sfEnableBulkFetch));
         if (isDifferent(true, enableHttpChunking))
-            upsertReference(ref, "EnableHTTPChunking", Boolean.toString(enableHttpChunking));
+            upsertReference(ref, "EnableHTTPChunking", valueOrNull(enableHttpChunking));
         if (isDifferent(true, enablePkChunking))
-            upsertReference(ref, "EnablePKChunking", Boolean.toString(enablePkChunking));
+            upsertReference(ref, "EnablePKChunking", valueOrNull(enablePkChunking));
         if (isDifferent(false, enableReportParameters))
-            upsertReference(ref, "EnableReportParameters", Boolean.toString(enableReportParameters));
+            upsertReference(ref, "EnableReportParameters", valueOrNull(enableReportParameters));
         if (isDifferent(false, enableTestProcs))
-            upsertReference(ref, "EnableTestProcs", Boolean.toString(enableTestProcs));
+            upsertReference(ref, "EnableTestProcs", valueOrNull(enableTestProcs));
         // The key starts with a lowercase letter, the same as in implGetPropertyNameValuePairs.
         if (isDifferent("SSL", encryptionMethod))
             upsertReference(ref, "encryptionMethod", encryptionMethod);
         if (isDifferent(100, fetchSize))
-            upsertReference(ref, "FetchSize", Integer.toString(fetchSize));
+            upsertReference(ref, "FetchSize", valueOrNull(fetchSize));
         if (isDifferent("", loginHost))
             upsertReference(ref, "LoginHost", loginHost);
         if (isDifferent(100, maxDescribeObjects))
-            upsertReference(ref, "MaxDescribeObjects", Integer.toString(maxDescribeObjects));
+            upsertReference(ref, "MaxDescribeObjects", valueOrNull(maxDescribeObjects));
         if (isDifferent(100000, pkChunkSize))
-            upsertReference(ref, "PKChunkSize", Integer.toString(pkChunkSize));
+            upsertReference(ref, "PKChunkSize", valueOrNull(pkChunkSize));
         // The key is "ReadAhead", not "ReadAheadThreads". The bean property and the connection
         // property names differ here.
         if (isDifferent(0, readAheadThreads))
-            upsertReference(ref, "ReadAhead", Integer.toString(readAheadThreads));
+            upsertReference(ref, "ReadAhead", valueOrNull(readAheadThreads));
         if (isDifferent(false, readOnly))
-            upsertReference(ref, "ReadOnly", Boolean.toString(readOnly));
+            upsertReference(ref, "ReadOnly", valueOrNull(readOnly));
         if (isDifferent(true, refreshDirtyCache))
-            upsertReference(ref, "RefreshDirtyCache", Boolean.toString(refreshDirtyCache));
+            upsertReference(ref, "RefreshDirtyCache", valueOrNull(refreshDirtyCache));
         if (isDifferent(false, refreshSchema))
-            upsertReference(ref, "RefreshSchema", Boolean.toString(refreshSchema));
+            upsertReference(ref, "RefreshSchema", valueOrNull(refreshSchema));
         upsertReference(ref, "RefreshToken", refreshToken);
         upsertReference(ref, "SchemaMap", schemaMap);
         // The key is "Scope". The setScope and setOauthScope setters both feed this one field.
         upsertReference(ref, "Scope", oauthScope);
         upsertReference(ref, "SecurityToken", securityToken);
         if (isDifferent(false, serializeCreateColumns))
-            upsertReference(ref, "SerializeCreateColumns", Boolean.toString(serializeCreateColumns));
+            upsertReference(ref, "SerializeCreateColumns", valueOrNull(serializeCreateColumns));
         upsertReference(ref, "ServerPath", serverPath);
         if (isDifferent(100, stmtCallLimit))
-            upsertReference(ref, "StmtCallLimit", Integer.toString(stmtCallLimit));
+            upsertReference(ref, "StmtCallLimit", valueOrNull(stmtCallLimit));
         if (isDifferent("ErrorAlways", stmtCallLimitBehavior))
             upsertReference(ref, "StmtCallLimitBehavior", stmtCallLimitBehavior);
         if (isDifferent("NoTransactions", transactionMode))
@@ -149,13 +149,13 @@ public class SForceDataSource extends PhoenixDataSource {
         if (isDifferent("Compress", wsCompressData))
             upsertReference(ref, "WSCompressData", wsCompressData);
         if (isDifferent(2000, wsFetchSize))
-            upsertReference(ref, "WSFetchSize", Integer.toString(wsFetchSize));
+            upsertReference(ref, "WSFetchSize", valueOrNull(wsFetchSize));
         if (isDifferent(1, wsPoolSize))
-            upsertReference(ref, "WSPoolSize", Integer.toString(wsPoolSize));
+            upsertReference(ref, "WSPoolSize", valueOrNull(wsPoolSize));
         if (isDifferent(0, wsRetryCount))
-            upsertReference(ref, "WSRetryCount", Integer.toString(wsRetryCount));
+            upsertReference(ref, "WSRetryCount", valueOrNull(wsRetryCount));
         if (isDifferent(120, wsTimeout))
-            upsertReference(ref, "WSTimeout", Integer.toString(wsTimeout));
+            upsertReference(ref, "WSTimeout", valueOrNull(wsTimeout));
         if (isDifferent("All", auditColumns))
             upsertReference(ref, "AuditColumns", auditColumns);
         if (isDifferent("Include", customSuffix))
@@ -164,10 +164,10 @@ public class SForceDataSource extends PhoenixDataSource {
             upsertReference(ref, "DeletedRowsBehavior", deletedRowsBehavior);
         upsertReference(ref, "KeywordConflictSuffix", keywordConflictSuffix);
         if (isDifferent(false, mapSystemColumnNames))
-            upsertReference(ref, "MapSystemColumnNames", Boolean.toString(mapSystemColumnNames));
+            upsertReference(ref, "MapSystemColumnNames", valueOrNull(mapSystemColumnNames));
         if (isDifferent("EmulateInteger", numberFieldMapping))
             upsertReference(ref, "NumberFieldMapping", numberFieldMapping);
-        if (!"AuthenticationMethod".equals(authenticationMethod))
+        if (isDifferent("UserIDPassword", authenticationMethod))
             upsertReference(ref, "authenticationMethod", authenticationMethod);
     }
 
@@ -194,6 +194,10 @@ public class SForceDataSource extends PhoenixDataSource {
      */
     private static boolean isDifferent(String defaultValue, String currentValue) {
         return currentValue == null || !defaultValue.equals(currentValue);
+    }
+
+    private static String valueOrNull(Object value) {
+        return value == null ? null : value.toString();
     }
 
     /**

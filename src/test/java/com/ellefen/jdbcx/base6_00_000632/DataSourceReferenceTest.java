@@ -51,6 +51,8 @@ class DataSourceReferenceTest {
 
         ds.setSchemaMap(null);
         assertNull(((SForceDataSource) new SForceDataSourceFactory().getObjectInstance(ds.getReference(), null, null, null)).getSchemaMap());
+        ds.setFetchSize(null);
+        assertNull(ds.getReference().get("FetchSize"), "a cleared number is left out");
 
         BaseConnectionProperties options = new BaseConnectionProperties();
         options.parseOptions(((BaseDataSource) back).implGetPropertyNameValuePairs(), new BaseExceptions(new BaseMessages()));
