@@ -188,6 +188,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
         DataValue v = null;
         int path = -1;
         boolean positionRequested = false;
+        boolean levelRaised = value != null;
 
         if (value == null) {
             valueType = SqlType.Row;
@@ -440,7 +441,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
                 return readValue(paths, pathOffset, v, typedValues);
             }
         } finally {
-            if (valueType != SqlType.Row) {
+            if (levelRaised) {
                 level--;
             }
         }
