@@ -35,7 +35,7 @@ public abstract class AbstractSession implements WebServiceCallTracker {
 		connection.activeRequest=this;
 		// Each new session takes the next value, so ids run seed+1, seed+2 and so on in
 		// construction order.
-		synchronized (this.connection) {
+		synchronized (AbstractSession.class) {
 			sessionId = ++sessionIdSeed;
 		}
 	}
