@@ -66,8 +66,11 @@ public abstract class DriverBase extends ConnectionFactory {
             if (pUrl != null) {
                 // Ask the jdbc driver for its version
                 BaseConnection conn = ConnectionSupport.connect(pUrl);
-                ver = ConnectionSupport.metaDataFactory.create(conn, (MetaDataContext) null).getDriverVersion();
-                conn.close();
+                try {
+                    ver = ConnectionSupport.metaDataFactory.create(conn, (MetaDataContext) null).getDriverVersion();
+                } finally {
+                    conn.close();
+                }
             }
         } catch (SQLException sqlEx) {
             // the driver version stays unknown
@@ -243,16 +246,18 @@ public abstract class DriverBase extends ConnectionFactory {
     }
 
     Map<Integer, List<ActionRule>> getErrorMap() {
-        if (errorMap == null) {
-            // Built once per URL and kept in a static cache, so later instances with the same URL
-            // reuse the first map.
-            errorMap = errorMapCache.get(getUrl());
+        synchronized (errorMapCache) {
             if (errorMap == null) {
-                errorMap = buildErrorMap(getConfig());
-                errorMapCache.put(getUrl(), errorMap);
+                // Built once per URL and kept in a static cache, so later instances with the same URL
+                // reuse the first map.
+                errorMap = errorMapCache.get(getUrl());
+                if (errorMap == null) {
+                    errorMap = buildErrorMap(getConfig());
+                    errorMapCache.put(getUrl(), errorMap);
+                }
             }
+            return errorMap;
         }
-        return errorMap;
     }
 
     private synchronized HashMap<Integer, List<ActionRule>> buildErrorMap(final OrderedProperties cfg) {
