@@ -618,7 +618,7 @@ public class ErrorFactory extends LoggerHolder {
 		return createError(null, ErrorCodes.ERROR_CODE_9534, limit);
 	}
 
-	static ErrorMessage lookupMessage2(int errorCode) {
+	static synchronized ErrorMessage lookupMessage2(int errorCode) {
 		// Static callers can arrive before any constructor has run; the common catalogs are then
 		// loaded without a source bundle.
 		if (errorMessages.isEmpty()) {
@@ -662,7 +662,7 @@ public class ErrorFactory extends LoggerHolder {
 			String var;
 			// Each "$$" is filled left to right by the next argument, trimmed, with null as empty
 			// text; leftover placeholders or arguments are not consumed here.
-			for (int index = msg.indexOf("$$"); index > -1 && count < args.length; index = msg.indexOf("$$", index + (var.length() - 2)), count++) {
+			for (int index = msg.indexOf("$$"); index > -1 && count < args.length; index = msg.indexOf("$$", index + var.length()), count++) {
 				replaced = true;
 				var = args[count] == null ? "" : args[count].toString().trim();
 				msg = msg.substring(0, index) + var + msg.substring(index+2 );
