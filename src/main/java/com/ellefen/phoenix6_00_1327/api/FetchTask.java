@@ -80,6 +80,8 @@ public abstract class FetchTask extends RequestTask implements PageWindow, Fetch
 	public ColumnMapping getMapping() { return mapping; }
 
 	public void setStream(BufferedResponseStream stream) {
+		this.streaming = true;
+		this.rows = null;
 		this.stream = stream;
 	}
 
