@@ -15,7 +15,7 @@ public class PhoenixException extends RuntimeException {
     protected int errorCode = 0;
 
     protected PhoenixException(Throwable cause, String message, String sqlStateCode, int errorCode) {
-        super(cause);
+        super(message != null ? message : (cause == null ? null : cause.toString()), cause);
         this.message = message;
         this.sqlStateCode = sqlStateCode;
         this.errorCode = errorCode;
