@@ -1175,6 +1175,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 		// WSRetryCount 3. The switch below may lower or raise maxTry while the loop runs.
 		for (int count = 0; count <= maxTry; ++count) {
 			exceptionEncountered = null;
+			httpResponse = null;
 			final ConnectionContext trx = ConnectionContext.current();
 			// Without a current context the given text is marked with a leading "--".
 			final String statement = (trx == null) ? "--" + sql : trx.getSql();
@@ -1195,7 +1196,8 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 							// recordKey (stored index + 1, or 0 with no matching marker). Each
 							// later request takes the next snapshot. The marker is rewritten every
 							// time so a later run resumes from here.
-							recordIndex = (recordIndex == 0) ? readRecordMarker(playbackFile, recordKey) : (recordIndex + 1);
+							final String markerKey = (recordKey != null) ? recordKey : "";
+							recordIndex = (recordIndex == 0) ? readRecordMarker(playbackFile, markerKey) : (recordIndex + 1);
 							File snapshotFile = getSnapshotFile(playbackFile, recordIndex);
 							httpResponse = new ResourceResponse(httpRequest, sink, snapshotFile, this.recordSessionId);
 							if (recordSessionId == null) {
@@ -1203,7 +1205,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 								// later snapshot of this session.
 								recordSessionId = ((ResourceResponse)httpResponse).getSessionId();
 							}
-							writeRecordMarker(playbackFile, recordKey, recordIndex);
+							writeRecordMarker(playbackFile, markerKey, recordIndex);
 						} else if (httpRequest.getURI().getScheme() != null && !httpRequest.getURI().getScheme().equals("file")) {
 							
 							// res and jar URIs are served from bundled resources, and file or
@@ -1370,7 +1372,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 						retryWait = (body == null) ? 1L : body.getRetryDelay();
 						break;
 					}
-					throw createRequestError(cmdType, rule, body, null, httpRequest, sql, (handler != null) && handler.getMapping().isIdentity());
+					throw createRequestError(cmdType, rule, body, failure, httpRequest, sql, (handler != null) && handler.getMapping().isIdentity());
 				case RETRY_GOOGLE:
 					// Exponential backoff with a random part
 					retry = true;
@@ -1411,7 +1413,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 				case REAUTHENTICATE:
 					// Re-authentication is tried at most once per call. A second demand throws.
 					if (retriedOnce) {
-						throw createRequestError(cmdType, rule, body, null, httpRequest, sql, (handler != null) && handler.getMapping().isIdentity());
+						throw createRequestError(cmdType, rule, body, failure, httpRequest, sql, (handler != null) && handler.getMapping().isIdentity());
 					}
 					retriedOnce = true;
 					reconnect(lastAuth, true);
