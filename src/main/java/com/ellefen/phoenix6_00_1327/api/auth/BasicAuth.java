@@ -77,7 +77,7 @@ public class BasicAuth implements Authenticator {
     @Override
     public void authenticate(AuthContext context) {
         // uriKey names a connection property that is resolved to the login URI.
-        HttpPost login = new HttpPost(AuthUtils.resolveUri(context.getProperties(), uriKey).uri);
+        HttpPost login = new HttpPost(AuthUtils.resolveUri(context.getProperties(), ((RestSession)context).getOptionValue(uriKey)).uri);
         List<BasicNameValuePair> args = new ArrayList<>();
         for (String formKey : formKeys) {
             // Each form key is both the option name and the form field name. An option with no
