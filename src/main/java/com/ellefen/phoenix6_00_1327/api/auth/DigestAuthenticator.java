@@ -181,7 +181,7 @@ public class DigestAuthenticator implements Authenticator {
                 final MessageDigest md = MessageDigest.getInstance("MD5");
                 final byte[] input = StringUtils.readBytes(is, null);
                 final byte[] digest = md.digest(input);
-                final String output = new String(digest, StringUtils.CHARSET);
+                final String output = toHex(digest);
                 sb.append(output);
               }
               catch (UnsupportedOperationException hex)
@@ -251,8 +251,9 @@ public class DigestAuthenticator implements Authenticator {
             .append(", cnonce=\"").append(clientNonce).append('"');
         }
 
-        sb.append(", response=\"").append(responseHash)
-          .append("\", opaque=\"").append(opaque).append('"');
+        sb.append(", response=\"").append(responseHash).append('"');
+        if (opaque != null)
+          sb.append(", opaque=\"").append(opaque).append('"');
 
         return sb.toString();
       }
@@ -292,10 +293,30 @@ public class DigestAuthenticator implements Authenticator {
                 if (name.equals("algorithm")) this.algorithm = element.getValue();
                 else if (name.equals("nonce")) this.nonce = element.getValue();
                 else if (name.equals("opaque")) this.opaque = element.getValue();
-                else if (name.equals("qop")) this.qop = element.getValue();
+                else if (name.equals("qop")) this.qop = selectQop(element.getValue());
                 else if (name.equals("realm")) this.realm = element.getValue();
             }
         }
+    }
+
+    private static String selectQop(final String offered) {
+        if (offered == null || offered.indexOf(',') < 0)
+            return offered;
+        boolean authInt = false;
+        for (final String option : offered.split(",")) {
+            if ("auth".equalsIgnoreCase(option.trim()))
+                return "auth";
+            if ("auth-int".equalsIgnoreCase(option.trim()))
+                authInt = true;
+        }
+        return authInt ? "auth-int" : offered;
+    }
+
+    private static String toHex(final byte[] bytes) {
+        final StringBuilder hex = new StringBuilder(bytes.length * 2);
+        for (final byte b : bytes)
+            hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+        return hex.toString();
     }
 
     public String getPrefix() {
