@@ -194,12 +194,12 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
 
       // no preexisting accessToken or refreshToken, but have authCode
       if (accessToken == null && authCode != null) {
-         // The code travels in hostName, which fetchTokenByCode sends as the code. The RedirectURI
-         // property is passed unresolved. When it is null, the token request uses the out-of-band
-         // URI.
+         // The code travels in hostName, which fetchTokenByCode sends as the code. The redirect URI
+         // is resolved as for the authorization request. When it is null, the token request uses
+         // the out-of-band URI.
          Credentials2 cred = new Credentials2();
          cred.hostName = new String(authCode);
-         fetchTokenByCode(context, cred, props.getString("RedirectURI"));
+         fetchTokenByCode(context, cred, getRedirectUri(context));
          if (cred.tokenChars == null) {
             throw ErrorFactory.createErrorWithArgs(9971, new Object[]{describeError(cred.context)});
          }
@@ -435,9 +435,9 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
       List<NameValuePair> params = new ArrayList<>();
 
       params.add(new BasicNameValuePair("grant_type", "refresh_token"));
-      // The parameter name comes from getRefreshTokenKey. A custom key therefore renames both this
-      // request field and the response field read by storeTokens.
-      params.add(new BasicNameValuePair(getRefreshTokenKey(), new String(refToken)));
+      // The request always uses the standard parameter name. getRefreshTokenKey only names the
+      // response field read by storeTokens.
+      params.add(new BasicNameValuePair("refresh_token", new String(refToken)));
 
       String redirectUri = getRedirectUri(context);
       if (redirectUri != null) {
@@ -491,7 +491,9 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
       // Client credentials are sent only when a non-empty ClientID is set.
       if (clientId != null && clientId.length > 0) {
          params.add(new BasicNameValuePair("client_id", new String(clientId)));
-         params.add(new BasicNameValuePair("client_secret", new String(clientSecret)));
+         if (clientSecret != null) {
+            params.add(new BasicNameValuePair("client_secret", new String(clientSecret)));
+         }
       }
 
       String scope = getScope(context);
