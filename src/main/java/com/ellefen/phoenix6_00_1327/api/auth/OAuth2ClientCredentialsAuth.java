@@ -61,7 +61,7 @@ public class OAuth2ClientCredentialsAuth implements Authenticator {
         HttpPost post = new HttpPost(tokenUrl);
         
         String encodedCreds = StringUtils.base64Encode(clientId+':'+clientSecret);
-        post.setHeader("Authorization", encodedCreds);
+        post.setHeader("Authorization", "Basic " + encodedCreds);
         
         byte[] bodyVal = "grant_type=client_credentials".getBytes(StringUtils.CHARSET);
         post.setEntity(new ByteArrayEntity(bodyVal, StringUtils.FORM_CONTENT_TYPE));
