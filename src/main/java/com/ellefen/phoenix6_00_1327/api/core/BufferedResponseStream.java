@@ -185,7 +185,8 @@ public class BufferedResponseStream extends InputStream implements ResponseHandl
 			{
 				if (response.getEntity().isRepeatable())
 				{
-					response.getEntity().getContent();
+					StringUtils.closeQuietly(is);
+					StringUtils.closeQuietly(response.getEntity().getContent());
 				}
 				else
 				{
@@ -467,6 +468,10 @@ public class BufferedResponseStream extends InputStream implements ResponseHandl
 				}
 				else if (tempFile != null)
 				{
+					if (this.stream != null)
+					{
+						StringUtils.closeQuietly(this.stream);
+					}
 					baseStream = new CipherInputStream(new FileInputStream(tempFile.file), this.newCipher(false));
 				}
 			}
@@ -546,7 +551,7 @@ public class BufferedResponseStream extends InputStream implements ResponseHandl
 		private SharedTempFile(File file)
 		{
 			this.file = file;
-			this.counter = 0;
+			this.counter = 1;
 		}
 
 		private void delete()
