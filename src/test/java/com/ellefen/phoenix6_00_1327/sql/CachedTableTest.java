@@ -97,6 +97,17 @@ class CachedTableTest
         }
     }
     @Test
+    void aThirtyDayIntervalKeepsTheCachedRows() throws SQLException
+    {
+        try (Connection cached = connect("month", ""); Connection server = connect("server", ""))
+        {
+            update(cached, "CREATE CACHE ON Account REFRESH_INTERVAL 43200 M");
+            assertEquals(1, update(server, "DELETE FROM Account WHERE Name = 'Globex'"));
+            assertEquals(List.of("Acme", "Globex", "Initech"), column(cached, "SELECT Name FROM Account ORDER BY Name"));
+        }
+    }
+
+    @Test
     void filteredCachesKeepOnlyTheirRows() throws SQLException
     {
         try (Connection cached = connect("filtered", ""))

@@ -139,7 +139,7 @@ public class CacheSpec
 	 */
 	public boolean differsFrom(CacheSpec other)
 	{
-		if ((other.effectivePersistMode() == this.effectivePersistMode()) &&
+		if ((other.effectivePersistMode() != this.effectivePersistMode()) &&
 			(other.effectivePersistMode() == PERSIST_DISK || this.effectivePersistMode() == PERSIST_DISK))
 		{
 			return true;
@@ -274,7 +274,7 @@ public class CacheSpec
 		{
 			ms = 720;
 		}
-		this.refreshIntervalMillis = 60000 * ms;
+		this.refreshIntervalMillis = 60000L * ms;
 	}
 	
 	public int getRefreshInterval()
