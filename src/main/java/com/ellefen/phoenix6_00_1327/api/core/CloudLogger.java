@@ -5,6 +5,7 @@ import com.ellefen.phoenix6_00_1327.sql.TaskScheduler;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -323,17 +324,21 @@ public final class CloudLogger implements LogSink
         @Override
         public void run()
         {
-            // An interrupt restores the flag and the loop goes on until the queue is empty.
+            // An interrupt restores the flag and ends the loop; a later run drains what is left.
             while (!pendingQueue.isEmpty())
             {
                 try
                 {
-                    QueuedLogRecord record = pendingQueue.take();
-                    record.logme();
+                    QueuedLogRecord record = pendingQueue.poll(0, TimeUnit.MILLISECONDS);
+                    if (record != null)
+                    {
+                        record.logme();
+                    }
                 }
                 catch (InterruptedException ex)
                 {
                     Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
