@@ -4,7 +4,7 @@ public enum CommandType {
 	INSERT, SELECT, UPDATE, DELETE, LOGIN, API, GOODBYE;
 
 	public boolean isDataModification() {
-		return this == INSERT || this == SELECT || this == UPDATE || this == DELETE;
+		return this == INSERT || this == UPDATE || this == DELETE;
 	}
 
 	private static String initials = null;
