@@ -108,8 +108,8 @@ public class HttpClientHelper
         applyProxy(ppfy, httpsProxy, (proxyPort8002ForHttps == 0) ? 443 : proxyPort8002ForHttps);
         this.httpsProxyConfig = ppfy.requestConfig;
 
-        // This holds whatever the last applyProxy call that found a host and had credentials
-        // created, or null if none did.
+        // This holds the scopes of every applyProxy call that found a host while credentials
+        // existed, or null if none did.
         this.credentialsProvider = ppfy.credentialsProvider;
         this.properties = properties.getProperties();
     }
@@ -133,7 +133,10 @@ public class HttpClientHelper
 
             if (ppfy.credentials != null)
             {
-                ppfy.credentialsProvider = new BasicCredentialsProvider();
+                if (ppfy.credentialsProvider == null)
+                {
+                    ppfy.credentialsProvider = new BasicCredentialsProvider();
+                }
                 // The scope is limited to this proxy's host and port, so the credentials are
                 // offered only to that proxy.
                 AuthScope authScope = new AuthScope(proxyHost, proxyPort);
