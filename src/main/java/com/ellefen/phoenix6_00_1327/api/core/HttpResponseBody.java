@@ -25,6 +25,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -140,7 +141,7 @@ public class HttpResponseBody implements StatusLine {
     this.contentType = src.contentType;
     this.parsedFormat = src.parsedFormat;
     this.duration = src.duration;
-    this.content = src.content.copy();
+    this.content = src.content == null ? null : src.content.copy();
     this.streamed = src.streamed;
     this.reused = src.reused;
     this.detectedFormat = src.detectedFormat;
@@ -389,10 +390,10 @@ public class HttpResponseBody implements StatusLine {
 
   /**
    * Reached only from getBody() when streamed is set and body is null. It dispatches on
-   * detectedFormat, not on the requested format.
+   * parsedFormat, the format chosen by parseBody().
    */
   private void parseDeferred() throws IOException {
-    switch (detectedFormat) {
+    switch (parsedFormat) {
       default:
         throw new UnsupportedOperationException("doREST() detected unknown deferred parsing mode");
       case PROTOBUF:
@@ -510,8 +511,8 @@ public class HttpResponseBody implements StatusLine {
         delay *= 1000;
       } else {
         // Apache has an utility for parsing this style
-        long atValue = DateUtils.parseDate(postahead.getValue()).getTime();
-        delay = Math.max(0, atValue - System.currentTimeMillis());
+        Date atDate = DateUtils.parseDate(postahead.getValue());
+        delay = atDate == null ? 0 : Math.max(0, atDate.getTime() - System.currentTimeMillis());
       }
     } else {
       // If none, try long form
@@ -644,7 +645,7 @@ public class HttpResponseBody implements StatusLine {
           next = next.addChild(xreader.getPrefix(), xreader.getLocalName(), null);
           for (int i = 0; i < xreader.getAttributeCount(); i++) {
             // Attributes become children named "@name", holding their value as text.
-            next.addChild(xreader.getPrefix(), '@' + xreader.getAttributeLocalName(i), xreader.getAttributeValue(i));
+            next.addChild(xreader.getAttributePrefix(i), '@' + xreader.getAttributeLocalName(i), xreader.getAttributeValue(i));
           }
           break;
         case 2:
