@@ -1,6 +1,7 @@
 package com.ellefen.phoenix6_00_1327.api.core;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -45,7 +46,7 @@ public class ImmutableCollection<E> implements Collection<E>
     @Override
     public Iterator<E> iterator()
     {
-        return delegate.iterator();
+        return Collections.unmodifiableCollection(delegate).iterator();
     }
 
     @Override
