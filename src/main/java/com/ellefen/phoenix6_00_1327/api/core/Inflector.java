@@ -100,8 +100,8 @@ public class Inflector {
 						// horses
 						p = p.substring(0, len - 1);
 					}
-				} else {
-					// examples, brakes, snakes
+				} else if ('s' != preLast && 'u' != preLast) {
+					// examples, brakes, snakes; status and class stay as they are
 					p = p.substring(0, len - 1);
 				}
 			} else {
