@@ -55,7 +55,9 @@ public final class OrderedProperties extends LinkedHashMap<String,String>
     // through the guarded put(). If load() throws, the constructor throws and no instance is
     // returned.
     loading = true;
-    load(new InputStreamReader(p_is.openStream(), StringUtils.CHARSET));
+    try (Reader v_reader = new InputStreamReader(p_is.openStream(), StringUtils.CHARSET)) {
+      load(v_reader);
+    }
     loading = false;
 
     /* logically immutable past this point */
@@ -162,6 +164,9 @@ public final class OrderedProperties extends LinkedHashMap<String,String>
           if (bufferLimit <= 0) {
             if (v_length == 0 || v_isCommentLine) {
               return -1;
+            }
+            if (v_precedingBackslash) {
+              v_length--;
             }
             return v_length;
           }
