@@ -199,7 +199,7 @@ public class PageCursor
 
             if (page * size == endingPage && (page * size + size) >= end)
             {
-              task = new PageSlice(context, pageSource, request, this, page, size, 0, ((page + 1) * size) - end, counted);
+              task = new PageSlice(context, pageSource, request, this, page, size, position - (page * size), ((page + 1) * size) - end, counted);
               break;
             }
           }
