@@ -84,8 +84,9 @@ class ResourceEntity implements HttpEntity
 			this.resourceName = inputURI;
 		}
 
-		// The path alone serves as the name hint, so a query string cannot hide the extension.
-		initHeaders(format, uri.getPath());
+		// The path serves as the name hint, so a query string cannot hide the extension. An opaque
+		// URI has no path, so its scheme-specific part serves instead.
+		initHeaders(format, uri.isOpaque() ? uri.getSchemeSpecificPart() : uri.getPath());
 	}
 
 	protected void initHeaders(ResultFormat format, String nameHint) throws IOException
@@ -233,7 +234,7 @@ class ResourceEntity implements HttpEntity
 				{
 					try
 					{
-						long skipped = resourceStream.skip(-2);
+						long skipped = resourceStream.skip(Long.MAX_VALUE);
 
 						if (skipped <= 0)
 							break;
@@ -296,8 +297,6 @@ class ResourceEntity implements HttpEntity
 	@Override
 	public void writeTo(OutputStream out) throws IOException
 	{
-		InputStream in = this.getContent();
-
 		// Buffer size is the known length capped at BUFFER_LIMIT. Example: a 100-byte file uses a
 		// 100-byte buffer, and a known length of 0 writes nothing.
 		long maxLen = BufferedResponseStream.BUFFER_LIMIT;
@@ -317,9 +316,12 @@ class ResourceEntity implements HttpEntity
 
 		int read = 0;
 
-		while ((read = in.read(buf)) > 0)
+		try (InputStream in = this.openStream())
 		{
-			out.write(buf, 0, read);
+			while ((read = in.read(buf)) > 0)
+			{
+				out.write(buf, 0, read);
+			}
 		}
 	}
 
