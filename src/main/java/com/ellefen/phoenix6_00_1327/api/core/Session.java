@@ -131,6 +131,7 @@ private Session(Transport backend, Result request) {
     Result resRes = this.backend.connect(request);
 
     if (resRes.isError()) {
+        this.backend.close();
         throw new DriverException(resRes);
     }
 
@@ -236,6 +237,8 @@ public void close() {
 
         execute(request);
     } catch (Exception e) {}
+
+    backend.close();
 }
 
 /**
@@ -434,6 +437,7 @@ private static class SocketTransport extends Transport {
             inReader.setStreaming(streaming);
 
         } catch (Exception e) {
+                close();
                 // Socket setup failures are reported as error 1301.
                 throw ErrorFactory.fromThrowable((Throwable) e, 1301, (String) null);
         }
@@ -472,6 +476,15 @@ private static class SocketTransport extends Transport {
 
     private void writeRequest(Result result) throws IOException {
         result.write(null, outStream, outWriter);
+    }
+
+    @Override
+    void close() {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {}
+        }
     }
 
     @Override
@@ -597,6 +610,8 @@ private abstract static class Transport {
     abstract Result connect(Result request);
 
     abstract Result exchange(Result request);
+
+    void close() {}
 }
 
 /**
