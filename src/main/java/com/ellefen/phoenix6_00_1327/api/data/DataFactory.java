@@ -167,7 +167,7 @@ public class DataFactory
     final String v_value = p_value.toString();
     DataValue v_dataValue = stringCache.get(v_value);
     if (v_dataValue == null) {
-      v_dataValue = new VarCharData("", v_value);
+      v_dataValue = new VarCharData("", new String(v_value));
       stringCache.put(v_value, v_dataValue);
     }
     return v_dataValue;
