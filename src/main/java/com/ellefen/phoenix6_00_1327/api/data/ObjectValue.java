@@ -117,7 +117,12 @@ public abstract class ObjectValue extends DataValue
     // name.
     p_builder.append('{');
     if (!children.isEmpty()) {
-      p_builder = children.get(0).appendTo(p_builder, true);
+      if (children.get(0) == null) {
+        p_builder.append("null");
+      }
+      else {
+        p_builder = children.get(0).appendTo(p_builder, true);
+      }
       for (int v_i = 1; v_i < children.size(); v_i++) {
         p_builder.append(',');
         // A null child after the first one is written as null.
