@@ -602,20 +602,22 @@ public abstract class AbstractAdapter
         // so nothing is replaced.
         if ((contextClassLoader != workaroundClassLoader) && (contextClassLoader != AbstractAdapter.class.getClassLoader()))
         {
+          ChainedClassLoader chainedLoader = workaroundClassLoader;
           //no previous chained class loader, or previous one was generated from a different primary classloader
-          if ((workaroundClassLoader == null) || (workaroundClassLoader.getPrimaryLoader() != contextClassLoader))
+          if ((chainedLoader == null) || (chainedLoader.getPrimaryLoader() != contextClassLoader))
           {
             //check whether this workaround was already applied
             if (contextClassLoader.getClass().getName().equals(ChainedClassLoader.class.getName()))
             {
-              //if so, we take the parent of the existing class loader as its the primary one
-              contextClassLoader = contextClassLoader.getParent();
+              //if so, we take the primary loader of the existing class loader
+              contextClassLoader = (ClassLoader)contextClassLoader.getClass().getMethod("getPrimaryLoader").invoke(contextClassLoader);
             }
             //create the new chained class loader
-            workaroundClassLoader = new ChainedClassLoader(contextClassLoader, AbstractAdapter.class.getClassLoader());
+            chainedLoader = new ChainedClassLoader(contextClassLoader, AbstractAdapter.class.getClassLoader());
+            workaroundClassLoader = chainedLoader;
           }
           //now set the chained class loader as context class loader
-          currentThread.setContextClassLoader(workaroundClassLoader);
+          currentThread.setContextClassLoader(chainedLoader);
         }
       }
       catch (Throwable t)
