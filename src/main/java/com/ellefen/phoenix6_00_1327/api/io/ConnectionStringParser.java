@@ -397,6 +397,9 @@ public class ConnectionStringParser  {
 
     private static boolean needsQuoting(String value) {
         int len = value.length();
+        if (len > 0 && (isWhiteSpace(value.charAt(0)) || isWhiteSpace(value.charAt(len - 1)))) {
+            return true;
+        }
         for (int i = 0; i < len; i++) {
             char c = value.charAt(i);
             switch (c) {
