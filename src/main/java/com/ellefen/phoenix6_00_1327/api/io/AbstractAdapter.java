@@ -317,7 +317,7 @@ public abstract class AbstractAdapter
         RowBatch thisChunk = chunks[i];
         bulk.addBatch(thisChunk);
         
-        int chunkErrorCount = thisChunk.getErrorCount();
+        int chunkErrorCount = (thisChunk == batch) ? 0 : thisChunk.getErrorCount();
         for (int ec = 0; ec < chunkErrorCount; ec++) {
           RowError rError = thisChunk.getError(ec);
           

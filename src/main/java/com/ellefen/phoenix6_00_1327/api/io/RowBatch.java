@@ -45,8 +45,9 @@ public class RowBatch {
 
 	/**
 	 * Splits into ceil(rows/chunkSize) batches, for example 10 rows with chunk 4 give sizes 4, 4
-	 * and 2 with indexes 0, 1 and 2. chunkSize must be positive. The new batches share the same
-	 * row arrays, and oldRows and errors are not carried over.
+	 * and 2 with indexes 0, 1 and 2. chunkSize must be positive. If only one batch results, this
+	 * batch itself is returned. Otherwise the new batches share the same row arrays, and oldRows
+	 * and errors are not carried over.
 	 */
 	public RowBatch[] split(int chunkSize) {
 		int qtyRows = rows.length;
@@ -54,6 +55,7 @@ public class RowBatch {
 		RowBatch[] batches = new RowBatch[qtyBatches];
 		if (qtyBatches == 1) {
 			batches[0] = this;
+			return batches;
 		}
 		// q counts rows still to place, and offset is where the current chunk starts in rows.
 		for (int q=qtyRows, offset=0, rs=0; rs < qtyBatches; rs++, offset+= chunkSize) {
