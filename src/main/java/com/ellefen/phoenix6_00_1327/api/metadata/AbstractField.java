@@ -108,6 +108,7 @@ public abstract class AbstractField extends DbElement {
 		this.index = source.index;
 		this.defaultValue = source.defaultValue;
 		this.label = source.label;
+		this.alias = source.alias;
 		this.optionSet = source.optionSet;
 		this.hsqlType = source.hsqlType;
 		}
@@ -231,7 +232,7 @@ public abstract class AbstractField extends DbElement {
 		// POSITION, JSONIFY and KEY.
 		this._flags = applyNormalizer(stream.getAttributeValue(null, "normalizer"), this._flags);
 		setUpdateable(readBooleanAttr(stream, null, "updateable", type.isUpdateable()));
-		setCreateable(readBooleanAttr(stream, null, "createable", type.isUpdateable()));
+		setCreateable(readBooleanAttr(stream, null, "createable", type.isCreateable()));
 		this.setRefId(readBooleanAttr(stream, null, "refid", type.isRefId()));
 		this.setRowId(readBooleanAttr(stream, null, "rowid", type.isRowId()));
 		this.setCaseSensitive(
@@ -318,7 +319,7 @@ public abstract class AbstractField extends DbElement {
 			xw.writeAttribute("refid", Boolean.toString(this.isRefId()));
 		if (this.isRowId() != type.isRowId())
 			xw.writeAttribute("rowid", Boolean.toString(this.isRowId()));
-		else if (this.index != type.index)
+		if (this.index != type.index)
 			xw.writeAttribute("primaryKeyOrdinal", Integer.toString(this.index));
 		if (this.isExternalId() != type.isExternalId())
 			xw.writeAttribute("externalId", Boolean.toString(this.isExternalId()));
@@ -801,9 +802,9 @@ public abstract class AbstractField extends DbElement {
 		appendQualifiedName(sb);
 		sb.append(" <").append(nativeTypeName);
 		
-		// hsqlType must be non-null. For example, display size 2 with precision 10 and scale 2
+		// hsqlType must be non-null. For example, SQL type code 2 with precision 10 and scale 2
 		// appends "(10,2)".
-		switch (hsqlType.getDisplaySize()) {
+		switch (getSqlType()) {
 			case -10 :
 			case -9 :
 			case -8 :
