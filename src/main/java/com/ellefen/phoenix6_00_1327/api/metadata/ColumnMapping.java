@@ -68,8 +68,8 @@ public class ColumnMapping extends MetadataBase {
   }
 
   private static short computeSize (NativeMetaField column, ColumnMappingEntry mc) {
-    if (mc != null)
-      return (short) mc.getDataType ();
+    if (mc != null && mc.getLength () > 0)
+      return (short) mc.getLength ();
     return (short) column.getDataType ().getMaxPrecision ();
   }
 
