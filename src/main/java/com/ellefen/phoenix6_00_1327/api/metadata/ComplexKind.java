@@ -16,7 +16,7 @@ public enum ComplexKind {
   SET     (SqlType.setOrdinal),
   VARIANT (SqlType.variantOrdinal);
 
-  private static ComplexKind[] lookup = null;
+  private static volatile ComplexKind[] lookup = null;
 
   private final int typeCode;
 
@@ -34,16 +34,21 @@ public enum ComplexKind {
    * a negative code throws ArrayIndexOutOfBoundsException.
    */
   public static ComplexKind fromTypeCode (int typeCode) {
-    if (lookup == null) {
+    ComplexKind[] table = lookup;
+    if (table == null) {
       synchronized (ComplexKind.class) {
-        lookup = new ComplexKind[SqlType.simpleOrdinal];
-        Arrays.fill (lookup, null);
-        for (final ComplexKind k : values ())
-          lookup[k.typeCode] = k;
+        table = lookup;
+        if (table == null) {
+          table = new ComplexKind[SqlType.simpleOrdinal];
+          Arrays.fill (table, null);
+          for (final ComplexKind k : values ())
+            table[k.typeCode] = k;
+          lookup = table;
+        }
       }
     }
-    if (typeCode < lookup.length)
-      return lookup[typeCode];
+    if (typeCode < table.length)
+      return table[typeCode];
     return null;
   }
 }
