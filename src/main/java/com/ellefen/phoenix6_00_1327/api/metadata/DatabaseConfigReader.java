@@ -45,10 +45,14 @@ public class DatabaseConfigReader extends MetadataBase implements MappingTags
 		try
 		{
 			InputStream fin = fileAccess.getInputStream(meta.configFileName);
+			try
+			{
 			XMLInputFactory factory = AbstractAdapter.createXmlInputFactory();
 			try
 			{
 				XMLStreamReader reader = factory.createXMLStreamReader(fin, "UTF-8");
+				try
+				{
 				// Every top-level START_ELEMENT must be Database. readDatabase consumes it through
 				// its END_ELEMENT, so this loop only sees document-level events.
 				for (int event = reader.next(); event != XMLEvent.END_DOCUMENT; event = reader.next())
@@ -70,13 +74,21 @@ public class DatabaseConfigReader extends MetadataBase implements MappingTags
 						break;
 					}
 				}
-				reader.close();
+				}
+				finally
+				{
+					reader.close();
+				}
 			}
 			catch ( XMLStreamException e )
 			{
                 throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR);
 			}
-			fin.close();
+			}
+			finally
+			{
+				fin.close();
+			}
 		}
 		catch (FileNotFoundException exception) {
             // FileNotFoundException is an IOException, so it must be caught before the general
