@@ -70,7 +70,7 @@ public abstract class DbElement extends MetadataBase
 	public void setInternal(boolean on){ _flags &= ~0x800000; _flags |= on ? 0x800000 : 0; }
 	public boolean isInternal(){ return (_flags & 0x800000) != 0; }
 
-	public boolean hasValidName(){ return isGeneratedName(name); }
+	public boolean hasValidName(){ return !isGeneratedName(name); }
 	@Override
 	protected void copyName(MetadataBase other)
 	{
