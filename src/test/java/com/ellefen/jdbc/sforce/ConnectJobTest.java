@@ -8,6 +8,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.Driver;
@@ -17,6 +18,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.xml.stream.XMLStreamException;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -106,5 +109,18 @@ class ConnectJobTest
             assertEquals("28000", e.getSQLState(), e.getMessage());
             assertTrue(e.getMessage().contains("INVALID_LOGIN"), e.getMessage());
         }
+    }
+
+    /** A schema map file that does not parse is reported with its cause. */
+    @Test
+    void unreadableSchemaMapReportsItsCause() throws Exception
+    {
+        Files.writeString(dir.resolve("broken.config"), "not a map");
+        SQLException e = assertThrows(SQLException.class, () -> DriverManager.getConnection(url("broken", "User="
+            + StandIn.DEFAULT_USER + ";Password=" + StandIn.DEFAULT_PASSWORD + ";SecurityToken=" + StandIn.DEFAULT_TOKEN)));
+        Throwable cause = e;
+        while (cause != null && !(cause instanceof XMLStreamException))
+            cause = cause.getCause();
+        assertTrue(cause != null, e.getMessage());
     }
 }

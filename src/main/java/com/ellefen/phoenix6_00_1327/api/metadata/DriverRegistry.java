@@ -1105,6 +1105,10 @@ public class DriverRegistry extends MetadataBase implements MappingTags
                             userToLoad, build);
 
                     }
+                    else
+                    {
+                        throw h;
+                    }
 
                 }
                 // Options are checked only against a .config that was already there; one written
@@ -1380,7 +1384,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
         }
 
         boolean changed = false;
-        int count = mdb.getPackageCount();
+        int count = mdb2.getPackageCount();
         for (int i = 0; i < count; i++)
         {
             MetaPackage p2 = mdb2.getPackage(i);
