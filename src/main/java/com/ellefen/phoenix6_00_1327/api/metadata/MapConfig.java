@@ -94,9 +94,9 @@ public class MapConfig extends MetadataBase
     version = readIntAttr(reader, null, "version", 0);
     ArrayList<MappedSchema> mappedSchemas = new ArrayList<MappedSchema>();
     boolean uppercaseIdentifiers = true;
-    // ConfigOptions must already have been read, so it must come before SchemaView in the
-    // document.
-    String[] opts = configOptions.split(";");
+    // ConfigOptions takes effect only if it comes before SchemaView in the document; otherwise
+    // the defaults apply.
+    String[] opts = (null == configOptions) ? new String[0] : configOptions.split(";");
     for ( String o : opts )
     {
       // Keys match ignoring case but are not trimmed. "UppercaseIdentifiers=FALSE" turns
