@@ -657,7 +657,8 @@ class MetaFamily {
                     continue;
                 }
                 if (column.isJsonified()) {
-                    new MetaFamily(this, mappedField, i, KeyType.PRIMARY, ObjectKind.JSONIFIED,column);
+                    thisKey = (column.getKey() < 0) ? KeyType.FIELD : ((column.path.hasPrefix(table.path)) ? KeyType.PRIMARY : KeyType.INHERITED);
+                    new MetaFamily(this, mappedField, i, thisKey, ObjectKind.JSONIFIED,column);
                     continue;
                 }
                 thisKey = KeyType.FIELD;
@@ -781,7 +782,7 @@ class MetaFamily {
                     named = true;
                     prefixUnderscore(buffer);
                     buffer.insert(0, current.resolveName(null,true));
-                } else if (isTuple(current.parent.schemaNode) || (current.destiny==ObjectKind.POSITION)) {
+                } else if (isTuple(current.schemaNode) || (current.destiny==ObjectKind.POSITION)) {
                     prefixUnderscore(buffer);
                     // Tuple members and positions are numbered from 1, so _position 0 is written
                     // as "1".
