@@ -745,7 +745,7 @@ public class MetaMapBuilder implements MapSettings
       if (! names.containsKey(child))
       {
         String alt   = child.getLabel();
-        if (useIntegrationNames && alt != null)
+        if (alt != null)
           names.put(child, alt);
         else
           names.put(child, adjustFieldName(child));

@@ -129,6 +129,26 @@ class DatabaseMetadataTest {
         }
     }
 
+    /**
+     * Without integration names a column takes its field's label.
+     */
+    @Test
+    void columnsTakeLabelsWithoutIntegrationNames() throws Exception {
+        StandIn standIn = StandIn.start(0);
+        try {
+            String url = new SForceDriver().urlFor("LoginHost=localhost:" + standIn.getPort()
+                    + ";EncryptionMethod=NoEncryption;User=" + StandIn.DEFAULT_USER + ";Password="
+                    + StandIn.DEFAULT_PASSWORD + ";SecurityToken=" + StandIn.DEFAULT_TOKEN + ";SchemaMap=" + dir.resolve("map")
+                    + ";ConfigOptions=(UseIntegrationNames=false)");
+            try (Connection c = DriverManager.getConnection(url)) {
+                List<String> columns = column(c.getMetaData().getColumns(null, null, "ACCOUNT", "%"), "COLUMN_NAME");
+                assertTrue(columns.contains("ACCOUNTPHONE") && !columns.contains("PHONE"), columns.toString());
+            }
+        } finally {
+            standIn.stop();
+        }
+    }
+
     private static int count(PreparedStatement ps) throws Exception {
         try (ResultSet rs = ps.executeQuery()) {
             assertTrue(rs.next());
