@@ -318,8 +318,8 @@ public abstract class MetaObject extends MetadataBase implements FieldContainer 
         if (isCanQueryDeleted() != defObj.isCanQueryDeleted()) {
             writer.writeAttribute("canQueryDeleted", Boolean.toString(isCanQueryDeleted()));
         }
-        if (isOptimizeIn()) {
-            writer.writeAttribute("optimizeIN", Boolean.toString(true));
+        if (isOptimizeIn() != defObj.isOptimizeIn()) {
+            writer.writeAttribute("optimizeIN", Boolean.toString(isOptimizeIn()));
         }
         if (isMustReplace() != defObj.isMustReplace()) {
             writer.writeAttribute("mustReplace", Boolean.toString(isMustReplace()));
