@@ -75,8 +75,8 @@ public class MetaPath
         System.arraycopy(suff.encoded, prefix.encoded.length, encoded, mid.encoded.length,
                 suff.encoded.length - prefix.encoded.length);
         _hash = computeHash();
-        // The level count and type are copied from suff as they are.
-        numLevels = suff.numLevels;
+        // The level count swaps the prefix levels for the mid levels; the type is copied from suff.
+        numLevels = (short)(suff.numLevels - prefix.numLevels + mid.numLevels);
         this.type = suff.type;
     }
 
