@@ -78,7 +78,8 @@ public class NameMapper
             return key;
         else
         {
-            return result + "_" + UUID.randomUUID();
+            String id = "_" + UUID.randomUUID().toString().replace("-", "");
+            return result.substring(0, Math.min(result.length(), MAX_NAME_LENGTH - id.length())) + id;
         }
     }
 
@@ -113,7 +114,7 @@ public class NameMapper
             namesByOriginal.put(key, name);
             originalsByName.put(name, key);
         }
-        return name;
+        return namesByOriginal.get(key);
     }
 
     public void addColumn(String schemaName, String tableName, String colName)
@@ -147,7 +148,7 @@ public class NameMapper
                     result = result.toUpperCase();
                 // Table keys and names carry the schema prefix, so equal table names in different
                 // schemas stay apart.
-                result = register((schemaName + '.' + tableName), (schemaName + '.' + result));
+                result = register((schemaName + '.' + tableName), (schemaName + '.' + result)).substring(schemaName.length() + 1);
             }
             if (null != colName)
             {
