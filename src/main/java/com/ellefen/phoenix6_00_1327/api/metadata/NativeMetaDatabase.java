@@ -104,7 +104,7 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 
 	public boolean differsFromDatabaseName( String name )
 	{
-		if( StringUtils.isEmpty( name ) ) return StringUtils.isEmpty( databaseName );
+		if( StringUtils.isEmpty( name ) ) return !StringUtils.isEmpty( databaseName );
 		return !name.equals( databaseName );
 	}
 	
@@ -121,6 +121,8 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 		 try
 		 {
 			 XMLStreamReader reader = xmlif.createXMLStreamReader( in, "UTF-8" );
+			 try
+			 {
 			 int token = reader.next();
 			 while( token != XMLStreamConstants.END_DOCUMENT )
 			 {
@@ -143,8 +145,12 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 				 
 				 token = reader.next();
 			 }
-			 reader.close();
 			 return true;
+			 }
+			 finally
+			 {
+				 reader.close();
+			 }
 		 }
 		 catch( XMLStreamException e ) { throw ErrorFactory.createErrorWithContext(null, e, ErrorFactory.REST_HTTP_ERROR); }
 	}
@@ -198,7 +204,7 @@ public abstract class NativeMetaDatabase extends MetadataBase {
 	 * @throws XMLStreamException
 	 */
 	protected boolean readExtension(XMLStreamReader reader) throws XMLStreamException {
-		return true;
+		return false;
 	}
 	
 	protected void readOptions( XMLStreamReader reader )
