@@ -105,8 +105,10 @@ public class Schema extends MetadataBase {
 			loader = null;
 			temp.run();
 		}
-		if (procedures == null)
+		if (procedures == null) {
 			procedures = new Procedure[0];
+			proceduresByName = new HashMap<>();
+		}
 	}
 
 	public MetaPackage getDatabase() {
