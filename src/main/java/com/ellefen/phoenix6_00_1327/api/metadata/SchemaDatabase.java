@@ -274,7 +274,7 @@ public class SchemaDatabase extends MetadataBase
 
     public String getMapName()
     {
-        return mapConfig.getSessionOptions();
+        return mapConfig.getName();
     }
 
     public String getUserName()
