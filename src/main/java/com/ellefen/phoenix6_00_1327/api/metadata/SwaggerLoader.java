@@ -319,6 +319,7 @@ public class SwaggerLoader {
 		JsonNode callNode = refNode == null && session != null ? node.get("$call") : refNode;
 		
 		String key = null;
+		int pushed = 0;
 		
 	    ObjectNode objectNode = node.isObject() ? (ObjectNode) node : null;
 	    
@@ -354,6 +355,12 @@ public class SwaggerLoader {
 				
 				if(key != null && refs.contains(key))
 					return false;
+				
+				if(key != null)
+				{
+					refs.push(key);
+					++pushed;
+				}
 				
 				objectNode.remove("$ref");
 			}
@@ -413,6 +420,9 @@ public class SwaggerLoader {
 					return false;
 			}
 		}
+
+		for(; pushed > 0; --pushed)
+			refs.pop();
 
 		return true;
 	}
