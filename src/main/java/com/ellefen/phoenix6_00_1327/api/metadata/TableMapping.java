@@ -121,7 +121,7 @@ class TableMapping extends XmlMetaBase implements Iterable<ColumnMappingEntry> {
     if (path != null)
       buf.append ("[path=").append (path.toString ()).append (']');
     if (unpath != null)
-      buf.append ("[path=").append (unpath.toString ()).append (']');
+      buf.append ("[unpath=").append (unpath.toString ()).append (']');
     if (kind != null)
       buf.append ('[').append (kind.toString ()).append (']');
     return buf.toString ();
