@@ -741,6 +741,7 @@ public class IconResources extends JDialog {
 					result = createNumberEditor(optionEntry, gbc_comboBox, false);
 					break;
 				case JSON:
+				case MAP:
 					result = new JTextField();
 					gbc_comboBox.fill = GridBagConstraints.BOTH;
 					break;
@@ -974,6 +975,10 @@ public class IconResources extends JDialog {
 				String hexText = hexNumberField.getText().substring(2).replace(" ", "");
 				if (!hexText.isEmpty()) {
 					int cpoint = Integer.parseInt(hexText, 16);
+					if (!Character.isValidCodePoint(cpoint)) {
+						cpoint = ((Integer) unicodeNumberSpinner.getValue()).intValue();
+						hexNumberField.setText(Integer.toHexString(cpoint));
+					}
 					unicodeNumberSpinner.setValue(cpoint);
 					unicodeField.setText(new String(Character.toChars(cpoint)));
 					String cNameText = charNames.get(cpoint);
@@ -1285,7 +1290,7 @@ public class IconResources extends JDialog {
 
 			@Override
 			public void setEnabled(boolean enabled) {
-				comboBox.setEditable(enabled);
+				comboBox.setEnabled(enabled);
 			}
 		};
 		gbc_comboBox.fill = GridBagConstraints.HORIZONTAL;
@@ -2033,7 +2038,15 @@ public class IconResources extends JDialog {
 		canonicalButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				connectionString = connectionString.substring(0, driverName.length() + 17);
+				String remaining = connectionString;
+				for (TabGroup tabGroup : tabGroups.values()) {
+					for (OptionEntry option : tabGroup.options.values()) {
+						if (option.control != null) {
+							remaining = removeOption(remaining, option.option);
+						}
+					}
+				}
+				connectionString = remaining;
 				for (TabGroup tabGroup : tabGroups.values()) {
 					for (OptionEntry option : tabGroup.options.values()) {
 						applyOption(option);
@@ -2046,6 +2059,18 @@ public class IconResources extends JDialog {
 	}
 
 	/**
+	 * Removes every occurrence of the given option from a connection string.
+	 */
+	private String removeOption(String connectionString, PropertyDefinition option) {
+		String[] parts;
+		while (!(parts = splitOption(connectionString, option))[1].isEmpty()) {
+			final String separator = parts[0].isEmpty() || parts[2].isEmpty() ? "" : ";";
+			connectionString = connectionString.substring(0, this.driverName.length() + 17) + parts[0] + separator + parts[2];
+		}
+		return connectionString;
+	}
+
+	/**
 	 * Asks for the user name and password the chosen authentication method needs;
 	 * returns false if the user cancelled.
 	 */
@@ -2054,7 +2079,8 @@ public class IconResources extends JDialog {
 
 		boolean usernameRequired = authenticator.isPreemptive();
 		boolean passwordRequired = authenticator.requiresPassword();
-		for (String name : authenticator.getFieldNames()) {
+		final String[] fieldNames = authenticator.getFieldNames();
+		for (String name : fieldNames == null ? new String[0] : fieldNames) {
 			usernameRequired |= name.equals("user");
 			passwordRequired |= name.equals("password");
 		}
