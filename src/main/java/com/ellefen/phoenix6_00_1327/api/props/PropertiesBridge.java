@@ -296,7 +296,8 @@ class PropertiesBridge extends Properties {
 	 */
 	@Override
 	public synchronized boolean equals(Object o) {
-		return settings.equals(o);
+		return o == this || (o instanceof PropertiesBridge
+				&& settings.equals(((PropertiesBridge) o).settings));
 	}
 
 	@Override
