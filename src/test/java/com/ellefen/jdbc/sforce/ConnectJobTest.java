@@ -123,4 +123,14 @@ class ConnectJobTest
             cause = cause.getCause();
         assertTrue(cause != null, e.getMessage());
     }
+
+    @Test
+    void sizeBeyondIntRangeIsRefused() throws Exception
+    {
+        // 4G is 4294967296, which must not wrap to 0 and pass the 0..2000 range
+        SQLException e = assertThrows(SQLException.class, () -> DriverManager.getConnection(url("big", "User="
+            + StandIn.DEFAULT_USER + ";Password=" + StandIn.DEFAULT_PASSWORD + ";SecurityToken=" + StandIn.DEFAULT_TOKEN
+            + ";WSFetchSize=4G")));
+        assertTrue(e.getMessage().contains("4G"), e.getMessage());
+    }
 }

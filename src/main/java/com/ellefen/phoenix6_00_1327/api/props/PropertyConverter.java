@@ -116,7 +116,8 @@ public enum PropertyConverter {
                     intVal=((Integer)value);
                 else if(value instanceof CharSequence){
                     long dv = parseLongWithUnits( (CharSequence) value);
-                    intVal = Integer.valueOf( (int) dv);
+                    if( dv == (int) dv)
+                        intVal = Integer.valueOf( (int) dv);
                 }
                 // Types other than Integer and CharSequence leave intVal null and end in error
                 // 9560.
