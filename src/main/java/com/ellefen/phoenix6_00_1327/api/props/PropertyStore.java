@@ -410,8 +410,8 @@ public class PropertyStore
 
 	public void delete(String key) 
 	{ 
-		// Removes the key exactly as given, while stored keys are upper-case.
-		this.values.remove(key); 
+		// Stored keys are upper-case, so the key is matched upper-case.
+		if (key != null) this.values.remove(key.toUpperCase()); 
 	}
 	
 	void parseInto(String connectionString, Map<String,ParsedEntry> seen)
@@ -607,11 +607,10 @@ public class PropertyStore
                 for(int i=0; i < s.length(); i++) {
                 	char ch = s.charAt(i);
                 	switch(ch) {
-                	// A doubled backslash is kept as two backslashes, and a single backslash is
+                	// A doubled backslash becomes one backslash, and a single backslash is
                 	// dropped. For example, a\b becomes ab.
                 	case '\\':
                 		if (i+1 < s.length() && s.charAt(i+1) == '\\') {
-                			sb.append('\\');
                 			sb.append('\\');
                 			i = i + 1;
                 		} 
