@@ -48,7 +48,7 @@ public class CompositeNode extends CompositeExpression {
         int cost = 0;
 
         for (int ii = 0; ii < this.operands.size(); ++ii)
-            cost = Math.min(cost, this.operands.get(ii).getCost());
+            cost += this.operands.get(ii).getCost();
         // Divides only when the cost is nonzero, so an empty operand list never divides by zero.
         if (cost != 0)
             cost /= this.operands.size();
