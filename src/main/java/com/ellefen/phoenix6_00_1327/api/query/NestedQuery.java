@@ -636,8 +636,10 @@ public class NestedQuery extends QueryBlock {
    * and its active child blocks.
    */
 	public void resetReaders() {
-    // Uses this block's own activeReader, so that reader must already be set before the call.
+    // Uses this block's own activeReader; a block filled by readAll has none and is only flushed.
     sourceTable.flushMaterialized();
+    if (activeReader == null)
+      return;
     // Start with links
     ParentReference linkRow;
     for (int i = 0; i < this.getReferenceCount(); i++) {
