@@ -299,10 +299,9 @@ public abstract class QueryBlock {
             TableReference next = this.references.get(ii);
             int result = next.findColumnIndex(catalog, schema, column);
             if (-1 != result) {
-                // When the child does not match, its local index is returned without the seek
-                // offset.
+                // When the child does not match, its local index is still offset by seek.
                 if (!next.matchesColumn(catalog, schema, column))
-                    return result;
+                    return seek + result;
                 return seek + result;
             }
             
@@ -354,15 +353,14 @@ public abstract class QueryBlock {
      * @return whether the column is nullable
      */
     public boolean isColumnNullable(int index) {
-        // Here the split point is the table's full column count, not the number of selected
-        // columns that getColumnType uses.
-        if (index < metadata.getColumnCount()) {
-            ColumnMapping mapping = metadata.getColumn(index);
+        // Here the split point is the number of selected columns, as getColumnType uses.
+        if (index < this.columns.size()) {
+            ColumnMapping mapping = this.columns.get(index);
             // Nullable only when the cursor is bounded and the column carries flag 30.
             return !this.sourceTable.isUnbounded() && mapping.hasFlag(30);
         }
 
-        index -= metadata.getColumnCount();
+        index -= this.columns.size();
         for (int ii = 0; ii < this.references.size(); ++ii) {
             TableReference ref = this.references.get(ii);
             int count = ref.countColumns();
