@@ -47,6 +47,7 @@ public class TableReference extends QueryBlock {
         super(object);
 
         this.metadata = object.metadata;
+        this.fieldCount = object.fieldCount;
         // Shares the array, so a write by bindTo or toPlan through either object shows in both.
         this.columnMap = object.columnMap;
     }
