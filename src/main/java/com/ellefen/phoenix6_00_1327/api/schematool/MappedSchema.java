@@ -369,7 +369,8 @@ ArrayList<MappedTable> tables;
         String suffix;
         for (MappedTable table : tables) {
             suffix = Identifiers.getNameSuffix();
-            if (suffix != "" && Keywords.isReserved(table.getNativeName())) {
+            if (suffix != "" && Keywords.isReserved(table.getNativeName())
+                    && !table.getMappedName().endsWith(suffix)) {
                 table.setMappedName(table.getMappedName().concat(suffix));
             }
             if (table.getMappedName().equals(table.getNativeName())) {
