@@ -272,6 +272,7 @@ public class MappedTable extends SchemaNode {
                     }
                     if (nat == null) return -1;
                     Column theColumn = nat.findColumn(colname);
+                    if (theColumn == null) return -1;
                     List<Column> nestedCols = theColumn.getChildren();
                     int total = 0;
                     for (Column column : nestedCols) {
@@ -287,8 +288,9 @@ public class MappedTable extends SchemaNode {
                 else {
                     for (MappedTable table : this.parentTable.getTables()) {
                         if (table.isNative() && table.getNativeName().equals(this.getNativeName())) {
-                            rowCount = table.getRowCount();
-                            return rowCount;
+                            int count = table.getRowCount();
+                            if (count != -1) rowCount = count;
+                            return count;
                         }
                     }
                     return -1;
