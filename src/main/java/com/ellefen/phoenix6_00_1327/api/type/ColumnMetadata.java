@@ -101,7 +101,7 @@ public class ColumnMetadata {
         case Real:
         case SmallInt:
         case TinyInt:
-            this.signed = false;
+            this.signed = true;
             break;
         // Non-numeric types report null, which getSigned documents as "not a number".
         default:
