@@ -76,22 +76,22 @@ public class NumericFormatter {
                     return "eighth";
                 }
                 case 9: {
-                    return "nineth";
+                    return "ninth";
                 }
                 case 10: {
                     return "tenth";
                 }
             }
         }
-        switch (num) {
+        switch (num % 100) {
             case 11: {
-                return "11th";
+                return Integer.toString(num) + "th";
             }
             case 12: {
-                return "12th";
+                return Integer.toString(num) + "th";
             }
             case 13: {
-                return "13th";
+                return Integer.toString(num) + "th";
             }
         }
         switch (num % 10) {
@@ -190,8 +190,9 @@ public class NumericFormatter {
         char[] chars = new char[33];
         int index = start = chars.length;
         isNeg = i < 0;
+        long n = i;
         if (isNeg) {
-            i = -i;
+            n = -n;
         }
         // a negative radix selects upper-case digits
         String chStr = "0123456789abcdefghijklmnopqrstuvwxyz";
@@ -199,9 +200,9 @@ public class NumericFormatter {
             chStr = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
             radix = -radix;
         }
-        while (i > 0) {
-            int d = i % radix;
-            i = (i - d) / radix;
+        while (n > 0) {
+            int d = (int)(n % radix);
+            n = (n - d) / radix;
             chars[--index] = chStr.charAt(d);
         }
         while (start - index < numDigits) {
