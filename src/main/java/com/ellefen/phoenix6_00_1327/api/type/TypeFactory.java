@@ -143,7 +143,7 @@ public class TypeFactory<T extends ColumnMetadata> {
     }
 
     // builtin default data types
-    public T getDefaultStringType(RestSession drConn) {
+    public synchronized T getDefaultStringType(RestSession drConn) {
         // Computed once and cached in the field. Types registered later never change the choice.
         // If nothing qualifies, the field stays null and the scan repeats on the next call.
         if(this.defaultStringType == null) {
