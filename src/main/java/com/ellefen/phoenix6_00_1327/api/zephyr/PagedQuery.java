@@ -141,12 +141,12 @@ public class PagedQuery extends com.ellefen.phoenix6_00_1327.api.ColumnMapping {
         identityIndex = i;
       }
       if (c.isDeleteFlag()) {
-        versionIndex = columnTotal;
-        timestampIndex = i;
-      }
-      if (c.isTimestamp()) {
         deleteFlagIndex = columnTotal;
         notKeyIndex = i;
+      }
+      if (c.isTimestamp()) {
+        versionIndex = columnTotal;
+        timestampIndex = i;
       }
       // columnIndexes maps select position to stored position; -1 marks a dropped column, which
       // the reader returns as null.
@@ -156,7 +156,7 @@ public class PagedQuery extends com.ellefen.phoenix6_00_1327.api.ColumnMapping {
     // The root field list value is kept only when CSV headers are off; otherwise rootValue stays
     // null.
     if (!options.isCsvHeaders()) {
-      if (rootList != null) {
+      if (rootList != null && !rootList.isEmpty()) {
         rootValue = rootList.value();
       }
     }
