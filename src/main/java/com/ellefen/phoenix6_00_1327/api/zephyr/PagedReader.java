@@ -222,6 +222,7 @@ public class PagedReader extends AbstractPagedResult {
       // 1000 gives 2147483.
       setLastPage(Integer.MAX_VALUE / getPageSize());
       currentPage2 = (FetchTask)  fetchNextRow();
+      pageExhausted = currentPage2 == null;
     }
   }
   
