@@ -26,7 +26,7 @@ public class ProductVersion
 	public ProductVersion(ZephyrDriver driver)
 	{
 		edition = null;
-		_version = driver.getVersion();
+		setVersion(driver.getVersion());
 		channel = null;
 		product = driver.getUrl();
 	}
