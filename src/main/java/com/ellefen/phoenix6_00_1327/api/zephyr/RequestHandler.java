@@ -54,8 +54,8 @@ public abstract class RequestHandler {
         this.errorFactory = errorFactory;
         this.connection = connection;
         this.properties = properties;
-        // Handlers created on the same connection get distinct, increasing ids.
-        synchronized (connection) {
+        // All handlers get distinct, increasing ids.
+        synchronized (RequestHandler.class) {
             requestId = ++idSequence;
         }
         // Taken from the connection; when it is null, ensureBaseUri derives it later.
