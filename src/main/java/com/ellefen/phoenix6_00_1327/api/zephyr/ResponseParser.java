@@ -171,7 +171,7 @@ public class ResponseParser
 
 			for (int x = 0; x < collector.getPagedQuery().getColumnTotal(); x++)
 			{
-				if (ix [x] != -1)
+				if (ix [x] != -1 && ix [x] < row.length)
 					nested[x] = row[ix[x]];
 			}
 
