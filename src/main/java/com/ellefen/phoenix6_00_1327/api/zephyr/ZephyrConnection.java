@@ -347,7 +347,7 @@ public class ZephyrConnection extends RestSession {
      * @return the number of records to retrieve for each request
      */
     public int getFetchSize() {
-        return computeFetchSize(false);
+        return computeFetchSize(true);
     }
 
     /**
@@ -365,8 +365,8 @@ public class ZephyrConnection extends RestSession {
                     .getProperty("WSFetchSize").getDefaultValue();
         }
         int fetchSize = getProperties().getInteger("WSFetchSize");
-        // Only a validating call rejects values outside 0..max. getFetchSize does not validate, so
-        // a value above the maximum is returned unchanged.
+        // Only a validating call rejects values outside 0..max. getFetchSize validates, so a value
+        // outside that range raises an error.
         if (validate && (fetchSize < 0 || fetchSize > maxFetch)) {
             throw errorFactory.createPositionError("WSFetchSize", 0,
                     maxFetch);
