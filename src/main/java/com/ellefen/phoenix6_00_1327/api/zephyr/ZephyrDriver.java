@@ -342,12 +342,14 @@ extends com.ellefen.phoenix6_00_1327.api.DriverBase {
     public ZephyrTypeFactory typeFactoryFor() {
         // The first driver to ask for a URL builds the factory from its own config. Later drivers
         // with the same URL get that instance regardless of their config.
-        ZephyrTypeFactory tf = typeFactoryCache.get(this.getUrl());
-        if (tf == null) {
-            tf = new ZephyrTypeFactory(this.getConfig());
-            typeFactoryCache.put(this.getUrl(), tf);
+        synchronized (typeFactoryCache) {
+            ZephyrTypeFactory tf = typeFactoryCache.get(this.getUrl());
+            if (tf == null) {
+                tf = new ZephyrTypeFactory(this.getConfig());
+                typeFactoryCache.put(this.getUrl(), tf);
+            }
+            return tf;
         }
-        return tf;
     }
 
     @Override
