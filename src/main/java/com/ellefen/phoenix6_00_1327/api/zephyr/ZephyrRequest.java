@@ -510,10 +510,15 @@ public class ZephyrRequest extends AbstractSession {
         ValueConverter conversion = autoKey.getNativeTypeHandler();
         Object returnedKey = request.getContentType();
         // When getContentType returns no value, the key is read from the response body field named
-        // after the column and converted to its Java form.
+        // after the column and converted to its Java form. Without that field the value is kept.
         if (returnedKey == null) {
-            returnedKey = conversion.toJava(response.peekBody()
-                    .get(autoKey.getName()).asText(), autoKey, session);
+            if (response.peekBody() != null
+                    && response.peekBody().get(autoKey.getName()) != null) {
+                returnedKey = conversion.toJava(response.peekBody()
+                        .get(autoKey.getName()).asText(), autoKey, session);
+            } else {
+                returnedKey = values[row];
+            }
         }
         // This writes into the caller's value array. From changeRows that is the batch row itself,
         // so the generated key shows up there.
