@@ -230,11 +230,11 @@ public class ZephyrTypeFactory extends TypeFactory {
 
 		case BCD:
 			// scale is only set from a "precision.scale" size part.
-			columnType = (ZephyrColumnType) createDecimalType(index, sKey, sName, type.getType(), size, scale.intValue(), value);
+			columnType = (ZephyrColumnType) createDecimalType(index, sKey, sName, type.getType(), size, scale == null ? 0 : scale.intValue(), value);
 			break;
 
 		case DECIMAL:
-			columnType = (ZephyrColumnType) createDecimalType(index, sKey, sName, type.getType(), size, scale.intValue(), value);
+			columnType = (ZephyrColumnType) createDecimalType(index, sKey, sName, type.getType(), size, scale == null ? 0 : scale.intValue(), value);
 			break;
 
 		case BINARY:
