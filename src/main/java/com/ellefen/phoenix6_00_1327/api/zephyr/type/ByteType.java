@@ -112,7 +112,7 @@ public class ByteType
   public int toInt(Object value, NativeMetaField fieldMeta, RestSession session)
     throws PhoenixException
   {
-    return ((Byte)value).byteValue();
+    return ((Number)value).intValue();
   }
   
   @Override
