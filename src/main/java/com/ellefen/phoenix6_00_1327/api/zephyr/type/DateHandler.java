@@ -40,14 +40,27 @@ public class DateHandler extends ValueConverter
       // Formatting is compared by identity, so only the ColumnMetadata constant instances
       // themselves select a branch. An epoch value is taken as millis and keeps its time of day.
       if(formatting == ColumnMetadata.EPOCH_FORMAT)
-          t = Long.valueOf(var);
+      {
+          try
+          {
+              t = Long.valueOf(var);
+          } catch (NumberFormatException ex)
+          {
+              // Auto-increment fields yield null instead of a syntax error.
+              if(field.isAutoIncrement())
+                  return null;
+              throw ErrorFactory.fieldSyntaxError(session, field, new ParseException(ex.getMessage(), 0), null);
+          }
+      }
       else {
           //Unset, ISO and OData formats fall back to the plain date pattern
-          if (formatting == null || formatting.isEmpty() || formatting == ColumnMetadata.ISO_FORMAT || formatting == ColumnMetadata.ODATA2_FORMAT || formatting == ColumnMetadata.ODATA4_FORMAT)
+          if (formatting == null || formatting.isEmpty() || formatting == ColumnMetadata.ISO_FORMAT || formatting == ColumnMetadata.ODATA4_FORMAT)
               formatting = "yyyy-MM-dd";
           else if(formatting == ColumnMetadata.ODATA2_FORMAT)
               if(var != null && var.startsWith("date"))
-                formatting = "'date''yyyy-MM-dd''";
+                formatting = "'date'''yyyy-MM-dd''";
+              else
+                formatting = "yyyy-MM-dd";
           // Formatters come from the cache shared with TimestampHandler2, so both the lookup and
           // the parse must run under this lock.
           synchronized(TimestampHandler2.FORMAT_CACHE)
