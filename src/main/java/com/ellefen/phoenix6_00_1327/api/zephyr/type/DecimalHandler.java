@@ -87,7 +87,7 @@ public class DecimalHandler extends ValueConverter
             else
                 return value.toPlainString() + "m";
         }
-        if(value == null && odataVer == ColumnMetadata.ODATA4_FORMAT)
+        if(value == null)
             return "null";
         else
             return value.toPlainString();
