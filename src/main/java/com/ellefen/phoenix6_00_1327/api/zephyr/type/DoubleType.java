@@ -90,7 +90,7 @@ public class DoubleType extends ValueConverter {
 				&& meta.getDataType().getTypeName() != ColumnMetadata.ODATA4_FORMAT) {
 
 			// Outside OData, Double.toString may use an exponent, e.g. "1.0E10".
-			return Double.toString(value);
+			return String.valueOf(value);
 		}
 
 		if (value == null)
