@@ -44,13 +44,13 @@ public class StringValueConverter extends ValueConverter {
 				// "+3" drops the first 3 characters, and "-3" keeps the last 3.
 				start = Integer.parseInt(sFormatSpec.substring(1));
 				if (sFormatSpec.charAt(0) == '-') {
-					start = sString.length() - start;
+					start = Math.max(0, sString.length() - start);
 				}
 				end = sString.length();
 			} else {
 				start = Integer.parseInt(sFormatSpec.substring(1, pos));
 				if (sFormatSpec.charAt(0) == '-') {
-					start = sString.length() - start;
+					start = Math.max(0, sString.length() - start);
 				}
 				// "+2,4" takes up to 4 characters starting at index 2, cut off at the end of the
 				// string.
