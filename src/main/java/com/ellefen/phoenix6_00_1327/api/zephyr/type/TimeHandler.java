@@ -250,10 +250,11 @@ public class TimeHandler extends ValueConverter
     		{
     			// The fraction is padded to nine characters and later divided by 1,000,000 to get
     			// milliseconds.
-    			ms = Integer.parseInt(StringUtils.pad(matcher.group(4), 9,
+    			ms = Integer.parseInt(StringUtils.pad(matcher.group(4).substring(1), 9,
     									       (char) '0')); 
     		}
-    		zoneCode = ((matcher.groupCount() > 4) ? matcher.group(4) : null);
+    		zoneCode = (((matcher.groupCount() > 4) && !matcher.group(5).isEmpty())
+    		            ? matcher.group(5) : null);
     		// Example: 01:02:03 gives 3,600,000 + 120,000 + 3,000 = 3,723,000 ms before the
     		// fraction.
     		millis = hours * 3600000L + 
