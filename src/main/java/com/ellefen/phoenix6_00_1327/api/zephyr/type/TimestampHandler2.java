@@ -59,7 +59,7 @@ public class TimestampHandler2 extends ValueConverter
     DAY_OF_WEEK_BY_NAME.put("Monday", Integer.valueOf(1));
 
     DAY_OF_WEEK_BY_NAME.put("Tue", Integer.valueOf(2));
-    DAY_OF_WEEK_BY_NAME.put("Tuesay", Integer.valueOf(2));
+    DAY_OF_WEEK_BY_NAME.put("Tuesday", Integer.valueOf(2));
 
     DAY_OF_WEEK_BY_NAME.put("Wed", Integer.valueOf(3));
     DAY_OF_WEEK_BY_NAME.put("Wednesday", Integer.valueOf(3));
@@ -245,7 +245,7 @@ public class TimestampHandler2 extends ValueConverter
       }
     }
     // Example: t = 1234567 gives millis 567, seconds 1234 and nanos 567000000.
-    millis = (int)(t % 1000L);
+    millis = (int)Math.floorMod(t, 1000L);
     long seconds = (t - millis) / 1000L;
 
     int nanos = millis * 1000000;
@@ -317,7 +317,7 @@ public class TimestampHandler2 extends ValueConverter
     // later marks the end of input.
     String text = var.trim() + " . . . . . . . . . .";
     // Adjacent separators such as ", " produce empty groups, which the while loops skip.
-    String[] group = text.split("[-, ]");
+    String[] group = text.split("[, ]|(?<! )-");
     int gx = 0;
 
     if (!DAY_OF_WEEK_BY_NAME.containsKey(group[(gx++)])) {
@@ -415,6 +415,9 @@ public class TimestampHandler2 extends ValueConverter
     }
     if (tz == null) {
       tz = "UTC";
+    }
+    if (tz.startsWith("+") || tz.startsWith("-")) {
+      tz = "GMT" + tz;
     }
 
     Calendar cal = Calendar.getInstance();
