@@ -42,7 +42,9 @@ public class TimestampType extends ValueConverter {
 			if (src.indexOf('-') > 0)
 				millis = DateTimeParser.toMillis((String) in);
 			else if (src.indexOf('/') > 0)
-				millis = usDateFormat.parse((String) in).getTime();
+				synchronized (usDateFormat) {
+					millis = usDateFormat.parse((String) in).getTime();
+				}
 			else
 				millis = DateTimeParser.parseUnixEpoch((String) in, 1000);
 		} catch (ParseException e) {
