@@ -103,6 +103,7 @@ public class UnsignedByteHandler extends ValueConverter
     	    {
     	    	return "";
     	    }
+    	    return "null";
         }
 
         if (value < MIN_VALUE)
