@@ -55,11 +55,11 @@ public class BooleanConverter
                 {
                     logTruncation(column, from, SqlType.Boolean, castValue.getData(), false);
                 }
-                else if (bytes[0] == 1)
+                else if (bytes.length == 1 && bytes[0] == 1)
                 {
                     out = true;
                 }
-                else if (bytes[0] == 0)
+                else if (bytes.length == 1 && bytes[0] == 0)
                 {
                     out = false;
                 }
@@ -129,11 +129,10 @@ public class BooleanConverter
             {
                 BigDecimal n = (BigDecimal) castValue.getData();
 
-                // equals compares scale too, so 1.00 matches neither value and is logged as out of
-                // range.
-                if (n.equals(BigDecimal.ONE))
+                // compareTo ignores scale, so 1.00 maps like 1 and 0.00 maps like 0.
+                if (n.compareTo(BigDecimal.ONE) == 0)
                     out = true;
-                else if (n.equals(BigDecimal.ZERO))
+                else if (n.compareTo(BigDecimal.ZERO) == 0)
                     out = false;
                 else
                     logOutOfRange(column, from, SqlType.Boolean, castValue.getData());
