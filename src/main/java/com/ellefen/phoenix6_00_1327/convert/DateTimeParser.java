@@ -17,7 +17,7 @@ public class DateTimeParser
     /**
      * Text matching this pattern is taken as epoch milliseconds before any date parsing is tried.
      */
-    private static final Pattern decimalPattern = Pattern.compile("[+-]?(0|[1-9][0-9]*)(.[0-9]+)([Ee][+-]?[1-9][0-9]*)?");
+    private static final Pattern decimalPattern = Pattern.compile("[+-]?(0|[1-9][0-9]*)(\\.[0-9]+)([Ee][+-]?[1-9][0-9]*)?");
     /**
      * Checks month 01-12 and day 01-31 only, not the day against the month.
      */
@@ -84,7 +84,7 @@ public class DateTimeParser
         ConnectionContext connection;
         // Only a combined date and time starts from the session calendar's zone. A zone name later
         // in the text replaces it.
-        if (tzm == null && type == dateAndTime && null != (connection = ConnectionContext.getCurrent()))
+        if (tzm == null && type == dateAndTime && tzOffset == null && null != (connection = ConnectionContext.getCurrent()))
             tzm = connection.sessionCalendar.getTimeZone();
 
         /*** Start scanning for various fields of ISO-8601 date/time ***/
@@ -232,9 +232,9 @@ public class DateTimeParser
         else if (ch < len)       // possible trailing AM/PM marker or time zone name
         {
             String tzString = text.substring(ch, len).trim();
-            if (tzString.equalsIgnoreCase("am"))  {}                                    // ignore AM suffix for time
-            else if (tzString.equalsIgnoreCase("pm"))  hour += 12;                      // add PM suffix for time
-            else if (tzString.equalsIgnoreCase("Z")) {}                                 // special case for UTC timezone
+            if (tzString.equalsIgnoreCase("am"))  { if (hour == 12) hour = 0; }         // AM suffix for time, 12 AM is hour 0
+            else if (tzString.equalsIgnoreCase("pm"))  { if (hour < 12) hour += 12; }   // add PM suffix for time
+            else if (tzString.equalsIgnoreCase("Z")) { tz = 0; }                        // special case for UTC timezone
             else if (tzString.isEmpty()) {}                                             // isEmpty special case
             else                tzm = TimeZone.getTimeZone(tzString);                   // lookup the timezone
         }
@@ -250,7 +250,7 @@ public class DateTimeParser
             cl.set(year, month-1, day, hour, min, sec);
             millis = cl.getTimeInMillis() / 1000L;
         }
-        if (null != tzm)
+        if (null != tzm && null == tz)
             tz = tzm.getOffset(millis * 1000L) / 1000;
         if (null == tz)
         {
@@ -261,7 +261,8 @@ public class DateTimeParser
                 tz = tzOffset;
             else if (haveDate && haveTime)   // for dates convert the clock time to seconds in clock time zone
             {
-                tz = ConnectionContext.getCurrent().getClockCalendar().getTimeZone().getOffset(millis * 1000L) / 1000;
+                ConnectionContext current = ConnectionContext.getCurrent();
+                tz = (current == null) ? 0 : current.getClockCalendar().getTimeZone().getOffset(millis * 1000L) / 1000;
                 // Subtracting the offset turns local wall-clock seconds into UTC; 10:00 at +3600
                 // becomes 09:00.
                 millis -= tz;            
