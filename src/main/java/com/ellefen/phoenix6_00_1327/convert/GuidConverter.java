@@ -45,7 +45,7 @@ public class GuidConverter extends BaseConverter {
       if (text != null) {
         int len = text.length();
         // Strips a guid'...' wrapper. 5 is the length of "guid'".
-        if (text.startsWith("guid'") && text.charAt(len - 1) == '\'') {
+        if (len > 5 && text.startsWith("guid'") && text.charAt(len - 1) == '\'') {
           text = text.substring(5, text.length() - 1);
         }
 
@@ -80,8 +80,9 @@ public class GuidConverter extends BaseConverter {
     case GUID:
       to = (String) value2.getData();
 
-      if (to.length() != 16) {
+      if (to.length() != 32 && to.length() != 36) {
         logOutOfRange(columnMapping, from, SqlType.GUID, value2.getData());
+        to = null;
       }
 
       break;
