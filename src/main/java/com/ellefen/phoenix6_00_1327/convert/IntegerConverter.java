@@ -114,7 +114,12 @@ public class IntegerConverter extends BaseConverter {
       if (workarounds != null && (workarounds & 2) != 0 && ((DataValue2)value).getData() instanceof String) {
         // Read as base 16, e.g. "ff" gives 255.
         String hexv = (String) value2.getData();
-        result = Integer.parseInt(hexv, 16);
+        try {
+          result = Integer.parseInt(hexv, 16);
+        } catch (NumberFormatException e) {
+          result = null;
+          logConversionError(columnMapping, from, SqlType.Integer, hexv, e.getClass().getSimpleName());
+        }
       } else {
         result = ValueFactory.canonicalInteger((Integer) value2.getData());
       }
