@@ -78,9 +78,9 @@ public class LongConverter extends BaseConverter
     case Double:
     {
       double x = ((Double) dx.getData()).doubleValue();
-      // The bounds are plus and minus 2^63 written as doubles. Anything beyond them is logged as
-      // out of range and the result stays null.
-      if (x > 9.2233720368547758E18 || x < -9.2233720368547758E18)
+      // The bounds are plus and minus 2^63 written as doubles. Anything at or above the upper bound,
+      // or below the lower bound, is logged as out of range and the result stays null.
+      if (x >= 9.2233720368547758E18 || x < -9.2233720368547758E18)
       {
         logOutOfRange(mn, en, SqlType.BigInt, dx.getData());
       }
