@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.ArrayList;
 
 /**
  * Bulk loader that sends source rows to the server in batches under a server-side bulk job, and
@@ -45,6 +46,9 @@ public class BulkLoader extends BulkLoadBase {
 
     /** Job identifier. */
     private String jobIdentifier;
+
+    /** Source row number of each row in the current batch, by batch position. */
+    private final ArrayList<Long> batchSourceRows = new ArrayList<Long>();
 
     BulkLoader(CloudConnection context) {
         super(context.baseConnection);
@@ -111,13 +115,16 @@ public class BulkLoader extends BulkLoadBase {
             loadedRowCount -= dropped;
             completed = true;
         } finally {
-            if (!completed) {
-                // error cleanup
-                reportErrors(true);
+            try {
+                if (!completed) {
+                    // error cleanup
+                    reportErrors(true);
+                }
+            } finally {
+                // Always runs, even when loading failed. An exception thrown here replaces any
+                // exception already propagating.
+                closeBulkJob();
             }
-            // Always runs, even when loading failed. An exception thrown here replaces any
-            // exception already propagating.
-            closeBulkJob();
         }
 
         return loadedRowCount;
@@ -130,6 +137,7 @@ public class BulkLoader extends BulkLoadBase {
         int columnCount = columnMetaData.getColumnCount();
 
         int loadedRows = 0;
+        batchSourceRows.clear();
 
         // The do-while always consumes the current row, so the caller must only call this while
         // hasMoreRows is true. Rows that fail conversion are skipped and do not count toward
@@ -148,6 +156,7 @@ public class BulkLoader extends BulkLoadBase {
                 }
 
                 batch.addRow(columns);
+                batchSourceRows.add(Long.valueOf(readRowCount));
                 loadedRows++;
 
             } catch(SQLException ex) {
@@ -278,20 +287,21 @@ public class BulkLoader extends BulkLoadBase {
              bfound = numre.next()) {
 
             errorRows++;
+            errorsSeen++;
 
             Object[] errorRow = numre.getCurrentRow();
 
             int rowNumber = ((Integer) errorRow[0]).intValue();
+            long sourceRow = batchSourceRows.get(rowNumber).longValue();
             int errorCode = ((Integer)errorRow[1]).intValue();
             String errorMessage = (String)errorRow[2];
             String sqlState = (String)errorRow[3];
 
             if (logWriter != null) {
                 try {
-                    // beginRow is the number of source rows read before this batch, and the server
-                    // row number is added to it. For example, beginRow 100 and rowNumber 3 are
-                    // logged as "Row number=104".
-                    logWriter.write("Row number=" + (beginRow + rowNumber + 1) +
+                    // The server row number is the position in the batch, and it is mapped to
+                    // the source row that was read for that position.
+                    logWriter.write("Row number=" + sourceRow +
                              "\r\n");
                     logWriter.write("Error code=" + errorCode + "\r\n");
                     logWriter.write("SQL state=" + sqlState + "\r\n");
@@ -302,7 +312,7 @@ public class BulkLoader extends BulkLoadBase {
             }
 
             // The local errorRows counter shadows the field, so the field is reached through this.
-            this.errorRows.add(new Long(beginRow + rowNumber + rowOffset + 1));
+            this.errorRows.add(new Long(sourceRow + rowOffset));
         }
 
         // Rows the server rejected are not counted as loaded.
@@ -348,15 +358,23 @@ public class BulkLoader extends BulkLoadBase {
         }
 
         cursorId = response.getCursorId();
-        columnMetaData = response.metaData;
+        boolean started = false;
+        try {
+            columnMetaData = response.metaData;
 
-        readJobInfo(response);
+            readJobInfo(response);
 
-        if (jobIdentifier != null && logWriter != null) {
-            try {
-                logWriter.write("Job Identifier=" + jobIdentifier + "\r\n");
-            } catch (IOException ex) {
-                throw baseConnection.getExceptions().wrap(ex);
+            if (jobIdentifier != null && logWriter != null) {
+                try {
+                    logWriter.write("Job Identifier=" + jobIdentifier + "\r\n");
+                } catch (IOException ex) {
+                    throw baseConnection.getExceptions().wrap(ex);
+                }
+            }
+            started = true;
+        } finally {
+            if (!started) {
+                closeBulkJob();
             }
         }
     }
