@@ -384,10 +384,12 @@ public abstract class CloudConnection extends BaseImplConnection implements Prop
                             }
                         } else {
                             // Missing parent folders are created here, before the engine opens the
-                            // file. An exception thrown while creating them becomes error 7009
+                            // file. A failure to create them becomes error 7009
                             // naming the parent path.
                             try {
-                                parent.mkdirs();
+                                if (!parent.mkdirs() && !parent.isDirectory()) {
+                                    throw exceptions.createException(7009, new String[] { parent.getPath() }, "08001");
+                                }
                             } catch (Exception ex) {
                                 throw exceptions.createException(7009, new String[] { parent.getPath() }, "08001");
                             }
