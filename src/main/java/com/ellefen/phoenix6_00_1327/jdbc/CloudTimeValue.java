@@ -217,8 +217,8 @@ public class CloudTimeValue extends CloudDateValue
 		      calendar = getCalendar();
 		calendar.clear();
 	    long utc = value.getSeconds() * 1000;
-	    // The zone offset comes from this.calendar even when the caller supplies a calendar.
-	    int offset = this.calendar.getTimeZone().getOffset(utc);
+	    // The zone offset comes from the calendar in use, the caller's when one is supplied.
+	    int offset = calendar.getTimeZone().getOffset(utc);
 	    calendar.setTimeInMillis(utc);
 	    // The net shift is offset seconds minus the zone offset. Example: an offset of 7200 s in a
 	    // +3600000 ms zone moves the time forward by 3600000 ms.
