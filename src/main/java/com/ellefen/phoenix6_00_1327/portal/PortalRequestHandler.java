@@ -348,6 +348,10 @@ class PortalRequestHandler extends Thread
         Map<String, PropertyStore.ParsedEntry> errors = new LinkedHashMap<>();
         try {
             PropertyStore store = resolveProperties(driverProps, errors);
+            if (store == null) {
+                sendJson(JSON_UTF8_MIME, errorsToJson(errors).toString(), 400);
+                return;
+            }
             session.user = requireProperty("ClientID", SECRET_TYPE, store);
             session.password = requireProperty("ClientSecret", SECRET_TYPE, store);
 
@@ -360,7 +364,7 @@ class PortalRequestHandler extends Thread
         } catch (PhoenixException ex) {
             errors.put("globalError", new PropertyStore.ParsedEntry(ex));
             sendJson(JSON_UTF8_MIME, errorsToJson(errors).toString(), 400);
-            throw ex;
+            return;
         }
 
         String target = "";
@@ -468,6 +472,7 @@ class PortalRequestHandler extends Thread
 
     // Help pages are packed in one resource and loaded into a map on first use
     private void serveHelp(String topic) throws IOException {
+        synchronized (helpPages) {
         if (helpPages.isEmpty()) {
             byte[] topicNameBytes = new byte[100];
             int index = 0;
@@ -503,6 +508,7 @@ class PortalRequestHandler extends Thread
                     }
                 }
             }
+        }
         }
 
         if (topic.endsWith(".html")) {
@@ -553,6 +559,9 @@ class PortalRequestHandler extends Thread
             if (errorText.length() > 0) {
                 session.encoding = errorText.toString();
             }
+            else if (session.encoding == null || session.encoding.trim().isEmpty()) {
+                session.encoding = "OAuth Authorization Failed , Unknown Error";
+            }
             session.closed = false;
             sendJson(HTML_MIME, htmlPage("OAuth Failed", session.encoding), 500);
             return;
@@ -572,35 +581,45 @@ class PortalRequestHandler extends Thread
         nameValuePairs.add(new BasicNameValuePair("client_secret", session.password));
         authRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs,UTF_8));
 
-        CloseableHttpResponse response = httpClient.execute(authRequest);
+        CloseableHttpResponse response = null;
+        try {
+            response = httpClient.execute(authRequest);
 
-        if (200 == (responseCode = response.getStatusLine().getStatusCode())) {
-            JsonNode responseNode = StringUtils.objectMapper.readValue(response.getEntity().getContent(),JsonNode.class);
-            if (responseNode.has("access_token")) {
-                session.sessionId = responseNode.get("access_token").asText();
+            if (200 == (responseCode = response.getStatusLine().getStatusCode())) {
+                JsonNode responseNode = StringUtils.objectMapper.readValue(response.getEntity().getContent(),JsonNode.class);
+                if (responseNode.has("access_token")) {
+                    session.sessionId = responseNode.get("access_token").asText();
+                }
+                if (responseNode.has("refresh_token")) {
+                    session.token = responseNode.get("refresh_token").asText();
+                }
+                session.closed = false;
             }
-            if (responseNode.has("refresh_token")) {
-                session.token = responseNode.get("refresh_token").asText();
-            }
-            session.closed = false;
-        }
-        else {
-            try {
-                session.encoding = StringUtils.objectMapper.readValue(response.getEntity().getContent(), JsonNode.class).toString();
-            }
-            catch (Exception ex) {
+            else {
                 try {
-                    session.encoding = EntityUtils.toString(response.getEntity());
+                    session.encoding = StringUtils.objectMapper.readValue(response.getEntity().getContent(), JsonNode.class).toString();
                 }
-                catch (Exception ex2) {
-                    //ignored
+                catch (Exception ex) {
+                    try {
+                        session.encoding = EntityUtils.toString(response.getEntity());
+                    }
+                    catch (Exception ex2) {
+                        //ignored
+                    }
                 }
             }
         }
-
-        response.close();
-        authRequest.reset();
-        httpClient.close();
+        catch (IOException ex) {
+            responseCode = 500;
+            session.encoding = ex.getMessage();
+        }
+        finally {
+            if (response != null) {
+                response.close();
+            }
+            authRequest.reset();
+            httpClient.close();
+        }
 
         if (session.closed) {
             if (session.encoding == null || session.encoding.trim().isEmpty()) {
@@ -743,7 +762,7 @@ class PortalRequestHandler extends Thread
 
     private void sendResponse(String mime, byte[] resource, int responseCode) throws IOException {
         OutputStream socketOut = socket.getOutputStream();
-        writeAll(socketOut, "HTTP/1.1 ", responseCode, " ", statusText(responseCode), "\nContent-Type:", mime, "\nAccess-Control-Allow-Origin:*");
+        writeAll(socketOut, "HTTP/1.1 ", responseCode, " ", statusText(responseCode), "\nContent-Type:", mime, "\nAccess-Control-Allow-Origin:http://localhost:", server.serverSocket.getLocalPort());
         if (resource.length > 64) {
             ByteArrayOutputStream bud = new ByteArrayOutputStream();
             try (GZIPOutputStream compr = new GZIPOutputStream(bud)) {
@@ -1074,6 +1093,9 @@ class PortalRequestHandler extends Thread
             int read = socketIn.read(body, totalRead, body.length - totalRead);
             if (read > 0) {
                 totalRead += read;
+            }
+            else if (read < 0) {
+                throw new IOException("Request body ended before Content-Length was reached");
             }
         }
 
