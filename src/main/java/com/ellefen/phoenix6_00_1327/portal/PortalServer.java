@@ -116,6 +116,15 @@ public class PortalServer extends Thread
             }
         }
 
+        try
+        {
+            serverSocket.close();
+        }
+        catch (IOException ioe)
+        {
+            /* ignore */
+        }
+
         // Reached on every exit path, so await() callers are always released once the loop ends.
         stopLatch.countDown();
     }
