@@ -120,9 +120,30 @@ public class AsyncContext implements Runnable
             if (session.cloudLogger.isLoggable(Level.CONFIG))
             {
                 session.cloudLogger.withName("Result Put Interrupted");
-                session.cloudLogger.log(Level.FINE, "AsyncContext.run", ie);
+                session.cloudLogger.log(Level.CONFIG, "AsyncContext.run", ie);
+            }
+            // The final Result still has to reach the consumer, which waits for it.
+            putUninterruptibly(result);
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void putUninterruptibly(Object data)
+    {
+        boolean interrupted = false;
+        while (true)
+        {
+            try
+            {
+                this.queue.put(data);
+                break;
+            }
+            catch (InterruptedException e)
+            {
+                interrupted = true;
             }
         }
+        if (interrupted) Thread.currentThread().interrupt();
     }
 
     /**
@@ -236,8 +257,14 @@ public class AsyncContext implements Runnable
         {
             Object res = this.queue.take();
 
-            // Unlike nextResult, a header entry is not consumed here. It falls to the error
-            // branch.
+            // As in nextResult, a header entry is kept for this and later navigator blocks.
+            if (res instanceof ResultMetadata)
+            {
+                // a header precedes the next block
+                header = (ResultMetadata)res;
+                res = this.queue.take();
+            }
+
             if (res instanceof RowSetNavigator)
             {
                 // must return a result based on a navigator.
