@@ -271,7 +271,7 @@ public class ColumnSet implements SchemaEntry
      */
     public void resetCache(ConnectionContext context, int cause, int mode)
     {
-        cache.refresh(context, cause, mode);
+        getCache().refresh(context, cause, mode);
     }
 
     // ------------------------------------------------------------------ rows
