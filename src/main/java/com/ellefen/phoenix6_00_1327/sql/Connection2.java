@@ -14,6 +14,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.logging.Logger;
 
@@ -150,8 +153,11 @@ public class Connection2
         public void rename(String oldName, String newName)
         {
             File target = new File(newName);
-            target.delete();
-            new File(oldName).renameTo(target);
+            try {
+                Files.move(new File(oldName).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
 
         @Override
