@@ -215,6 +215,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
     public static Result connect(CloudLogger logger, ErrorFactory errorFactory, Result request)
     {
         ConnectionContext previous = currentSession.get();
+        ConnectionContext context = null;
         try {
             HsqlProperties props = parseConnectionString(request.getMainString());
 
@@ -229,7 +230,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
             }
 
             Connection2 db = Connection2.open(request.getDatabaseName(), props);
-            ConnectionContext context = new ConnectionContext(db, props, props.getProperty("clouduser"), logger);
+            context = new ConnectionContext(db, props, props.getProperty("clouduser"), logger);
             currentSession.set(context);
             context.open();
             TaskScheduler.register(context);
@@ -241,6 +242,13 @@ public class ConnectionContext implements SqlEngine, SessionInterface
             reply.pendingErrors = context.adapters.drainErrors();
             return reply;
         } catch (Throwable t) {
+            if (context != null) {
+                try {
+                    context.close();
+                } catch (Throwable e) {
+                    // the connect failure is the one reported
+                }
+            }
             return Result.fromThrowable(t);
         } finally {
             currentSession.set(previous);
