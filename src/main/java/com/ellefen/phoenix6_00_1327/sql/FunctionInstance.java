@@ -169,8 +169,10 @@ public class FunctionInstance
             Object value = data[i];
             if (types[i + offset].isArray() && !(value instanceof Object[]) && types[i + offset] != byte[].class) {
                 // OUT parameters of Java routines are one-element arrays
-                Object[] holder = (Object[]) java.lang.reflect.Array.newInstance(types[i + offset].getComponentType(), 1);
-                holder[0] = value;
+                Object holder = java.lang.reflect.Array.newInstance(types[i + offset].getComponentType(), 1);
+                if (value != null) {
+                    java.lang.reflect.Array.set(holder, 0, value);
+                }
                 value = holder;
             }
             args[i + offset] = value;
@@ -186,8 +188,9 @@ public class FunctionInstance
         int offset = hasConnectionParameter ? 1 : 0;
         for (int i = 0; i < data.length && i + offset < args.length; i++) {
             Object value = args[i + offset];
-            if (value instanceof Object[] && parameters[i].getParameterMode() != 1 && ((Object[]) value).length == 1) {
-                data[i] = ((Object[]) value)[0];
+            if (value != null && value.getClass().isArray() && !(value instanceof byte[])
+                    && parameters[i].getParameterMode() != 1 && java.lang.reflect.Array.getLength(value) == 1) {
+                data[i] = java.lang.reflect.Array.get(value, 0);
             }
         }
     }
