@@ -168,9 +168,10 @@ public final class LikePredicate extends OperatorExpression {
         // are we dealing with ?s on both sides of the expresion
         if (operands[0].isParameterMarker() &&
             operands[1].isParameterMarker()) {
-            // Gives the left side a type so that the check below for two untyped operands does not
+            // Gives both sides a type so that the check below for two untyped operands does not
             // fail.
             operands[0].dataType = DataType.STRING;
+            operands[1].dataType = DataType.STRING;
         }
 
         if (operands[0].dataType == null &&
