@@ -181,7 +181,7 @@ public final class NameFactory
     if (index < predefinedObjects.length)
       return predefinedObjects[index];
 
-    return new NameFactory.SchemaObject(rootFactory, "C_" + (index + 1), 9, false);
+    return new NameFactory.SchemaObject(rootFactory, "C" + (index + 1), 9, false);
   }
 
   public static String getPredefinedName(int index)
@@ -491,7 +491,8 @@ public final class NameFactory
      */
     public int compareTo(Object obj)
     {
-      return this.objectId - obj.hashCode();
+      int otherId = obj.hashCode();
+      return this.objectId < otherId ? -1 : (this.objectId == otherId ? 0 : 1);
     }
 
     /**

@@ -99,6 +99,19 @@ class SelectJobTest
     }
 
     @Test
+    void unnamedColumnsPastTheThirtySecondKeepTheirAutoNames() throws SQLException
+    {
+        StringBuilder sql = new StringBuilder("SELECT Name");
+        for (int i = 0; i < 33; i++)
+            sql.append(", Name || '!'");
+        try (Statement s = connection.createStatement(); ResultSet rs = s.executeQuery(sql + " FROM Account"))
+        {
+            assertEquals("C32", rs.getMetaData().getColumnLabel(32));
+            assertEquals("C33", rs.getMetaData().getColumnLabel(33));
+        }
+    }
+
+    @Test
     void resultColumnsDescribeTheirTableColumnsAndTimestampsReadWithTheirTime() throws SQLException
     {
         try (Statement s = connection.createStatement();
