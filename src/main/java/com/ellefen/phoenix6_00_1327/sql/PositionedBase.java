@@ -92,7 +92,9 @@ public abstract class PositionedBase extends StatementBase
             ColumnMapping[] columns = table.getColumns();
             RowBatch batch = new RowBatch(RowBatch.INSERT, table, columns, null, null, 1);
             batch.addValues(data);
-            return Result.newUpdateCountResult(apply(context, table, batch));
+            int count = apply(context, table, batch);
+            targetTable.insertRow(context, store, data);
+            return Result.newUpdateCountResult(count);
         }
 
         targetTable.insertRow(context, store, data);
