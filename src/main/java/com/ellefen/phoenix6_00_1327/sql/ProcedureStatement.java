@@ -163,7 +163,7 @@ public class ProcedureStatement extends StatementBase
             return LockObject.emptyArray;
         LockObject lockObjects[] = new LockObject[collected.size()];
         collected.toArray(lockObjects);
-        for(int j = 0; j < subqueries.length; j++)
+        for(int j = 0; j < lockObjects.length; j++)
             lockObjects[j].prepare();
 
         return lockObjects;
