@@ -386,6 +386,7 @@ public void finishRefresh() { super.finishRefresh(); }
       context.getAdapter(metadata).executeReader(query, 0, false);
 
     //  copy to a data item.
+    try {
     while (r.read()) {
       Object row[] = new Object[scols];
       for (int e = 0; e < scols; e++) {
@@ -397,8 +398,9 @@ public void finishRefresh() { super.finishRefresh(); }
       CursorRow item = (CursorRow) collector.createRow(context, row, false);
       collector.addRow(context, item);
     }
-
-    r.close();
+    } finally {
+      r.close();
+    }
 
     // The temporary table replaces the base table only after every row has been copied, and
     // materialized is set last.
