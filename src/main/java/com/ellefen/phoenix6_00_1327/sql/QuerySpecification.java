@@ -983,7 +983,7 @@ public class QuerySpecification extends QueryBase {
                     return;
                 }
 
-                is[i] = columns[i].columnIndex;
+                is[i] = columns[groupColumnStart + i].columnIndex;
             }
         } else {
             is = new int[outputColumnCount];
@@ -2072,7 +2072,9 @@ public class QuerySpecification extends QueryBase {
 
             result.navigator = postNavigator;
 
-            context.sessionData.popNavigator(navigator);
+            if (aggregated) {
+                context.sessionData.popNavigator(navigator);
+            }
         }
 
         return result;
@@ -2800,6 +2802,7 @@ public class QuerySpecification extends QueryBase {
             lockObject = new ResultTable(context.database, schema, flags, columnTypes, map,
                     SqlMapper.defaultMapping);
         } catch (Exception ex) {
+            throw ex instanceof RuntimeException ? (RuntimeException) ex : new RuntimeException(ex);
         }
     }
 
@@ -3263,9 +3266,8 @@ public class QuerySpecification extends QueryBase {
             Expression item = (Expression) remaining.get(i);
             if (ArrayUtil.find(ranges, item.getRangeVariable()) >= 0) {
                 remaining.remove(i);
-            }
 
-            if (indexGroup.contains(item)) {
+            } else if (indexGroup.contains(item)) {
                 remaining.remove(i);
             }
         }
@@ -3352,6 +3354,11 @@ public class QuerySpecification extends QueryBase {
 
         for (AbstractCursor source : ranges) {
             source.getSubqueries();
+
+            Expression condition = source.getJoinCondition();
+            if (condition != null) {
+                condition.replaceRangeVariables(fromRanges, toRanges);
+            }
         }
     }
 
