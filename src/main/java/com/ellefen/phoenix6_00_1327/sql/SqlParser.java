@@ -471,7 +471,7 @@ public class SqlParser extends Parser
             {
                 SqlNode key = readTableElement();
                 if (key.kind != FOREIGN_KEY)
-                    throw syntaxError(Keywords.PRIMARY == key.kind ? "PRIMARY" : "UNIQUE");
+                    throw syntaxError(key.kind == PRIMARY_KEY ? "PRIMARY" : "UNIQUE");
                 node = new SqlNode(1134);
                 node.nodes.add(key);
             }
