@@ -72,10 +72,14 @@ final class TableNavigator implements RowNavigator
     @Override
     public boolean hasNext()
     {
-        if (store == null) {
-            store = table.getRowStore(context);
-        }
-        return position + 1 < store.elementCount(context);
+        int savedPosition = position;
+        CursorRow savedItem = currentItem;
+        Object[] savedRow = currentRow;
+        boolean found = next();
+        position = savedPosition;
+        currentItem = savedItem;
+        currentRow = savedRow;
+        return found;
     }
 
     @Override
