@@ -90,10 +90,12 @@ public class JdbcFileAccess implements FileAccess {
    * Only the first call builds the pools, so the URL passed by any later instance is ignored.
    */
   private synchronized void initSharedPools(String connectionURL) {
-    if (connectionPool == null) {
-      ConnectionSource cs = new ConnectionSource(connectionURL, new ErrorFactory(null, new CloudLogger(logger)));
-      connectionPool = new ConnectionPool(cs, SQL_STATEMENTS, logger);
-      bufferPool = new StreamBufferPool(cs.getBufferSize(), cs.getMaxBuffers());
+    synchronized (JdbcFileAccess.class) {
+      if (connectionPool == null) {
+        ConnectionSource cs = new ConnectionSource(connectionURL, new ErrorFactory(null, new CloudLogger(logger)));
+        connectionPool = new ConnectionPool(cs, SQL_STATEMENTS, logger);
+        bufferPool = new StreamBufferPool(cs.getBufferSize(), cs.getMaxBuffers());
+      }
     }
   }
 
@@ -214,9 +216,14 @@ public class JdbcFileAccess implements FileAccess {
             connection.reconnect();
           }
         }
+      } catch (Throwable t) {
+        bufferPool.release(buffer);
+        buffer = null;
+        throw t;
       } finally {
         ConnectionPool.closeQuietly(resultSet);
-        connection.closeStatement(SELECT_CONTENT_INDEX);
+        if (connection != null)
+          connection.closeStatement(SELECT_CONTENT_INDEX);
         connectionPool.releaseConnection(connection);
       }
     }
@@ -378,6 +385,10 @@ public class JdbcFileAccess implements FileAccess {
             stmt.setInt(compressedIndex, compressed ? 1 : 0);
 
             if (compressed) {
+              if (zippedBuffer != null) {
+                bufferPool.release(zippedBuffer);
+                zippedBuffer = null;
+              }
               zippedBuffer = bufferPool.acquire();
               try (GZIPOutputStream zippedOutput = new GZIPOutputStream(zippedBuffer.getOutputStream())) {
                 zippedOutput.write(buffer.getBuffer(), 0, buffer.getSize());
@@ -585,7 +596,8 @@ public class JdbcFileAccess implements FileAccess {
       
     } finally {
       ConnectionPool.closeQuietly(resultSet);
-      connection.closeStatement(SELECT_COMPRESSED_INDEX);
+      if (connection != null)
+        connection.closeStatement(SELECT_COMPRESSED_INDEX);
       connectionPool.releaseConnection(connection);
     }
     if (count > 0) {
@@ -641,7 +653,8 @@ public class JdbcFileAccess implements FileAccess {
       
     } finally {
       ConnectionPool.closeQuietly(resultSet);
-      connection.closeStatement(SELECT_TIME_INDEX);
+      if (connection != null)
+        connection.closeStatement(SELECT_TIME_INDEX);
       connectionPool.releaseConnection(connection);
     }
     
