@@ -48,6 +48,8 @@ public class MemoryFileAccess implements FileAccess {
   public void rename(String srcFileName, String dstFileName) {
     // An existing entry under dstFileName is replaced.
     FileEntry fe = files.get(srcFileName);
+    if (fe == null)
+      return;
     files.remove(srcFileName);
     files.put(dstFileName, fe);
   }
