@@ -171,6 +171,7 @@ public class StreamBuffer {
         if (count > shrinkThreshold) {
             buf = null;
             buf = new byte[shrinkThreshold];
+            count = 0;
         }
         input.initialize();
     }
