@@ -27,7 +27,7 @@ public class TraceLogger {
      * Indexed by the trace level passed to the log methods; entry 0 is empty and stands for
      * LEVEL_OFF.
      */
-    public static final String[] LEVEL_LABELS = { "", "ERROR ", "NORMAL", "DETAIL" };
+    public static final String[] LEVEL_LABELS = { "", "ERROR ", "NORMAL", "DETAIL", "RESULT" };
     public static final String[] BASIC_LEVEL_LABELS = { "", "BASIC ", "NORMAL", "DETAIL", "RESULT" }; 
     
     private PrintWriter writer;    
@@ -89,7 +89,7 @@ public class TraceLogger {
         return level; 
     }
     
-    public void setLevel(int n) {
+    public synchronized void setLevel(int n) {
         this.level = n; 
         ensureWriter(); 
     }
@@ -183,7 +183,7 @@ public class TraceLogger {
             lineBuffer.append(' ');
             // The frame where the throwable was created
             lineBuffer.append(trace[0].getClassName()).append('.');
-            lineBuffer.append(' ').append(trace[0].getMethodName());
+            lineBuffer.append(trace[0].getMethodName());
         }
         lineBuffer.append(' ').append(t.toString());
         writer.println(lineBuffer.toString()); 
