@@ -7,6 +7,7 @@ import java.net.Socket;
 
 import javax.net.ServerSocketFactory;
 import javax.net.SocketFactory;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLServerSocketFactory;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -37,6 +38,9 @@ public class HsqlSocketFactory {
             return SocketFactory.getDefault().createSocket(host, port);
         }
         SSLSocket s = (SSLSocket) SSLSocketFactory.getDefault().createSocket(host, port);
+        SSLParameters params = s.getSSLParameters();
+        params.setEndpointIdentificationAlgorithm("HTTPS");
+        s.setSSLParameters(params);
         s.startHandshake();
         return s;
     }
