@@ -510,7 +510,7 @@ public abstract class ColumnDescriptor extends Type implements ColumnMetadata2 {
                 if (value instanceof DateTimeValue && from.typeCode != SQL_DATE) {
                     DateTimeValue v = (DateTimeValue) value;
                     int zone = typeCode == SQL_TIME ? 0 : v.zone;
-                    long local = typeCode == SQL_TIME ? v.seconds + v.zone : v.seconds;
+                    long local = v.seconds + v.zone;
                     return new SqlTime((int) Math.floorMod(local, 86400L), truncateNanos(v.nanos), zone);
                 }
                 break;

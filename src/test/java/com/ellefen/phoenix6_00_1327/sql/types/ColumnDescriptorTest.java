@@ -69,6 +69,14 @@ class ColumnDescriptorTest {
     }
 
     @Test
+    void zonedTimestampToZonedTimeKeepsTheLocalClock() {
+        ColumnDescriptor tsz = ColumnDescriptor.forSqlType(Type.SQL_TIMESTAMP_WITH_TIME_ZONE);
+        ColumnDescriptor tz = ColumnDescriptor.forSqlType(Type.SQL_TIME_WITH_TIME_ZONE);
+        Object t = tsz.convertToType(null, "2024-02-29 13:45:10+05:00", VARCHAR);
+        assertEquals(tz.convertToType(null, "13:45:10+05:00", VARCHAR), tz.convertToType(null, t, tsz));
+    }
+
+    @Test
     void comparisonFollowsCollationAndSortsNullsFirst() {
         ColumnDescriptor ignoreCase = ColumnDescriptor.forSqlType(Type.SQL_VARCHAR_IGNORECASE);
         assertEquals(0, ignoreCase.compare(null, "abc", "ABC"));
