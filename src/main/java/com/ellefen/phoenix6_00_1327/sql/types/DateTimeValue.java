@@ -81,6 +81,6 @@ public class DateTimeValue implements TimestampValue, Comparable<DateTimeValue> 
 
     @Override
     public String toString() {
-        return java.time.Instant.ofEpochSecond(seconds + zone, nanos).toString();
+        return java.time.Instant.ofEpochSecond(seconds, nanos).toString();
     }
 }
