@@ -149,7 +149,7 @@ public abstract class Type {
             case SQL_ALL_TYPES:
                 return java.sql.Types.OTHER;
             default:
-                return typeCode;
+                return typeFamily == FAMILY_INTERVAL ? java.sql.Types.OTHER : typeCode;
         }
     }
 
