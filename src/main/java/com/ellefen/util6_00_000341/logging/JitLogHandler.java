@@ -64,6 +64,7 @@ public class JitLogHandler extends Handler	{
 					try {
 						writer = createLogFile();
 						queue.writeTo(writer);
+						writer.close();
 						// The queue is reset only after a complete write, so a failed write leaves
 						// the queued records for the next trigger.
 						queue.reset();
@@ -94,11 +95,13 @@ public class JitLogHandler extends Handler	{
 					if (null != th) {
 						// The trace buffer is shared by all records, so it is emptied before each
 						// use.
-						stackTraceBuffer.getBuffer().setLength(0);
-						writeStackTrace(th);
-						stackTraceWriter.flush();
-						sb.append('\n');
-						sb.append(stackTraceBuffer.toString());
+						synchronized (stackTraceBuffer) {
+							stackTraceBuffer.getBuffer().setLength(0);
+							writeStackTrace(th);
+							stackTraceWriter.flush();
+							sb.append('\n');
+							sb.append(stackTraceBuffer.toString());
+						}
 					}
 					queue.add(new LogEntry(record.getMillis(), sb.toString(), record.getThreadID()));
 				}
@@ -107,15 +110,10 @@ public class JitLogHandler extends Handler	{
 	}
 
 	/**
-	 * Prints the throwable, then recurses through getCause, stopping at a null cause or one that
-	 * is the throwable itself.
+	 * Prints the throwable; printStackTrace already includes each cause in the chain.
 	 */
 	void writeStackTrace(final Throwable th) {
 		th.printStackTrace(stackTraceWriter);
-		final Throwable cause = th.getCause();
-		if (null != cause && cause != th) {
-			writeStackTrace(cause);
-		}
 	}
 
 	@Override
