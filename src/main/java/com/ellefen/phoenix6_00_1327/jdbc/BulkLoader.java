@@ -50,6 +50,9 @@ public class BulkLoader extends BulkLoadBase {
     /** Source row number of each row in the current batch, by batch position. */
     private final ArrayList<Long> batchSourceRows = new ArrayList<Long>();
 
+    /** Source row numbers of the rows that failed conversion and were not sent, in order. */
+    private final ArrayList<Long> skippedRows = new ArrayList<Long>();
+
     BulkLoader(CloudConnection context) {
         super(context.baseConnection);
         this.context = context;
@@ -164,6 +167,7 @@ public class BulkLoader extends BulkLoadBase {
                 long errRow = readRowCount + rowOffset;
 
                 errorRows.add(new Long(errRow));
+                skippedRows.add(Long.valueOf(readRowCount));
                 logException(ex);
                 errorsSeen++;
                 if (errorTolerance != -1 && errorsSeen > errorTolerance) {
@@ -223,11 +227,19 @@ public class BulkLoader extends BulkLoadBase {
             String errorMessage = (String)errorRow[3];
             String sqlState = (String)errorRow[4];
 
+            // The job-end error rows carry both a row number and a batch row, and they are summed
+            // to give the position among the rows sent; each row skipped at or before it moves the
+            // source row one further.
+            long sourceRow = rowNumber + batchRow + 1;
+            for (Long skipped : skippedRows) {
+                if (skipped.longValue() <= sourceRow) {
+                    sourceRow++;
+                }
+            }
+
             if (logWriter != null) {
                 try {
-                    // The job-end error rows carry both a row number and a batch row, and they are
-                    // summed to give the row.
-                    logWriter.write("Row number=" + (rowNumber + batchRow + 1) +
+                    logWriter.write("Row number=" + sourceRow +
                              "\r\n");
                     logWriter.write("Error code=" + errorCode + "\r\n");
                     logWriter.write("SQL state=" + sqlState + "\r\n");
@@ -237,7 +249,7 @@ public class BulkLoader extends BulkLoadBase {
                 }
             }
 
-            errorRows.add(new Long(rowNumber + batchRow + rowOffset + 1));
+            errorRows.add(new Long(sourceRow + rowOffset));
         }
 
         return errorCount;

@@ -74,6 +74,25 @@ class BulkLoadJobTest {
     }
 
     @Test
+    void rejectedRowAfterAFailedConversionKeepsItsLine() throws Exception {
+        StandIn standIn = StandIn.start(0);
+        try (Connection c = connect(standIn, "")) {
+            // The second line's NumberOfEmployees (the seventh field) is no number, so that row is
+            // not sent; the third line has no Name, which the server rejects.
+            Path in = dir.resolve("load.csv");
+            Files.writeString(in, "OwnerId,Name\n,Bulk Bad,,,,,many" + ",".repeat(5) + "\n,," + ",".repeat(10)
+                    + "\n,Bulk Two" + ",".repeat(10) + "\n");
+            DDBulkLoad load = DDBulkLoadFactory.getInstance(c);
+            load.setTableName("ACCOUNT");
+            load.setStartPosition(2);
+            assertEquals(1, load.load(in.toString()));
+            assertEquals(List.of(2L, 3L), load.getErrorRows());
+        } finally {
+            standIn.stop();
+        }
+    }
+
+    @Test
     void batchInsertAndSelectOverThresholds() throws Exception {
         StandIn standIn = StandIn.start(0);
         try (Connection c = connect(standIn, ";BulkLoadThreshold=2;BulkFetchThreshold=2;EnableBulkLoad=true")) {
