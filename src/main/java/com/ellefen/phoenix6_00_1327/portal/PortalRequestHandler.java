@@ -1072,6 +1072,10 @@ class PortalRequestHandler extends Thread
         while (newlineCount != 2) {
             int byt = socketIn.read();
             switch (byt) {
+                //end of stream
+                case -1: {
+                    throw new IOException("Request ended before its headers did");
+                }
                 //carriage returns(\r)
                 case 13: {
                     break;
