@@ -146,6 +146,10 @@ public class BatchResultCursor extends AbstractPagedResult{
 			if (!hasFields) {
 				initFieldHandlers();
 			}
+			// A skip left over from the previous batch is applied to this one first.
+			if (connection.skipCount > 0) {
+				return read();
+			}
         }
 		this.currentBatch.read();
     	totalRowsRead +=1;
