@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
@@ -173,6 +174,7 @@ import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 		
 		// A new instance per call, since SimpleDateFormat is not thread-safe.
 		SimpleDateFormat SDF = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		SDF.setTimeZone(TimeZone.getTimeZone("UTC"));
 		
 		while (eventType != XMLStreamConstants.END_ELEMENT)
 		{
