@@ -232,7 +232,7 @@ public class SforceColumnType extends ColumnMetadata implements SforceTypeCodes 
                 filterable = 771;
                 break;
             case INT_TYPE_ID :
-                signed = false;
+                signed = true;
                 searchable = false;
                 precision = SforceTypeCodes.INT_DIGITS;
                 minScale = 0;
@@ -246,7 +246,7 @@ public class SforceColumnType extends ColumnMetadata implements SforceTypeCodes 
             case DOUBLE_TYPE_ID:
                 // All decimal-like and double types report precision 18 and scale 0 to 18.
                 createParams = ARG_PRECISION_SCALE;
-                signed = false;
+                signed = true;
                 searchable = false;
                 precision = SforceTypeCodes.DECIMAL_MAX_PRECISION;
                 minScale = 0;

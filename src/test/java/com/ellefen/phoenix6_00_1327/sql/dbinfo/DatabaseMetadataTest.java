@@ -129,6 +129,27 @@ class DatabaseMetadataTest {
         }
     }
 
+    @Test
+    void numericTypesAreSigned() throws Exception {
+        StandIn standIn = StandIn.start(0);
+        try {
+            String url = new SForceDriver().urlFor("LoginHost=localhost:" + standIn.getPort()
+                    + ";EncryptionMethod=NoEncryption;User=" + StandIn.DEFAULT_USER + ";Password="
+                    + StandIn.DEFAULT_PASSWORD + ";SecurityToken=" + StandIn.DEFAULT_TOKEN + ";SchemaMap=" + dir.resolve("map"));
+            try (Connection c = DriverManager.getConnection(url); ResultSet rs = c.getMetaData().getTypeInfo()) {
+                List<String> ints = new ArrayList<>();
+                while (rs.next()) {
+                    if (rs.getInt("DATA_TYPE") == Types.INTEGER) {
+                        ints.add(rs.getString("TYPE_NAME") + " unsigned=" + rs.getBoolean("UNSIGNED_ATTRIBUTE"));
+                    }
+                }
+                assertEquals(List.of("INT unsigned=false"), ints);
+            }
+        } finally {
+            standIn.stop();
+        }
+    }
+
     /**
      * Without integration names a column takes its field's label.
      */
