@@ -179,7 +179,7 @@ public class TypeFactory<T extends ColumnMetadata> {
         return this.defaultStringType;
     }
 
-    public T getDefaultIntegerType(RestSession drConn) {
+    public synchronized T getDefaultIntegerType(RestSession drConn) {
         if(this.defaultIntegerType == null) {
             ColumnMetadata resTypeList = null;
 
@@ -204,7 +204,7 @@ public class TypeFactory<T extends ColumnMetadata> {
         return this.defaultIntegerType;
     }
 
-    public T getDefaultJsonType(RestSession drConn) {
+    public synchronized T getDefaultJsonType(RestSession drConn) {
         if(this.defaultJsonType == null) {
             ColumnMetadata resJson = null;
             ColumnMetadata resTypeList = null;
