@@ -105,6 +105,7 @@ public class UnsignedShortHandler extends ValueConverter
     	    {
     	    	return "";
     	    }
+    	    return "null";
         }
 
         if (value < MIN_VALUE)
