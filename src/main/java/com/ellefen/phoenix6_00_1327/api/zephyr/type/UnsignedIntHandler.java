@@ -105,6 +105,7 @@ public class UnsignedIntHandler extends ValueConverter
     	    {
     	    	return "";
     	    }
+    	    return "null";
         }
 
         if (value < MIN_VALUE)
