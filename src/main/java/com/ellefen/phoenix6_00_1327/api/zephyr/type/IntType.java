@@ -88,6 +88,7 @@ public class IntType
       if (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ELOQUA_FORMAT) {
         return "";
       }
+      return "null";
     }
     int i = value.intValue();
     if (i < -2147483648L) {
