@@ -97,6 +97,7 @@ public class ShortType
       if (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ELOQUA_FORMAT) {
         return "";
       }
+      return "null";
     }
     if (value.intValue() < -32768L) {
       throw session.getErrorFactory().beyondRange(value, Long.valueOf(-32768L));
