@@ -92,6 +92,7 @@ public class ByteType
       if (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ELOQUA_FORMAT) {
         return "";
       }
+      return "null";
     }
     if (value.intValue() < -128L) {
       throw session.getErrorFactory().beyondRange(value, Long.valueOf(-128L));
