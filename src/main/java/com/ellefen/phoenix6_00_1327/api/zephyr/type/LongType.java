@@ -78,6 +78,7 @@ public class LongType
       if (fieldMeta.getDataType().getTypeName() == ColumnMetadata.ELOQUA_FORMAT) {
         return "";
       }
+      return "null";
     }
     return Long.toString(value.longValue());
   }
