@@ -101,7 +101,7 @@ public class FloatType extends ValueConverter {
 				&& meta.getDataType().getTypeName() != ColumnMetadata.ODATA4_FORMAT) {
 
 			// Narrowing back to float before printing recovers the short form, e.g. "0.1".
-			return Float.toString((float) (double) value);
+			return value == null ? "null" : Float.toString((float) (double) value);
 		}
 
 		if (value == null)
