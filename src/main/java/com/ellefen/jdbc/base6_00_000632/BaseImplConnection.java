@@ -115,7 +115,7 @@ public abstract class BaseImplConnection {
                 data = new be(baseConnection, typeCode);
                 break;
             case BaseTypes.LONG:
-                data = new ax(baseConnection, typeCode);
+                data = new BaseLongData(baseConnection, typeCode);
                 break;
             case BaseTypes.FLOAT:
                 data = new bf(baseConnection, typeCode);

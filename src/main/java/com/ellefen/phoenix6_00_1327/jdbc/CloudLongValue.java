@@ -1,7 +1,7 @@
 package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
-import com.ellefen.jdbc.base6_00_000632.ax;
+import com.ellefen.jdbc.base6_00_000632.BaseLongData;
 
 import java.sql.SQLException;
 
@@ -9,7 +9,7 @@ import java.sql.SQLException;
  * A DataValue that represents a long.
  *
  */
-public class CloudLongValue extends ax
+public class CloudLongValue extends BaseLongData
 									implements CloudValueSetter
 {
 	public CloudLongValue(final BaseConnection base_connection)

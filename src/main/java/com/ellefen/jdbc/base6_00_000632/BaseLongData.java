@@ -5,11 +5,11 @@ import java.sql.SQLException;
 /**
  * BIGINT value holder.
  */
-public class ax extends at {
+public class BaseLongData extends at {
 
     public long longValue;
 
-    public ax(BaseConnection connection, int type) {
+    public BaseLongData(BaseConnection connection, int type) {
         this.s = connection;
         this.type = type;
     }
