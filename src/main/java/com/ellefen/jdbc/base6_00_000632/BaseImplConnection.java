@@ -109,7 +109,7 @@ public abstract class BaseImplConnection {
         BaseData data;
         switch (typeCode) {
             case BaseTypes.BOOLEAN:
-                data = new ay(baseConnection, typeCode);
+                data = new BaseBooleanData(baseConnection, typeCode);
                 break;
             case BaseTypes.INTEGER:
                 data = new be(baseConnection, typeCode);

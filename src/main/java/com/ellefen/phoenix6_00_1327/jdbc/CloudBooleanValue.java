@@ -1,12 +1,12 @@
 package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
-import com.ellefen.jdbc.base6_00_000632.ay;
+import com.ellefen.jdbc.base6_00_000632.BaseBooleanData;
 import com.ellefen.phoenix6_00_1327.sql.types.BitStringImpl;
 
 import java.sql.SQLException;
 
-public class CloudBooleanValue extends ay
+public class CloudBooleanValue extends BaseBooleanData
                                implements CloudValueSetter
 {
 	public CloudBooleanValue(final BaseConnection base_connection)

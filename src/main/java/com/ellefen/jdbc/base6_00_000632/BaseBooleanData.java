@@ -5,11 +5,11 @@ import java.sql.SQLException;
 /**
  * BOOLEAN value holder; the value is kept as 1 (true) or 0 (false).
  */
-public class ay extends at {
+public class BaseBooleanData extends at {
 
     public byte no;
 
-    public ay(BaseConnection connection, int type) {
+    public BaseBooleanData(BaseConnection connection, int type) {
         this.s = connection;
         this.type = type;
     }
