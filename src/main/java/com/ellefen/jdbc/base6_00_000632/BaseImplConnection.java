@@ -121,7 +121,7 @@ public abstract class BaseImplConnection {
                 data = new bf(baseConnection, typeCode);
                 break;
             case BaseTypes.DOUBLE:
-                data = new bc(baseConnection, typeCode);
+                data = new BaseDoubleData(baseConnection, typeCode);
                 break;
             case BaseTypes.BIGDECIMAL: {
                 bm d = new bm();

@@ -3,14 +3,14 @@ package com.ellefen.phoenix6_00_1327.jdbc;
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
 import com.ellefen.jdbc.base6_00_000632.at;
-import com.ellefen.jdbc.base6_00_000632.bc;
+import com.ellefen.jdbc.base6_00_000632.BaseDoubleData;
 import com.ellefen.jdbc.base6_00_000632.cd;
 import com.ellefen.jdbc.base6_00_000632.ci;
 
 import java.sql.SQLException;
 import java.sql.Types;
 
-public class CloudDoubleValue extends bc
+public class CloudDoubleValue extends BaseDoubleData
 										implements CloudValueSetter {
 
 	/**

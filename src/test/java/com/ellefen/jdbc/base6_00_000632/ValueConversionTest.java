@@ -51,10 +51,10 @@ class ValueConversionTest {
         assertNull(holder.getString(-1, e));
 
         ci out = new ci();
-        bc d = new bc(null, BaseTypes.DOUBLE);
+        BaseDoubleData d = new BaseDoubleData(null, BaseTypes.DOUBLE);
         d.setData(BaseTypes.DOUBLE, 2.25d);
         d.write(out);
-        bc back = new bc(null, BaseTypes.DOUBLE);
+        BaseDoubleData back = new BaseDoubleData(null, BaseTypes.DOUBLE);
         back.read(new cd(out.toByteArray()));
         assertEquals(2.25d, back.doubleValue);
         assertFalse(back.isNull());

@@ -5,11 +5,11 @@ import java.sql.SQLException;
 /**
  * DOUBLE value holder.
  */
-public class bc extends at {
+public class BaseDoubleData extends at {
 
     public double doubleValue;
 
-    public bc(BaseConnection connection, int type) {
+    public BaseDoubleData(BaseConnection connection, int type) {
         this.s = connection;
         this.type = type;
     }
