@@ -112,7 +112,7 @@ public abstract class BaseImplConnection {
                 data = new BaseBooleanData(baseConnection, typeCode);
                 break;
             case BaseTypes.INTEGER:
-                data = new be(baseConnection, typeCode);
+                data = new BaseIntegerData(baseConnection, typeCode);
                 break;
             case BaseTypes.LONG:
                 data = new BaseLongData(baseConnection, typeCode);

@@ -1,11 +1,11 @@
 package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
-import com.ellefen.jdbc.base6_00_000632.be;
+import com.ellefen.jdbc.base6_00_000632.BaseIntegerData;
 
 import java.sql.SQLException;
 
-public class CloudIntegerValue extends be
+public class CloudIntegerValue extends BaseIntegerData
 									implements CloudValueSetter
 {
 	protected CloudIntegerValue(final BaseConnection base_connection)

@@ -43,7 +43,7 @@ class ValueConversionTest {
 
     @Test
     void typedHoldersKeepNullApart() throws SQLException {
-        be holder = new be(null, BaseTypes.INTEGER);
+        BaseIntegerData holder = new BaseIntegerData(null, BaseTypes.INTEGER);
         holder.setData(BaseTypes.STRING, "7");
         assertEquals(Integer.valueOf(7), holder.getObject());
         holder.setData(BaseTypes.STRING, null);

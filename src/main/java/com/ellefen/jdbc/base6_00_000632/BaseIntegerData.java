@@ -5,11 +5,11 @@ import java.sql.SQLException;
 /**
  * INTEGER value holder.
  */
-public class be extends at {
+public class BaseIntegerData extends at {
 
     public int intValue;
 
-    public be(BaseConnection connection, int type) {
+    public BaseIntegerData(BaseConnection connection, int type) {
         this.s = connection;
         this.type = type;
     }
