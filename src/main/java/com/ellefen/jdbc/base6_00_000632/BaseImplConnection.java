@@ -118,7 +118,7 @@ public abstract class BaseImplConnection {
                 data = new BaseLongData(baseConnection, typeCode);
                 break;
             case BaseTypes.FLOAT:
-                data = new bf(baseConnection, typeCode);
+                data = new BaseFloatData(baseConnection, typeCode);
                 break;
             case BaseTypes.DOUBLE:
                 data = new BaseDoubleData(baseConnection, typeCode);

@@ -1,11 +1,11 @@
 package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
-import com.ellefen.jdbc.base6_00_000632.bf;
+import com.ellefen.jdbc.base6_00_000632.BaseFloatData;
 
 import java.sql.SQLException;
 
-public class CloudFloatValue extends bf
+public class CloudFloatValue extends BaseFloatData
 								implements CloudValueSetter
 {
 

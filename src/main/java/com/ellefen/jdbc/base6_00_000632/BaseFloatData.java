@@ -5,11 +5,11 @@ import java.sql.SQLException;
 /**
  * FLOAT/REAL value holder.
  */
-public class bf extends at {
+public class BaseFloatData extends at {
 
     public float floatValue;
 
-    public bf(BaseConnection connection, int type) {
+    public BaseFloatData(BaseConnection connection, int type) {
         this.s = connection;
         this.type = type;
     }
