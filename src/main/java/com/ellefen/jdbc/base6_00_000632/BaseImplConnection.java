@@ -124,7 +124,7 @@ public abstract class BaseImplConnection {
                 data = new BaseDoubleData(baseConnection, typeCode);
                 break;
             case BaseTypes.BIGDECIMAL: {
-                bm d = new bm();
+                BaseBigDecimalData d = new BaseBigDecimalData();
                 d.a(baseConnection);
                 d.type = typeCode;
                 data = d;

@@ -1,7 +1,7 @@
 package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
-import com.ellefen.jdbc.base6_00_000632.bm;
+import com.ellefen.jdbc.base6_00_000632.BaseBigDecimalData;
 
 import java.math.RoundingMode;
 import java.sql.SQLException;
@@ -9,7 +9,7 @@ import java.sql.SQLException;
 /**
  * A numeric value of the engine kept at the scale of its column.
  */
-public class CloudDecimalValue extends bm implements CloudValueSetter {
+public class CloudDecimalValue extends BaseBigDecimalData implements CloudValueSetter {
 
 	final int scale;
 

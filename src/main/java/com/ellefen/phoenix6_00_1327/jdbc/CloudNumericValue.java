@@ -1,11 +1,11 @@
 package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
-import com.ellefen.jdbc.base6_00_000632.bm;
+import com.ellefen.jdbc.base6_00_000632.BaseBigDecimalData;
 
 import java.sql.SQLException;
 
-public class CloudNumericValue extends bm
+public class CloudNumericValue extends BaseBigDecimalData
 										implements CloudValueSetter
 {
 	/**

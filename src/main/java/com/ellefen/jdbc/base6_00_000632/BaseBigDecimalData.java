@@ -6,11 +6,11 @@ import java.sql.SQLException;
 /**
  * NUMERIC/DECIMAL value holder.
  */
-public class bm extends at {
+public class BaseBigDecimalData extends at {
 
     public BigDecimal decimalValue;
 
-    public bm() {
+    public BaseBigDecimalData() {
     }
 
     /**
