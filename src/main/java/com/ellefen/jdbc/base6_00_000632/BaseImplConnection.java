@@ -131,7 +131,7 @@ public abstract class BaseImplConnection {
                 break;
             }
             case BaseTypes.BYTES: {
-                br b = new br();
+                BaseBytesData b = new BaseBytesData();
                 b.a(baseConnection);
                 b.type = typeCode;
                 data = b;

@@ -1,12 +1,12 @@
 package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
-import com.ellefen.jdbc.base6_00_000632.br;
+import com.ellefen.jdbc.base6_00_000632.BaseBytesData;
 import com.ellefen.phoenix6_00_1327.sql.types.BitStringImpl;
 
 import java.sql.SQLException;
 
-public class CloudBytesValue extends br
+public class CloudBytesValue extends BaseBytesData
                              implements CloudValueSetter
 {
 	protected CloudBytesValue(final BaseConnection base_connection)

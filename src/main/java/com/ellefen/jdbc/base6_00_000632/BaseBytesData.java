@@ -5,11 +5,11 @@ import java.sql.SQLException;
 /**
  * BINARY value holder.
  */
-public class br extends at {
+public class BaseBytesData extends at {
 
     public byte[] data;
 
-    public br() {
+    public BaseBytesData() {
     }
 
     /**
