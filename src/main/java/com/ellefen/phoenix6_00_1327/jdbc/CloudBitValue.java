@@ -1,11 +1,11 @@
 package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
-import com.ellefen.jdbc.base6_00_000632.cw;
+import com.ellefen.jdbc.base6_00_000632.BaseBitData;
 
 import java.sql.SQLException;
 
-public class CloudBitValue extends cw
+public class CloudBitValue extends BaseBitData
                         implements CloudValueSetter
 {
 	/**

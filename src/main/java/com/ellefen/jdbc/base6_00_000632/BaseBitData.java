@@ -5,11 +5,11 @@ import java.sql.SQLException;
 /**
  * BIT value holder.
  */
-public class cw extends at {
+public class BaseBitData extends at {
 
     public boolean bitValue;
 
-    public cw() {
+    public BaseBitData() {
     }
 
     /**
