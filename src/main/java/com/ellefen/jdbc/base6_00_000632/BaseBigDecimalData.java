@@ -42,7 +42,7 @@ public class BaseBigDecimalData extends at {
     }
 
     @Override
-    public void write(ci buffer) throws SQLException {
+    public void write(BaseByteWriter buffer) throws SQLException {
         buffer.writeBoolean(isNull);
         if (!isNull) {
             buffer.writeString(decimalValue.toPlainString());

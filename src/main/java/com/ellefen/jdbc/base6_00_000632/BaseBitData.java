@@ -41,7 +41,7 @@ public class BaseBitData extends at {
     }
 
     @Override
-    public void write(ci buffer) throws SQLException {
+    public void write(BaseByteWriter buffer) throws SQLException {
         buffer.writeBoolean(isNull);
         if (!isNull) {
             buffer.writeBoolean(bitValue);

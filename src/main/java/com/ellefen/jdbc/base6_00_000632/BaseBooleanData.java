@@ -40,7 +40,7 @@ public class BaseBooleanData extends at {
     }
 
     @Override
-    public void write(ci buffer) throws SQLException {
+    public void write(BaseByteWriter buffer) throws SQLException {
         buffer.writeBoolean(isNull);
         if (!isNull) {
             buffer.writeBoolean(no != 0);

@@ -78,7 +78,7 @@ public abstract class BaseData {
         return new BaseObjectData(s, type, isNull ? null : getObject());
     }
 
-    public void write(ci buffer) throws SQLException {
+    public void write(BaseByteWriter buffer) throws SQLException {
         buffer.writeBoolean(isNull);
         if (!isNull) {
             buffer.writeString(getString(-1, exceptions()));

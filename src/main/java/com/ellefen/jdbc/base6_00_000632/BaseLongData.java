@@ -43,7 +43,7 @@ public class BaseLongData extends at {
     }
 
     @Override
-    public void write(ci buffer) throws SQLException {
+    public void write(BaseByteWriter buffer) throws SQLException {
         buffer.writeBoolean(isNull);
         if (!isNull) {
             buffer.writeLong(longValue);

@@ -3,7 +3,7 @@ package com.ellefen.jdbc.base6_00_000632;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reads the values that {@link ci} wrote, in the order they were written.
+ * Reads the values that {@link BaseByteWriter} wrote, in the order they were written.
  */
 public class cd {
 

@@ -4,7 +4,7 @@ import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
 import com.ellefen.jdbc.base6_00_000632.at;
 import com.ellefen.jdbc.base6_00_000632.cd;
-import com.ellefen.jdbc.base6_00_000632.ci;
+import com.ellefen.jdbc.base6_00_000632.BaseByteWriter;
 import com.ellefen.jdbc.base6_00_000632.gv;
 import com.ellefen.phoenix6_00_1327.sql.types.DateTimeValue;
 
@@ -42,7 +42,7 @@ public class CloudDateValue extends at implements CloudValueSetter {
 	}
 
 	@Override
-	public void write(final ci array_buffer) throws SQLException {
+	public void write(final BaseByteWriter array_buffer) throws SQLException {
 		// Wire order is the null flag, then seconds (long), nanos (int) and offset seconds (int)
 		// only when not null. read() must consume the fields in this same order.
 		array_buffer.writeBoolean(this.isNull);

@@ -5,7 +5,7 @@ import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
 import com.ellefen.jdbc.base6_00_000632.at;
 import com.ellefen.jdbc.base6_00_000632.BaseDoubleData;
 import com.ellefen.jdbc.base6_00_000632.cd;
-import com.ellefen.jdbc.base6_00_000632.ci;
+import com.ellefen.jdbc.base6_00_000632.BaseByteWriter;
 
 import java.sql.SQLException;
 import java.sql.Types;
@@ -40,7 +40,7 @@ public class CloudDoubleValue extends BaseDoubleData
 	    to.doubleValue = doubleValue;
 	    return to;
 	}
-	public void write(final ci array_buffer) throws SQLException {
+	public void write(final BaseByteWriter array_buffer) throws SQLException {
 	        // Wire order is the null flag, then sqlType, then the double only when not null.
 	        // read() must match this order.
 	        array_buffer.writeBoolean(isNull);

@@ -50,7 +50,7 @@ class ValueConversionTest {
         assertTrue(holder.isNull());
         assertNull(holder.getString(-1, e));
 
-        ci out = new ci();
+        BaseByteWriter out = new BaseByteWriter();
         BaseDoubleData d = new BaseDoubleData(null, BaseTypes.DOUBLE);
         d.setData(BaseTypes.DOUBLE, 2.25d);
         d.write(out);

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Writes values to a byte buffer, big-endian; {@link cd} reads them back in the same order.
  */
-public class ci {
+public class BaseByteWriter {
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
