@@ -50,7 +50,7 @@ public class BaseBigDecimalData extends at {
     }
 
     @Override
-    public void read(cd buffer) throws SQLException {
+    public void read(BaseByteReader buffer) throws SQLException {
         isNull = buffer.readBoolean();
         if (!isNull) {
             decimalValue = new BigDecimal(buffer.readString());

@@ -49,7 +49,7 @@ public class BaseBitData extends at {
     }
 
     @Override
-    public void read(cd buffer) throws SQLException {
+    public void read(BaseByteReader buffer) throws SQLException {
         isNull = buffer.readBoolean();
         if (!isNull) {
             bitValue = buffer.readBoolean();

@@ -48,7 +48,7 @@ public class BaseBooleanData extends at {
     }
 
     @Override
-    public void read(cd buffer) throws SQLException {
+    public void read(BaseByteReader buffer) throws SQLException {
         isNull = buffer.readBoolean();
         if (!isNull) {
             no = buffer.readBoolean() ? (byte) 1 : (byte) 0;

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Writes values to a byte buffer, big-endian; {@link cd} reads them back in the same order.
+ * Writes values to a byte buffer, big-endian; {@link BaseByteReader} reads them back in the same order.
  */
 public class BaseByteWriter {
 

@@ -49,7 +49,7 @@ public class BaseBytesData extends at {
     }
 
     @Override
-    public void read(cd buffer) throws SQLException {
+    public void read(BaseByteReader buffer) throws SQLException {
         isNull = buffer.readBoolean();
         if (!isNull) {
             data = buffer.readBytes();

@@ -85,7 +85,7 @@ public abstract class BaseData {
         }
     }
 
-    public void read(cd buffer) throws SQLException {
+    public void read(BaseByteReader buffer) throws SQLException {
         if (buffer.readBoolean()) {
             bx();
         } else {

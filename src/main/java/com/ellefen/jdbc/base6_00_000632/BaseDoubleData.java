@@ -51,7 +51,7 @@ public class BaseDoubleData extends at {
     }
 
     @Override
-    public void read(cd buffer) throws SQLException {
+    public void read(BaseByteReader buffer) throws SQLException {
         isNull = buffer.readBoolean();
         if (!isNull) {
             doubleValue = buffer.readDouble();

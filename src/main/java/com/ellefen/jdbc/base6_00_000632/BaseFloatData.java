@@ -51,7 +51,7 @@ public class BaseFloatData extends at {
     }
 
     @Override
-    public void read(cd buffer) throws SQLException {
+    public void read(BaseByteReader buffer) throws SQLException {
         isNull = buffer.readBoolean();
         if (!isNull) {
             floatValue = (float) buffer.readDouble();

@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.jdbc;
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
 import com.ellefen.jdbc.base6_00_000632.at;
-import com.ellefen.jdbc.base6_00_000632.cd;
+import com.ellefen.jdbc.base6_00_000632.BaseByteReader;
 import com.ellefen.jdbc.base6_00_000632.BaseByteWriter;
 import com.ellefen.jdbc.base6_00_000632.gv;
 import com.ellefen.phoenix6_00_1327.sql.types.DateTimeValue;
@@ -54,7 +54,7 @@ public class CloudDateValue extends at implements CloudValueSetter {
 	}
 
 	@Override
-	public void read(final cd array_buffer) throws SQLException {
+	public void read(final BaseByteReader array_buffer) throws SQLException {
 		this.isNull = array_buffer.readBoolean();
 		if (this.isNull == true) {
 			this.value = null;

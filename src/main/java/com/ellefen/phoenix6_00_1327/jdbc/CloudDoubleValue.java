@@ -4,7 +4,7 @@ import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
 import com.ellefen.jdbc.base6_00_000632.at;
 import com.ellefen.jdbc.base6_00_000632.BaseDoubleData;
-import com.ellefen.jdbc.base6_00_000632.cd;
+import com.ellefen.jdbc.base6_00_000632.BaseByteReader;
 import com.ellefen.jdbc.base6_00_000632.BaseByteWriter;
 
 import java.sql.SQLException;
@@ -48,7 +48,7 @@ public class CloudDoubleValue extends BaseDoubleData
 	        if(!isNull)
 	            array_buffer.writeDouble(doubleValue);
 	}
-	public void read(final cd array_buffer) throws SQLException {
+	public void read(final BaseByteReader array_buffer) throws SQLException {
 	        isNull = array_buffer.readBoolean();
 	        sqlType = array_buffer.readInt();
 	        if(!isNull)

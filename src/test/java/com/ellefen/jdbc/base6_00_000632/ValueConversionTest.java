@@ -55,7 +55,7 @@ class ValueConversionTest {
         d.setData(BaseTypes.DOUBLE, 2.25d);
         d.write(out);
         BaseDoubleData back = new BaseDoubleData(null, BaseTypes.DOUBLE);
-        back.read(new cd(out.toByteArray()));
+        back.read(new BaseByteReader(out.toByteArray()));
         assertEquals(2.25d, back.doubleValue);
         assertFalse(back.isNull());
     }

@@ -5,13 +5,13 @@ import java.nio.charset.StandardCharsets;
 /**
  * Reads the values that {@link BaseByteWriter} wrote, in the order they were written.
  */
-public class cd {
+public class BaseByteReader {
 
     private final byte[] data;
 
     private int pos;
 
-    public cd(byte[] data) {
+    public BaseByteReader(byte[] data) {
         this.data = data;
     }
 
