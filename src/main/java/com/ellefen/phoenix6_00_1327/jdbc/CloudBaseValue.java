@@ -1,9 +1,9 @@
 package com.ellefen.phoenix6_00_1327.jdbc;
 
-import com.ellefen.jdbc.base6_00_000632.ad;
+import com.ellefen.jdbc.base6_00_000632.BaseColumn;
 import com.ellefen.jdbc.base6_00_000632.at;
 
-public class CloudBaseValue extends ad {
+public class CloudBaseValue extends BaseColumn {
 
 
 	static String footprint = "$Revision$";
