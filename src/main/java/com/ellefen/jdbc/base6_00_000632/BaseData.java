@@ -321,7 +321,7 @@ public abstract class BaseData {
             return (Date) o;
         }
         if (o instanceof java.util.Date || o instanceof BaseTimestamp || o instanceof String) {
-            gv ts = getTimestamp(maxLen, calendar, e);
+            BaseDataTimestamp ts = getTimestamp(maxLen, calendar, e);
             Calendar c = Calendar.getInstance(calendar == null ? TimeZone.getDefault() : calendar.getTimeZone());
             c.setTimeInMillis(ts.getMillis());
             c.set(Calendar.HOUR_OF_DAY, 0);
@@ -369,32 +369,32 @@ public abstract class BaseData {
         return new Time(getTimestamp(maxLen, calendar, e).getMillis());
     }
 
-    public gv getTimestampNoConvert() throws SQLException {
+    public BaseDataTimestamp getTimestampNoConvert() throws SQLException {
         return getTimestamp(-1, exceptions());
     }
 
-    public gv getTimestamp(int maxLen, BaseExceptions e) throws SQLException {
+    public BaseDataTimestamp getTimestamp(int maxLen, BaseExceptions e) throws SQLException {
         return getTimestamp(maxLen, null, e);
     }
 
-    public gv getTimestamp(int maxLen, Calendar calendar, BaseExceptions e) throws SQLException {
+    public BaseDataTimestamp getTimestamp(int maxLen, Calendar calendar, BaseExceptions e) throws SQLException {
         if (isNull) {
             return null;
         }
         Object o = value(e);
         TimeZone zone = (calendar == null) ? TimeZone.getDefault() : calendar.getTimeZone();
-        if (o instanceof gv) {
-            return (gv) o;
+        if (o instanceof BaseDataTimestamp) {
+            return (BaseDataTimestamp) o;
         }
         if (o instanceof BaseTimestamp) {
             BaseTimestamp t = (BaseTimestamp) o;
-            return new gv(t.getMillis(), t.getNanos(), zone);
+            return new BaseDataTimestamp(t.getMillis(), t.getNanos(), zone);
         }
         if (o instanceof Timestamp) {
-            return new gv(((Timestamp) o).getTime(), ((Timestamp) o).getNanos(), zone);
+            return new BaseDataTimestamp(((Timestamp) o).getTime(), ((Timestamp) o).getNanos(), zone);
         }
         if (o instanceof java.util.Date) {
-            return new gv(((java.util.Date) o).getTime(), 0, zone);
+            return new BaseDataTimestamp(((java.util.Date) o).getTime(), 0, zone);
         }
         if (o instanceof String) {
             return parseTimestamp(((String) o).trim(), zone, e);
@@ -405,7 +405,7 @@ public abstract class BaseData {
     /**
      * Reads "yyyy-mm-dd[ hh:mm:ss[.f...]]" (a 'T' may stand for the blank) in the given zone.
      */
-    static gv parseTimestamp(String t, TimeZone zone, BaseExceptions e) throws SQLException {
+    static BaseDataTimestamp parseTimestamp(String t, TimeZone zone, BaseExceptions e) throws SQLException {
         try {
             String datePart = t;
             String timePart = null;
@@ -434,7 +434,7 @@ public abstract class BaseData {
                 }
             }
             c.set(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]), hour, minute, second);
-            return new gv(c.getTimeInMillis(), nanos, zone);
+            return new BaseDataTimestamp(c.getTimeInMillis(), nanos, zone);
         } catch (RuntimeException ex) {
             throw fail(e);
         }

@@ -95,7 +95,7 @@ public abstract class BulkDataReader {
      * zone.
      */
     public TimestampValue getTimestamp(int column) throws SQLException {
-        gv t = value(column).getTimestamp(-1, exceptions);
+        BaseDataTimestamp t = value(column).getTimestamp(-1, exceptions);
         return new TimestampValue(t.getMillis(), t.getNanos(), TimeZone.getDefault());
     }
 

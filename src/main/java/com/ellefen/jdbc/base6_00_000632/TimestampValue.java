@@ -5,7 +5,7 @@ import java.util.TimeZone;
 /**
  * {@link BaseTimestamp} under the name the bulk readers use.
  */
-public class TimestampValue extends gv {
+public class TimestampValue extends BaseDataTimestamp {
 
     public TimestampValue(long millis, int nanos, TimeZone zone) {
         super(millis, nanos, zone);

@@ -5,7 +5,7 @@ import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
 import com.ellefen.jdbc.base6_00_000632.at;
 import com.ellefen.jdbc.base6_00_000632.BaseByteReader;
 import com.ellefen.jdbc.base6_00_000632.BaseByteWriter;
-import com.ellefen.jdbc.base6_00_000632.gv;
+import com.ellefen.jdbc.base6_00_000632.BaseDataTimestamp;
 import com.ellefen.phoenix6_00_1327.sql.types.DateTimeValue;
 
 import java.sql.Date;
@@ -137,7 +137,7 @@ public class CloudDateValue extends at implements CloudValueSetter {
 			} else {
 				// Any other value kind is converted through its timestamp form, and the
 				// two-argument DateTimeValue constructor is used, which takes no offset.
-				gv bts = type.getTimestamp(-9999, s
+				BaseDataTimestamp bts = type.getTimestamp(-9999, s
 						.an());
 				// Integer division truncates toward zero, so 1500 ms becomes 1 s. The nanos are
 				// taken separately.

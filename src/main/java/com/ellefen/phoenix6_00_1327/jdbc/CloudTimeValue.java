@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.jdbc;
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
 import com.ellefen.jdbc.base6_00_000632.at;
-import com.ellefen.jdbc.base6_00_000632.gv;
+import com.ellefen.jdbc.base6_00_000632.BaseDataTimestamp;
 import com.ellefen.phoenix6_00_1327.sql.types.DateTimeValue;
 import com.ellefen.phoenix6_00_1327.sql.types.SqlTime;
 
@@ -63,7 +63,7 @@ public class CloudTimeValue extends CloudDateValue
 		if (isNull)
 			return null;
 		try {
-			gv timestamp = nativeToBaseTimestamp(null);
+			BaseDataTimestamp timestamp = nativeToBaseTimestamp(null);
 			// The 40-char scratch buffer is allocated once and then reused by later getString
 			// calls.
 			if (char_temp == null) {
@@ -126,13 +126,13 @@ public class CloudTimeValue extends CloudDateValue
 	}
 
 	@Override
-	public gv getTimestampNoConvert() throws SQLException
+	public BaseDataTimestamp getTimestampNoConvert() throws SQLException
 	{
 		return nativeToBaseTimestamp(null);
 	}
 
 	@Override
-	public gv getTimestamp(final int server_desc, final BaseExceptions base_exceptions) throws SQLException
+	public BaseDataTimestamp getTimestamp(final int server_desc, final BaseExceptions base_exceptions) throws SQLException
 	{
 		if (isNull)
 			return null;
@@ -149,7 +149,7 @@ public class CloudTimeValue extends CloudDateValue
 	}
 
 	@Override
-	public gv getTimestamp(final int server_desc, final Calendar calendar, final BaseExceptions base_exceptions) throws SQLException {
+	public BaseDataTimestamp getTimestamp(final int server_desc, final Calendar calendar, final BaseExceptions base_exceptions) throws SQLException {
 		if (isNull)
 			return null;
 		try {
@@ -212,7 +212,7 @@ public class CloudTimeValue extends CloudDateValue
 	/**
 	 * Mutates the calendar it uses, either the caller's or the shared one.
 	 */
-	gv nativeToBaseTimestamp(Calendar calendar) throws SQLException {
+	BaseDataTimestamp nativeToBaseTimestamp(Calendar calendar) throws SQLException {
 		if (calendar==null)
 		      calendar = getCalendar();
 		calendar.clear();
@@ -223,7 +223,7 @@ public class CloudTimeValue extends CloudDateValue
 	    // The net shift is offset seconds minus the zone offset. Example: an offset of 7200 s in a
 	    // +3600000 ms zone moves the time forward by 3600000 ms.
 	    calendar.add(Calendar.MILLISECOND, (value.getOffsetSeconds() * 1000) - offset);
-	    return new gv(calendar, value.getNanos());
+	    return new BaseDataTimestamp(calendar, value.getNanos());
 	}
 
 	@Override

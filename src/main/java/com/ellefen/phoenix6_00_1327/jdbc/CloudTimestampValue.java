@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.jdbc;
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
 import com.ellefen.jdbc.base6_00_000632.at;
-import com.ellefen.jdbc.base6_00_000632.gv;
+import com.ellefen.jdbc.base6_00_000632.BaseDataTimestamp;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -73,13 +73,13 @@ public class CloudTimestampValue extends CloudDateValue
 
 
 	@Override
-	public gv getTimestampNoConvert() throws SQLException
+	public BaseDataTimestamp getTimestampNoConvert() throws SQLException
 	{
 		return toTimestamp(null);
 	}
 
 	@Override
-	public gv getTimestamp(final int server_desc, final BaseExceptions base_exceptions) throws SQLException
+	public BaseDataTimestamp getTimestamp(final int server_desc, final BaseExceptions base_exceptions) throws SQLException
 	{
 		if (isNull)
 			return null;
@@ -96,7 +96,7 @@ public class CloudTimestampValue extends CloudDateValue
 	}
 
 	@Override
-	public gv getTimestamp(final int server_desc, final Calendar calendar, final BaseExceptions base_exceptions) throws SQLException {
+	public BaseDataTimestamp getTimestamp(final int server_desc, final Calendar calendar, final BaseExceptions base_exceptions) throws SQLException {
 		if (isNull)
 			return null;
 		try {
@@ -115,12 +115,12 @@ public class CloudTimestampValue extends CloudDateValue
 	 * Clears and resets whichever calendar is used, either the caller's or the shared connection
 	 * calendar. The returned value always carries 0 nanos.
 	 */
-	private gv toTimestamp(Calendar calendar) {
+	private BaseDataTimestamp toTimestamp(Calendar calendar) {
 		if (calendar==null)
 		      calendar = getCalendar();
 			calendar.clear();
 		    calendar.setTimeInMillis(value.getSeconds() * 1000);
-		    return new gv(calendar,0);
+		    return new BaseDataTimestamp(calendar,0);
 	}
 
 	@Override

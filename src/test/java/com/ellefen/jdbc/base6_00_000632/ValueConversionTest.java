@@ -64,7 +64,7 @@ class ValueConversionTest {
     void timestampsTextAndFraction() throws SQLException {
         TimeZone utc = TimeZone.getTimeZone("UTC");
         Calendar cal = Calendar.getInstance(utc);
-        gv t = of("2020-02-29 13:05:09.1234").getTimestamp(-1, cal, e);
+        BaseDataTimestamp t = of("2020-02-29 13:05:09.1234").getTimestamp(-1, cal, e);
         assertEquals(123400000, t.getNanos());
         assertEquals("2020-02-29 13:05:09.12", t.toString(2));
         assertEquals("13:05:09", t.a(new char[40], 0));

@@ -6,13 +6,13 @@ import java.util.TimeZone;
 /**
  * {@link BaseTimestamp} under the name the value holders use.
  */
-public class gv extends BaseTimestamp {
+public class BaseDataTimestamp extends BaseTimestamp {
 
-    public gv(Calendar calendar, int nanos) {
+    public BaseDataTimestamp(Calendar calendar, int nanos) {
         super(calendar, nanos);
     }
 
-    public gv(long millis, int nanos, TimeZone zone) {
+    public BaseDataTimestamp(long millis, int nanos, TimeZone zone) {
         super(millis, nanos, zone);
     }
 }
