@@ -6,7 +6,7 @@ import java.sql.SQLException;
 /**
  * NUMERIC/DECIMAL value holder.
  */
-public class BaseBigDecimalData extends at {
+public class BaseBigDecimalData extends BaseData {
 
     public BigDecimal decimalValue;
 
@@ -29,7 +29,7 @@ public class BaseBigDecimalData extends at {
     }
 
     @Override
-    public void populate(at other) throws SQLException {
+    public void populate(BaseData other) throws SQLException {
         super.populate(other);
         if (!isNull) {
             decimalValue = other.getBigDecimal(exceptions());

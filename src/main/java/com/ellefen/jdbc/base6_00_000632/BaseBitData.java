@@ -5,7 +5,7 @@ import java.sql.SQLException;
 /**
  * BIT value holder.
  */
-public class BaseBitData extends at {
+public class BaseBitData extends BaseData {
 
     public boolean bitValue;
 
@@ -28,7 +28,7 @@ public class BaseBitData extends at {
     }
 
     @Override
-    public void populate(at other) throws SQLException {
+    public void populate(BaseData other) throws SQLException {
         super.populate(other);
         if (!isNull) {
             bitValue = other.getBoolean(exceptions());

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 /**
  * BOOLEAN value holder; the value is kept as 1 (true) or 0 (false).
  */
-public class BaseBooleanData extends at {
+public class BaseBooleanData extends BaseData {
 
     public byte no;
 
@@ -27,7 +27,7 @@ public class BaseBooleanData extends at {
     }
 
     @Override
-    public void populate(at other) throws SQLException {
+    public void populate(BaseData other) throws SQLException {
         super.populate(other);
         if (!isNull) {
             no = other.getBoolean(exceptions()) ? (byte) 1 : (byte) 0;

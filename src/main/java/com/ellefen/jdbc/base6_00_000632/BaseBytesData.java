@@ -5,7 +5,7 @@ import java.sql.SQLException;
 /**
  * BINARY value holder.
  */
-public class BaseBytesData extends at {
+public class BaseBytesData extends BaseData {
 
     public byte[] data;
 
@@ -28,7 +28,7 @@ public class BaseBytesData extends at {
     }
 
     @Override
-    public void populate(at other) throws SQLException {
+    public void populate(BaseData other) throws SQLException {
         super.populate(other);
         if (!isNull) {
             data = other.getBytes(-1, exceptions());

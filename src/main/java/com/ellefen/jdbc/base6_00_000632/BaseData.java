@@ -68,13 +68,13 @@ public abstract class BaseData {
     /**
      * Takes the null state of another value; subclasses also take its value.
      */
-    public void populate(at other) throws SQLException {
+    public void populate(BaseData other) throws SQLException {
         isNull = other.isNull;
         mT = false;
         j = null;
     }
 
-    public at createValueCopy() throws SQLException {
+    public BaseData createValueCopy() throws SQLException {
         return new BaseObjectData(s, type, isNull ? null : getObject());
     }
 

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 /**
  * DOUBLE value holder.
  */
-public class BaseDoubleData extends at {
+public class BaseDoubleData extends BaseData {
 
     public double doubleValue;
 
@@ -30,7 +30,7 @@ public class BaseDoubleData extends at {
     }
 
     @Override
-    public void populate(at other) throws SQLException {
+    public void populate(BaseData other) throws SQLException {
         super.populate(other);
         if (!isNull) {
             doubleValue = other.getDouble(exceptions());

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 /**
  * FLOAT/REAL value holder.
  */
-public class BaseFloatData extends at {
+public class BaseFloatData extends BaseData {
 
     public float floatValue;
 
@@ -30,7 +30,7 @@ public class BaseFloatData extends at {
     }
 
     @Override
-    public void populate(at other) throws SQLException {
+    public void populate(BaseData other) throws SQLException {
         super.populate(other);
         if (!isNull) {
             floatValue = other.getFloat(exceptions());

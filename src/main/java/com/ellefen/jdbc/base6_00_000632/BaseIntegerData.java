@@ -5,7 +5,7 @@ import java.sql.SQLException;
 /**
  * INTEGER value holder.
  */
-public class BaseIntegerData extends at {
+public class BaseIntegerData extends BaseData {
 
     public int intValue;
 
@@ -30,7 +30,7 @@ public class BaseIntegerData extends at {
     }
 
     @Override
-    public void populate(at other) throws SQLException {
+    public void populate(BaseData other) throws SQLException {
         super.populate(other);
         if (!isNull) {
             intValue = other.getInt(exceptions());

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 /**
  * BIGINT value holder.
  */
-public class BaseLongData extends at {
+public class BaseLongData extends BaseData {
 
     public long longValue;
 
@@ -30,7 +30,7 @@ public class BaseLongData extends at {
     }
 
     @Override
-    public void populate(at other) throws SQLException {
+    public void populate(BaseData other) throws SQLException {
         super.populate(other);
         if (!isNull) {
             longValue = other.getLong(exceptions());

@@ -6,7 +6,7 @@ import java.sql.SQLException;
  * A value held as a Java object: parameter values, values of in-memory result sets and copies of
  * other values.
  */
-public class BaseObjectData extends at {
+public class BaseObjectData extends BaseData {
 
     Object value;
 
@@ -27,7 +27,7 @@ public class BaseObjectData extends at {
     }
 
     @Override
-    public void populate(at other) throws SQLException {
+    public void populate(BaseData other) throws SQLException {
         super.populate(other);
         value = isNull ? null : other.getObject();
     }

@@ -12,7 +12,7 @@ import java.sql.SQLException;
  * A parameter value given as a character or byte stream. The stream is read when the statement
  * runs; {@link #j} holds the source and {@link #mT} tells that it has been read.
  */
-public class BaseStreamData extends at {
+public class BaseStreamData extends BaseData {
 
     private final long length;
     private final Charset charset;

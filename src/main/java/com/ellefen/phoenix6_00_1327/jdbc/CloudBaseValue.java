@@ -1,13 +1,13 @@
 package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseColumn;
-import com.ellefen.jdbc.base6_00_000632.at;
+import com.ellefen.jdbc.base6_00_000632.BaseData;
 
 public class CloudBaseValue extends BaseColumn {
 
 
 	static String footprint = "$Revision$";
-	at   column;
+	BaseData   column;
 	CloudValueSetter setter;
 
 	CloudBaseValue(final int i)

@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
-import com.ellefen.jdbc.base6_00_000632.at;
+import com.ellefen.jdbc.base6_00_000632.BaseData;
 import com.ellefen.jdbc.base6_00_000632.BaseByteReader;
 import com.ellefen.jdbc.base6_00_000632.BaseByteWriter;
 import com.ellefen.jdbc.base6_00_000632.BaseDataTimestamp;
@@ -17,7 +17,7 @@ import java.util.TimeZone;
  * Holds a DateTimeValue made of seconds, nanos and offset seconds. The dateType passed in becomes
  * the value's type code.
  */
-public class CloudDateValue extends at implements CloudValueSetter {
+public class CloudDateValue extends BaseData implements CloudValueSetter {
 	DateTimeValue value;
 
 	Calendar calendar;
@@ -125,7 +125,7 @@ public class CloudDateValue extends at implements CloudValueSetter {
 	}
 
 	@Override
-	public void populate(final at type) throws SQLException {
+	public void populate(final BaseData type) throws SQLException {
 		super.populate(type);
 		if (isNull) {
 			value = null;

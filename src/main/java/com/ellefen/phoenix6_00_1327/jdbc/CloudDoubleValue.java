@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
-import com.ellefen.jdbc.base6_00_000632.at;
+import com.ellefen.jdbc.base6_00_000632.BaseData;
 import com.ellefen.jdbc.base6_00_000632.BaseDoubleData;
 import com.ellefen.jdbc.base6_00_000632.BaseByteReader;
 import com.ellefen.jdbc.base6_00_000632.BaseByteWriter;
@@ -34,7 +34,7 @@ public class CloudDoubleValue extends BaseDoubleData
 	     sqlType = cdoublevalue.sqlType;
 	}
 	@Override
-	public  at createValueCopy() throws SQLException {
+	public  BaseData createValueCopy() throws SQLException {
 		CloudDoubleValue to = new CloudDoubleValue(s, sqlType);
 	    to.isNull = isNull;
 	    to.doubleValue = doubleValue;

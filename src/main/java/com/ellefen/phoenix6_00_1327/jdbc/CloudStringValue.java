@@ -2,14 +2,14 @@ package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseTypes;
-import com.ellefen.jdbc.base6_00_000632.at;
+import com.ellefen.jdbc.base6_00_000632.BaseData;
 
 import java.sql.SQLException;
 
 /**
  * A character value of the engine.
  */
-public class CloudStringValue extends at implements CloudValueSetter {
+public class CloudStringValue extends BaseData implements CloudValueSetter {
 
     String value;
 
@@ -34,7 +34,7 @@ public class CloudStringValue extends at implements CloudValueSetter {
     }
 
     @Override
-    public void populate(final at other) throws SQLException {
+    public void populate(final BaseData other) throws SQLException {
         super.populate(other);
         value = isNull ? null : other.getString(-1, s.an());
     }

@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
-import com.ellefen.jdbc.base6_00_000632.at;
+import com.ellefen.jdbc.base6_00_000632.BaseData;
 import com.ellefen.jdbc.base6_00_000632.BaseDataTimestamp;
 import com.ellefen.phoenix6_00_1327.sql.types.DateTimeValue;
 import com.ellefen.phoenix6_00_1327.sql.types.SqlTime;
@@ -184,7 +184,7 @@ public class CloudTimeValue extends CloudDateValue
 	}
 
 	@Override
-	public  at createValueCopy() throws SQLException
+	public  BaseData createValueCopy() throws SQLException
 	{
 		CloudTimeValue to = new CloudTimeValue(s, scale);
 	    to.value = value;
@@ -227,7 +227,7 @@ public class CloudTimeValue extends CloudDateValue
 	}
 
 	@Override
-	public void populate(final at type) throws SQLException
+	public void populate(final BaseData type) throws SQLException
 	{
 		super.populate(type);
 		this.type = 13;

@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.jdbc;
 
 import com.ellefen.jdbc.base6_00_000632.BaseConnection;
 import com.ellefen.jdbc.base6_00_000632.BaseExceptions;
-import com.ellefen.jdbc.base6_00_000632.at;
+import com.ellefen.jdbc.base6_00_000632.BaseData;
 import com.ellefen.jdbc.base6_00_000632.BaseDataTimestamp;
 
 import java.sql.SQLException;
@@ -23,7 +23,7 @@ public class CloudTimestampValue extends CloudDateValue
 	}
 
 	@Override
-	public  at createValueCopy() throws SQLException
+	public  BaseData createValueCopy() throws SQLException
 	{
 		CloudTimestampValue to = new CloudTimestampValue(s);
 	    // The copy shares the same DateTimeValue instance.
@@ -138,7 +138,7 @@ public class CloudTimestampValue extends CloudDateValue
 	}
 
 	@Override
-	public void populate(final at type) throws SQLException
+	public void populate(final BaseData type) throws SQLException
 	{
 		super.populate(type);
 		this.type = 11;
