@@ -24,7 +24,7 @@ public class BaseBigDecimalData extends BaseData {
             isNull = true;
             return;
         }
-        decimalValue = new BaseObjectData(s, dataType, data).getBigDecimal(exceptions());
+        decimalValue = new BaseObjectData(connection, dataType, data).getBigDecimal(exceptions());
         isNull = false;
     }
 

@@ -23,7 +23,7 @@ public class BaseBitData extends BaseData {
             isNull = true;
             return;
         }
-        bitValue = new BaseObjectData(s, dataType, data).getBoolean(exceptions());
+        bitValue = new BaseObjectData(connection, dataType, data).getBoolean(exceptions());
         isNull = false;
     }
 

@@ -10,7 +10,7 @@ public class BaseBooleanData extends BaseData {
     public byte no;
 
     public BaseBooleanData(BaseConnection connection, int type) {
-        this.s = connection;
+        this.connection = connection;
         this.type = type;
     }
 
@@ -20,7 +20,7 @@ public class BaseBooleanData extends BaseData {
             bx();
             return;
         }
-        no = new BaseObjectData(s, dataType, data).getBoolean(exceptions()) ? (byte) 1 : (byte) 0;
+        no = new BaseObjectData(connection, dataType, data).getBoolean(exceptions()) ? (byte) 1 : (byte) 0;
         isNull = false;
         mT = false;
         j = null;

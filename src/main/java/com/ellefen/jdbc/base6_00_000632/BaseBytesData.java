@@ -23,7 +23,7 @@ public class BaseBytesData extends BaseData {
             isNull = true;
             return;
         }
-        this.data = new BaseObjectData(s, dataType, data).getBytes(-1, exceptions());
+        this.data = new BaseObjectData(connection, dataType, data).getBytes(-1, exceptions());
         isNull = false;
     }
 

@@ -17,7 +17,7 @@ import java.util.TimeZone;
 public abstract class BaseData {
 
     /** The JDBC connection the value belongs to (may be null for free-standing values). */
-    public BaseConnection s;
+    public BaseConnection connection;
 
     /** Type code of the value, see {@link BaseTypes}, or a driver's own code. */
     public int type;
@@ -34,7 +34,7 @@ public abstract class BaseData {
     }
 
     public void a(BaseConnection connection) {
-        s = connection;
+        this.connection = connection;
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class BaseData {
     }
 
     public BaseData createValueCopy() throws SQLException {
-        return new BaseObjectData(s, type, isNull ? null : getObject());
+        return new BaseObjectData(connection, type, isNull ? null : getObject());
     }
 
     public void write(BaseByteWriter buffer) throws SQLException {
@@ -115,7 +115,7 @@ public abstract class BaseData {
     }
 
     protected BaseExceptions exceptions() {
-        return (s == null) ? null : s.an();
+        return (connection == null) ? null : connection.an();
     }
 
     static SQLException fail(BaseExceptions e) {

@@ -10,7 +10,7 @@ public class BaseDoubleData extends BaseData {
     public double doubleValue;
 
     public BaseDoubleData(BaseConnection connection, int type) {
-        this.s = connection;
+        this.connection = connection;
         this.type = type;
     }
 
@@ -25,7 +25,7 @@ public class BaseDoubleData extends BaseData {
             isNull = true;
             return;
         }
-        doubleValue = new BaseObjectData(s, dataType, data).getDouble(exceptions());
+        doubleValue = new BaseObjectData(connection, dataType, data).getDouble(exceptions());
         isNull = false;
     }
 

@@ -10,7 +10,7 @@ public class BaseFloatData extends BaseData {
     public float floatValue;
 
     public BaseFloatData(BaseConnection connection, int type) {
-        this.s = connection;
+        this.connection = connection;
         this.type = type;
     }
 
@@ -25,7 +25,7 @@ public class BaseFloatData extends BaseData {
             isNull = true;
             return;
         }
-        floatValue = new BaseObjectData(s, dataType, data).getFloat(exceptions());
+        floatValue = new BaseObjectData(connection, dataType, data).getFloat(exceptions());
         isNull = false;
     }
 

@@ -10,7 +10,7 @@ public class BaseIntegerData extends BaseData {
     public int intValue;
 
     public BaseIntegerData(BaseConnection connection, int type) {
-        this.s = connection;
+        this.connection = connection;
         this.type = type;
     }
 
@@ -25,7 +25,7 @@ public class BaseIntegerData extends BaseData {
             isNull = true;
             return;
         }
-        intValue = new BaseObjectData(s, dataType, data).getInt(exceptions());
+        intValue = new BaseObjectData(connection, dataType, data).getInt(exceptions());
         isNull = false;
     }
 

@@ -10,7 +10,7 @@ public class BaseLongData extends BaseData {
     public long longValue;
 
     public BaseLongData(BaseConnection connection, int type) {
-        this.s = connection;
+        this.connection = connection;
         this.type = type;
     }
 
@@ -25,7 +25,7 @@ public class BaseLongData extends BaseData {
             isNull = true;
             return;
         }
-        longValue = new BaseObjectData(s, dataType, data).getLong(exceptions());
+        longValue = new BaseObjectData(connection, dataType, data).getLong(exceptions());
         isNull = false;
     }
 

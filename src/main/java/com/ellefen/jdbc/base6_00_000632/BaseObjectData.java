@@ -11,7 +11,7 @@ public class BaseObjectData extends BaseData {
     Object value;
 
     public BaseObjectData(BaseConnection connection, int type, Object value) {
-        this.s = connection;
+        this.connection = connection;
         this.type = type;
         this.value = value;
         this.isNull = (value == null);

@@ -24,7 +24,7 @@ public class BaseStreamData extends BaseData {
      * @param charset the character set of a byte stream that holds text, null for binary data
      */
     public BaseStreamData(BaseConnection connection, Object source, long length, Charset charset) {
-        this.s = connection;
+        this.connection = connection;
         this.type = BaseTypes.STREAM;
         this.j = source;
         this.length = length;

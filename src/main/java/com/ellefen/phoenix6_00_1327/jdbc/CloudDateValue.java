@@ -23,9 +23,9 @@ public class CloudDateValue extends BaseData implements CloudValueSetter {
 	Calendar calendar;
 
 	CloudDateValue(final BaseConnection base_connection, final int dateType) {
-		s = base_connection;
+		connection = base_connection;
 		type = dateType;
-		calendar = ((CloudConnection) s.bM).getCalendar();
+		calendar = ((CloudConnection) connection.bM).getCalendar();
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class CloudDateValue extends BaseData implements CloudValueSetter {
 			} else {
 				// Any other value kind is converted through its timestamp form, and the
 				// two-argument DateTimeValue constructor is used, which takes no offset.
-				BaseDataTimestamp bts = type.getTimestamp(-9999, s
+				BaseDataTimestamp bts = type.getTimestamp(-9999, connection
 						.an());
 				// Integer division truncates toward zero, so 1500 ms becomes 1 s. The nanos are
 				// taken separately.

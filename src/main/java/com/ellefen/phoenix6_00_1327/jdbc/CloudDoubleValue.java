@@ -35,7 +35,7 @@ public class CloudDoubleValue extends BaseDoubleData
 	}
 	@Override
 	public  BaseData createValueCopy() throws SQLException {
-		CloudDoubleValue to = new CloudDoubleValue(s, sqlType);
+		CloudDoubleValue to = new CloudDoubleValue(connection, sqlType);
 	    to.isNull = isNull;
 	    to.doubleValue = doubleValue;
 	    return to;

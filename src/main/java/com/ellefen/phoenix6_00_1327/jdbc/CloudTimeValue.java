@@ -186,7 +186,7 @@ public class CloudTimeValue extends CloudDateValue
 	@Override
 	public  BaseData createValueCopy() throws SQLException
 	{
-		CloudTimeValue to = new CloudTimeValue(s, scale);
+		CloudTimeValue to = new CloudTimeValue(connection, scale);
 	    to.value = value;
 		to.isNull = isNull;
 		return to;

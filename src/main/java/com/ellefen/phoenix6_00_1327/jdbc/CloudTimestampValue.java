@@ -25,7 +25,7 @@ public class CloudTimestampValue extends CloudDateValue
 	@Override
 	public  BaseData createValueCopy() throws SQLException
 	{
-		CloudTimestampValue to = new CloudTimestampValue(s);
+		CloudTimestampValue to = new CloudTimestampValue(connection);
 	    // The copy shares the same DateTimeValue instance.
 	    to.value = value;
 		to.isNull = isNull;
@@ -43,7 +43,7 @@ public class CloudTimestampValue extends CloudDateValue
 	@Override
 	public String getStringNoConvert() throws SQLException
 	{
-		return getTimestampValue(s.an()).toString();
+		return getTimestampValue(connection.an()).toString();
 	}
 
 	@Override
