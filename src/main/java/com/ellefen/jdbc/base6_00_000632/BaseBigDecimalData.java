@@ -18,7 +18,7 @@ public class BaseBigDecimalData extends BaseData {
      */
     @Override
     public void setData(int dataType, Object data) throws SQLException {
-        mT = false;
+        streamRead = false;
         j = null;
         if (data == null) {
             isNull = true;
@@ -55,7 +55,7 @@ public class BaseBigDecimalData extends BaseData {
         if (!isNull) {
             decimalValue = new BigDecimal(buffer.readString());
         }
-        mT = false;
+        streamRead = false;
         j = null;
     }
 }

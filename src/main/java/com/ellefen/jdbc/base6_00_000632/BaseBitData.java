@@ -17,7 +17,7 @@ public class BaseBitData extends BaseData {
      */
     @Override
     public void setData(int dataType, Object data) throws SQLException {
-        mT = false;
+        streamRead = false;
         j = null;
         if (data == null) {
             isNull = true;
@@ -54,7 +54,7 @@ public class BaseBitData extends BaseData {
         if (!isNull) {
             bitValue = buffer.readBoolean();
         }
-        mT = false;
+        streamRead = false;
         j = null;
     }
 }

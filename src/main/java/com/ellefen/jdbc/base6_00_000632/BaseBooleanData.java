@@ -22,7 +22,7 @@ public class BaseBooleanData extends BaseData {
         }
         no = new BaseObjectData(connection, dataType, data).getBoolean(exceptions()) ? (byte) 1 : (byte) 0;
         isNull = false;
-        mT = false;
+        streamRead = false;
         j = null;
     }
 
@@ -53,7 +53,7 @@ public class BaseBooleanData extends BaseData {
         if (!isNull) {
             no = buffer.readBoolean() ? (byte) 1 : (byte) 0;
         }
-        mT = false;
+        streamRead = false;
         j = null;
     }
 }

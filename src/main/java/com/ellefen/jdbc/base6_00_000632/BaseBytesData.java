@@ -17,7 +17,7 @@ public class BaseBytesData extends BaseData {
      */
     @Override
     public void setData(int dataType, Object data) throws SQLException {
-        mT = false;
+        streamRead = false;
         j = null;
         if (data == null) {
             isNull = true;
@@ -54,7 +54,7 @@ public class BaseBytesData extends BaseData {
         if (!isNull) {
             data = buffer.readBytes();
         }
-        mT = false;
+        streamRead = false;
         j = null;
     }
 }

@@ -25,7 +25,7 @@ public abstract class BaseData {
     public boolean isNull = true;
 
     /** Set by holders that read their value from a stream; cleared with every new value. */
-    public boolean mT;
+    public boolean streamRead;
 
     /** Stream or reader a holder's value was read from; cleared with every new value. */
     public Object j;
@@ -42,7 +42,7 @@ public abstract class BaseData {
      */
     public void bx() {
         isNull = true;
-        mT = false;
+        streamRead = false;
         j = null;
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseData {
      */
     public void populate(BaseData other) throws SQLException {
         isNull = other.isNull;
-        mT = false;
+        streamRead = false;
         j = null;
     }
 

@@ -19,7 +19,7 @@ public class BaseFloatData extends BaseData {
      */
     @Override
     public void setData(int dataType, Object data) throws SQLException {
-        mT = false;
+        streamRead = false;
         j = null;
         if (data == null) {
             isNull = true;
@@ -56,7 +56,7 @@ public class BaseFloatData extends BaseData {
         if (!isNull) {
             floatValue = (float) buffer.readDouble();
         }
-        mT = false;
+        streamRead = false;
         j = null;
     }
 }

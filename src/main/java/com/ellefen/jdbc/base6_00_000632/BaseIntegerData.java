@@ -19,7 +19,7 @@ public class BaseIntegerData extends BaseData {
      */
     @Override
     public void setData(int dataType, Object data) throws SQLException {
-        mT = false;
+        streamRead = false;
         j = null;
         if (data == null) {
             isNull = true;
@@ -56,7 +56,7 @@ public class BaseIntegerData extends BaseData {
         if (!isNull) {
             intValue = buffer.readInt();
         }
-        mT = false;
+        streamRead = false;
         j = null;
     }
 }

@@ -19,7 +19,7 @@ public class BaseLongData extends BaseData {
      */
     @Override
     public void setData(int dataType, Object data) throws SQLException {
-        mT = false;
+        streamRead = false;
         j = null;
         if (data == null) {
             isNull = true;
@@ -56,7 +56,7 @@ public class BaseLongData extends BaseData {
         if (!isNull) {
             longValue = buffer.readLong();
         }
-        mT = false;
+        streamRead = false;
         j = null;
     }
 }

@@ -22,7 +22,7 @@ public class BaseObjectData extends BaseData {
         type = dataType;
         value = data;
         isNull = (data == null);
-        mT = false;
+        streamRead = false;
         j = null;
     }
 

@@ -10,7 +10,7 @@ import java.sql.SQLException;
 
 /**
  * A parameter value given as a character or byte stream. The stream is read when the statement
- * runs; {@link #j} holds the source and {@link #mT} tells that it has been read.
+ * runs; {@link #j} holds the source and {@link #streamRead} tells that it has been read.
  */
 public class BaseStreamData extends BaseData {
 
@@ -37,7 +37,7 @@ public class BaseStreamData extends BaseData {
     }
 
     private Object load(BaseExceptions e) throws SQLException {
-        if (mT) {
+        if (streamRead) {
             return value;
         }
         try {
@@ -67,7 +67,7 @@ public class BaseStreamData extends BaseData {
         } catch (IOException ex) {
             throw (e != null) ? e.wrap(ex) : new SQLException(ex.getMessage(), "HY000", ex);
         }
-        mT = true;
+        streamRead = true;
         return value;
     }
 

@@ -27,7 +27,7 @@ public class CloudBytesValue extends BaseBytesData
 		else
 		{
 			byte[] b = ((BitStringImpl) objectValue).getBytes();
-			mT = false;
+			streamRead = false;
 			j = null;
 
 			// A BitStringImpl with no byte array is stored as SQL NULL, not as an empty value.

@@ -53,8 +53,8 @@ public class CloudDoubleValue extends BaseDoubleData
 	        sqlType = array_buffer.readInt();
 	        if(!isNull)
 	            doubleValue = array_buffer.readDouble();
-	        // Resets mT and j after reading, as setData does in CloudIntegerValue.
-	        mT = false;
+	        // Resets streamRead and j after reading, as setData does in CloudIntegerValue.
+	        streamRead = false;
 	        j = null;
 	    }
 

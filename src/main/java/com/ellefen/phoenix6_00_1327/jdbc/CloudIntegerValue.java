@@ -32,8 +32,8 @@ public class CloudIntegerValue extends BaseIntegerData
 			intValue = ((Number) data_value).intValue();
 			isNull = false;
 		}
-		// mT and j are reset whether or not the value is null.
-		mT = false;
+		// streamRead and j are reset whether or not the value is null.
+		streamRead = false;
 		j = null;
 	}
 

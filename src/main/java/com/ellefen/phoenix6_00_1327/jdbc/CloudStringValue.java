@@ -24,7 +24,7 @@ public class CloudStringValue extends BaseData implements CloudValueSetter {
     public void setValue(final Object objectValue) throws SQLException {
         value = (objectValue == null) ? null : objectValue.toString();
         isNull = (value == null);
-        mT = false;
+        streamRead = false;
         j = null;
     }
 
