@@ -19,7 +19,7 @@ public class BaseBigDecimalData extends BaseData {
     @Override
     public void setData(int dataType, Object data) throws SQLException {
         streamRead = false;
-        j = null;
+        streamSource = null;
         if (data == null) {
             isNull = true;
             return;
@@ -56,6 +56,6 @@ public class BaseBigDecimalData extends BaseData {
             decimalValue = new BigDecimal(buffer.readString());
         }
         streamRead = false;
-        j = null;
+        streamSource = null;
     }
 }

@@ -18,7 +18,7 @@ public class BaseBitData extends BaseData {
     @Override
     public void setData(int dataType, Object data) throws SQLException {
         streamRead = false;
-        j = null;
+        streamSource = null;
         if (data == null) {
             isNull = true;
             return;
@@ -55,6 +55,6 @@ public class BaseBitData extends BaseData {
             bitValue = buffer.readBoolean();
         }
         streamRead = false;
-        j = null;
+        streamSource = null;
     }
 }

@@ -23,7 +23,7 @@ public class BaseBooleanData extends BaseData {
         no = new BaseObjectData(connection, dataType, data).getBoolean(exceptions()) ? (byte) 1 : (byte) 0;
         isNull = false;
         streamRead = false;
-        j = null;
+        streamSource = null;
     }
 
     @Override
@@ -54,6 +54,6 @@ public class BaseBooleanData extends BaseData {
             no = buffer.readBoolean() ? (byte) 1 : (byte) 0;
         }
         streamRead = false;
-        j = null;
+        streamSource = null;
     }
 }

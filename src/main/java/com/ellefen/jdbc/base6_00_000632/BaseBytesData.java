@@ -18,7 +18,7 @@ public class BaseBytesData extends BaseData {
     @Override
     public void setData(int dataType, Object data) throws SQLException {
         streamRead = false;
-        j = null;
+        streamSource = null;
         if (data == null) {
             isNull = true;
             return;
@@ -55,6 +55,6 @@ public class BaseBytesData extends BaseData {
             data = buffer.readBytes();
         }
         streamRead = false;
-        j = null;
+        streamSource = null;
     }
 }

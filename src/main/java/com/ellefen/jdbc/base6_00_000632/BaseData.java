@@ -28,7 +28,7 @@ public abstract class BaseData {
     public boolean streamRead;
 
     /** Stream or reader a holder's value was read from; cleared with every new value. */
-    public Object j;
+    public Object streamSource;
 
     protected BaseData() {
     }
@@ -43,7 +43,7 @@ public abstract class BaseData {
     public void bx() {
         isNull = true;
         streamRead = false;
-        j = null;
+        streamSource = null;
     }
 
     public int getType() {
@@ -71,7 +71,7 @@ public abstract class BaseData {
     public void populate(BaseData other) throws SQLException {
         isNull = other.isNull;
         streamRead = false;
-        j = null;
+        streamSource = null;
     }
 
     public BaseData createValueCopy() throws SQLException {

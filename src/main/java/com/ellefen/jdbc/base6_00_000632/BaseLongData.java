@@ -20,7 +20,7 @@ public class BaseLongData extends BaseData {
     @Override
     public void setData(int dataType, Object data) throws SQLException {
         streamRead = false;
-        j = null;
+        streamSource = null;
         if (data == null) {
             isNull = true;
             return;
@@ -57,6 +57,6 @@ public class BaseLongData extends BaseData {
             longValue = buffer.readLong();
         }
         streamRead = false;
-        j = null;
+        streamSource = null;
     }
 }

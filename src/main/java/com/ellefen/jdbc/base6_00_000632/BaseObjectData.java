@@ -23,7 +23,7 @@ public class BaseObjectData extends BaseData {
         value = data;
         isNull = (data == null);
         streamRead = false;
-        j = null;
+        streamSource = null;
     }
 
     @Override

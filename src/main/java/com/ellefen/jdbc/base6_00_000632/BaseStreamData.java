@@ -10,7 +10,7 @@ import java.sql.SQLException;
 
 /**
  * A parameter value given as a character or byte stream. The stream is read when the statement
- * runs; {@link #j} holds the source and {@link #streamRead} tells that it has been read.
+ * runs; {@link #streamSource} holds the source and {@link #streamRead} tells that it has been read.
  */
 public class BaseStreamData extends BaseData {
 
@@ -26,14 +26,14 @@ public class BaseStreamData extends BaseData {
     public BaseStreamData(BaseConnection connection, Object source, long length, Charset charset) {
         this.connection = connection;
         this.type = BaseTypes.STREAM;
-        this.j = source;
+        this.streamSource = source;
         this.length = length;
         this.charset = charset;
         this.isNull = (source == null);
     }
 
     private boolean isText() {
-        return j instanceof Reader || charset != null;
+        return streamSource instanceof Reader || charset != null;
     }
 
     private Object load(BaseExceptions e) throws SQLException {
@@ -42,7 +42,7 @@ public class BaseStreamData extends BaseData {
         }
         try {
             if (isText()) {
-                Reader r = (j instanceof Reader) ? (Reader) j : new InputStreamReader((InputStream) j, charset);
+                Reader r = (streamSource instanceof Reader) ? (Reader) streamSource : new InputStreamReader((InputStream) streamSource, charset);
                 StringBuilder sb = new StringBuilder();
                 char[] buf = new char[8192];
                 long left = (length < 0) ? Long.MAX_VALUE : length;
@@ -53,7 +53,7 @@ public class BaseStreamData extends BaseData {
                 }
                 value = sb.toString();
             } else {
-                InputStream in = (InputStream) j;
+                InputStream in = (InputStream) streamSource;
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] buf = new byte[8192];
                 long left = (length < 0) ? Long.MAX_VALUE : length;
@@ -84,7 +84,7 @@ public class BaseStreamData extends BaseData {
         String text = (v instanceof String) ? (String) v : toText(v);
         if (Boolean.TRUE.equals(close)) {
             try {
-                ((java.io.Closeable) j).close();
+                ((java.io.Closeable) streamSource).close();
             } catch (IOException ex) {
                 throw (e != null) ? e.wrap(ex) : new SQLException(ex.getMessage(), "HY000", ex);
             }

@@ -28,7 +28,7 @@ public class CloudBytesValue extends BaseBytesData
 		{
 			byte[] b = ((BitStringImpl) objectValue).getBytes();
 			streamRead = false;
-			j = null;
+			streamSource = null;
 
 			// A BitStringImpl with no byte array is stored as SQL NULL, not as an empty value.
 			if (b == null)

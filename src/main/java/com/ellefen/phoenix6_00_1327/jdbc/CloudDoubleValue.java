@@ -53,9 +53,9 @@ public class CloudDoubleValue extends BaseDoubleData
 	        sqlType = array_buffer.readInt();
 	        if(!isNull)
 	            doubleValue = array_buffer.readDouble();
-	        // Resets streamRead and j after reading, as setData does in CloudIntegerValue.
+	        // Resets streamRead and streamSource after reading, as setData does in CloudIntegerValue.
 	        streamRead = false;
-	        j = null;
+	        streamSource = null;
 	    }
 
 	@Override

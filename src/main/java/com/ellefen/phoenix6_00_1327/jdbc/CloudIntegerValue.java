@@ -32,9 +32,9 @@ public class CloudIntegerValue extends BaseIntegerData
 			intValue = ((Number) data_value).intValue();
 			isNull = false;
 		}
-		// streamRead and j are reset whether or not the value is null.
+		// streamRead and streamSource are reset whether or not the value is null.
 		streamRead = false;
-		j = null;
+		streamSource = null;
 	}
 
 }

@@ -25,7 +25,7 @@ public class CloudStringValue extends BaseData implements CloudValueSetter {
         value = (objectValue == null) ? null : objectValue.toString();
         isNull = (value == null);
         streamRead = false;
-        j = null;
+        streamSource = null;
     }
 
     @Override
