@@ -33,7 +33,7 @@ public abstract class BaseData {
     protected BaseData() {
     }
 
-    public void a(BaseConnection connection) {
+    public void setConnection(BaseConnection connection) {
         this.connection = connection;
     }
 

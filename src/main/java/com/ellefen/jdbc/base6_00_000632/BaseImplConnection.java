@@ -125,14 +125,14 @@ public abstract class BaseImplConnection {
                 break;
             case BaseTypes.BIGDECIMAL: {
                 BaseBigDecimalData d = new BaseBigDecimalData();
-                d.a(baseConnection);
+                d.setConnection(baseConnection);
                 d.type = typeCode;
                 data = d;
                 break;
             }
             case BaseTypes.BYTES: {
                 BaseBytesData b = new BaseBytesData();
-                b.a(baseConnection);
+                b.setConnection(baseConnection);
                 b.type = typeCode;
                 data = b;
                 break;

@@ -14,7 +14,7 @@ public class CloudBitValue extends BaseBitData
 	 */
 	protected CloudBitValue(final BaseConnection base_connection)
 	{
-		a(base_connection);
+		setConnection(base_connection);
 		type = TYPE_BIT;
 	}
 

@@ -11,7 +11,7 @@ public class CloudBytesValue extends BaseBytesData
 {
 	protected CloudBytesValue(final BaseConnection base_connection)
 	{
-		a(base_connection);
+		setConnection(base_connection);
 		type = TYPE_BYTES;
 	}
 

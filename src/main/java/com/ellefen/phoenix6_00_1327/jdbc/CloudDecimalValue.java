@@ -14,7 +14,7 @@ public class CloudDecimalValue extends BaseBigDecimalData implements CloudValueS
 	final int scale;
 
 	CloudDecimalValue(final BaseConnection base_connection, final int scale) {
-		a(base_connection);
+		setConnection(base_connection);
 		type = TYPE_NUMERIC;
 		this.scale = scale;
 	}

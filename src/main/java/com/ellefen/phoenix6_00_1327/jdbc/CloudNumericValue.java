@@ -14,7 +14,7 @@ public class CloudNumericValue extends BaseBigDecimalData
 	 */
 	protected CloudNumericValue(final BaseConnection base_connection)
 	{
-		a(base_connection);
+		setConnection(base_connection);
 		type = TYPE_NUMERIC;
 	}
 

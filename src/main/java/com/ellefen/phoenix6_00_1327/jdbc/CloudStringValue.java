@@ -14,7 +14,7 @@ public class CloudStringValue extends BaseData implements CloudValueSetter {
     String value;
 
     CloudStringValue(final BaseConnection base_connection) {
-        a(base_connection);
+        setConnection(base_connection);
         type = BaseTypes.STRING;
     }
 
