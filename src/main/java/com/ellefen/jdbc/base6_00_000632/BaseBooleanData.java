@@ -17,7 +17,7 @@ public class BaseBooleanData extends BaseData {
     @Override
     public void setData(int dataType, Object data) throws SQLException {
         if (data == null) {
-            bx();
+            setToNull();
             return;
         }
         no = new BaseObjectData(connection, dataType, data).getBoolean(exceptions()) ? (byte) 1 : (byte) 0;

@@ -40,7 +40,7 @@ public abstract class BaseData {
     /**
      * Sets the value to SQL NULL.
      */
-    public void bx() {
+    public void setToNull() {
         isNull = true;
         streamRead = false;
         streamSource = null;
@@ -55,7 +55,7 @@ public abstract class BaseData {
     }
 
     public void setNull(int sqlType) throws SQLException {
-        bx();
+        setToNull();
     }
 
     /**
@@ -87,7 +87,7 @@ public abstract class BaseData {
 
     public void read(BaseByteReader buffer) throws SQLException {
         if (buffer.readBoolean()) {
-            bx();
+            setToNull();
         } else {
             setData(BaseTypes.STRING, buffer.readString());
         }

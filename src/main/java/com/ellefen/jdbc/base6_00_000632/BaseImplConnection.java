@@ -150,7 +150,7 @@ public abstract class BaseImplConnection {
     public BaseData toBaseData(Object value, int typeCode) throws SQLException {
         BaseData data = createDataInstance(typeCode, null);
         if (value == null) {
-            data.bx();
+            data.setToNull();
         } else {
             data.setData(typeCode, value);
         }

@@ -21,7 +21,7 @@ public class CloudBooleanValue extends BaseBooleanData
 		// counts: nonzero stores 1 and zero stores 0; an empty byte array throws
 		// ArrayIndexOutOfBoundsException.
 		if (objectValue == null)
-			bx();
+			setToNull();
 		else if (objectValue instanceof Boolean) {
 			no = (byte) (((Boolean) objectValue).booleanValue() ? 1 : 0);
 			isNull = false;

@@ -22,7 +22,7 @@ public class CloudBytesValue extends BaseBytesData
 	{
 		if (objectValue == null)
 		{
-			bx();
+			setToNull();
 		}
 		else
 		{
