@@ -183,10 +183,6 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
         return statementPool;
     }
 
-    public BaseExceptions an() {
-        return exceptions;
-    }
-
     public BaseExceptions getExceptions() {
         return exceptions;
     }

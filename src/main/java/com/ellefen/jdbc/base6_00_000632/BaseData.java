@@ -115,7 +115,7 @@ public abstract class BaseData {
     }
 
     protected BaseExceptions exceptions() {
-        return (connection == null) ? null : connection.an();
+        return (connection == null) ? null : connection.getExceptions();
     }
 
     static SQLException fail(BaseExceptions e) {

@@ -138,7 +138,7 @@ public class CloudDateValue extends BaseData implements CloudValueSetter {
 				// Any other value kind is converted through its timestamp form, and the
 				// two-argument DateTimeValue constructor is used, which takes no offset.
 				BaseDataTimestamp bts = type.getTimestamp(-9999, connection
-						.an());
+						.getExceptions());
 				// Integer division truncates toward zero, so 1500 ms becomes 1 s. The nanos are
 				// taken separately.
 				long s = bts.getMillis() / 1000L;

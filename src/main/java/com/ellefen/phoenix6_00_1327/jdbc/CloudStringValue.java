@@ -36,7 +36,7 @@ public class CloudStringValue extends BaseData implements CloudValueSetter {
     @Override
     public void populate(final BaseData other) throws SQLException {
         super.populate(other);
-        value = isNull ? null : other.getString(-1, connection.an());
+        value = isNull ? null : other.getString(-1, connection.getExceptions());
     }
 
     @Override

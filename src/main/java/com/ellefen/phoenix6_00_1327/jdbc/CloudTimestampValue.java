@@ -43,7 +43,7 @@ public class CloudTimestampValue extends CloudDateValue
 	@Override
 	public String getStringNoConvert() throws SQLException
 	{
-		return getTimestampValue(connection.an()).toString();
+		return getTimestampValue(connection.getExceptions()).toString();
 	}
 
 	@Override
