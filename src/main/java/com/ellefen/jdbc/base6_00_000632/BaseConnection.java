@@ -34,14 +34,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The JDBC connection of the drivers. It keeps the JDBC state (auto-commit, read-only, warnings,
- * open statements) and hands the work to the driver's connection implementation in {@link #bM}.
+ * open statements) and hands the work to the driver's connection implementation in {@link #implConnection}.
  */
 public class BaseConnection implements Connection, BaseConnectionInternal {
 
     private static final AtomicInteger CONNECTION_COUNT = new AtomicInteger();
 
     /** The connection implementation. */
-    public BaseImplConnection bM;
+    public BaseImplConnection implConnection;
 
     /** Directory relative configuration paths start from; null for the working directory. */
     public String defaultDirectory;
@@ -85,7 +85,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
         this.exceptions = new BaseExceptions(messages);
         this.warnings = new BaseWarnings(messages);
         this.bulkContext = "'C" + CONNECTION_COUNT.incrementAndGet() + "'";
-        this.bM = impl;
+        this.implConnection = impl;
         if (impl != null) {
             impl.attach(this, props);
         }
@@ -132,7 +132,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
      */
     void open() throws SQLException {
         BaseDriverPropertyInfos infos = new BaseDriverPropertyInfos();
-        bM.getImplPropertyInfo(infos);
+        implConnection.getImplPropertyInfo(infos);
         for (Map.Entry<String, String> alias : infos.getAliases().entrySet()) {
             props.resolveAlias(alias.getKey(), alias.getValue());
         }
@@ -143,7 +143,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
                 props.setValue(info.name, info.value);
             }
         }
-        if (bM.requiresUserId() && (props.getUser() == null || props.getUser().length == 0)) {
+        if (implConnection.requiresUserId() && (props.getUser() == null || props.getUser().length == 0)) {
             throw exceptions.createException(6028, "28000");
         }
         String poolSize = props.get("MaxPooledStatements");
@@ -161,7 +161,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
         }
         license.check(this);
         trace("connect " + driverName);
-        bM.open();
+        implConnection.open();
         closed = false;
         readOnly = props.getBoolean("ReadOnly");
         if (maxPooled > 0) {
@@ -226,7 +226,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
      */
     String getDriverVersion() {
         String base = BaseDriver.VERSION + " (B" + BaseDriver.VERSION.substring(BaseDriver.VERSION.lastIndexOf('.') + 1) + ")";
-        return (bM == null) ? base : BaseDriver.VERSION + bM.getComponentVersions(base);
+        return (implConnection == null) ? base : BaseDriver.VERSION + implConnection.getComponentVersions(base);
     }
 
     void checkOpen() throws SQLException {
@@ -238,7 +238,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
     @Override
     public DDBulkLoad createBulkLoadObject() throws SQLException {
         checkOpen();
-        return bM.createBulkLoadObject();
+        return implConnection.createBulkLoadObject();
     }
 
     void removeStatement(BaseStatement statement) {
@@ -276,11 +276,11 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
     public Statement createStatement(int type, int concurrency, int holdability) throws SQLException {
         checkOpen();
         checkType(type, concurrency);
-        return register(new BaseStatement(this, bM.createImplStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY)));
+        return register(new BaseStatement(this, implConnection.createImplStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY)));
     }
 
     BaseImplStatement newImplStatement() throws SQLException {
-        return bM.createImplStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+        return implConnection.createImplStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
     }
 
     private BasePreparedStatement prepare(String sql, boolean keys, boolean call) throws SQLException {
@@ -345,7 +345,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
     @Override
     public String nativeSQL(String sql) throws SQLException {
         checkOpen();
-        return bM.createEscapeTranslator().translate(sql);
+        return implConnection.createEscapeTranslator().translate(sql);
     }
 
     @Override
@@ -355,9 +355,9 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
             return;
         }
         if (on) {
-            bM.stopManualTransactionMode();
+            implConnection.stopManualTransactionMode();
         } else {
-            bM.startManualTransactionMode();
+            implConnection.startManualTransactionMode();
         }
         autoCommit = on;
     }
@@ -374,7 +374,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
         if (autoCommit) {
             throw exceptions.createException(6021, "25000");
         }
-        bM.commitTransaction();
+        implConnection.commitTransaction();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
         if (autoCommit) {
             throw exceptions.createException(6021, "25000");
         }
-        bM.rollbackTransaction();
+        implConnection.rollbackTransaction();
     }
 
     @Override
@@ -416,10 +416,10 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
             statementPool = null;
         }
         closed = true;
-        if (bM != null) {
+        if (implConnection != null) {
             trace("close");
             // A failed close of the implementation may be tried again by another close.
-            bM.close();
+            implConnection.close();
         }
         released = true;
         if (first != null) {
@@ -435,13 +435,13 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
     @Override
     public DatabaseMetaData getMetaData() throws SQLException {
         checkOpen();
-        return new BaseDatabaseMetaData(this, bM.createImplDatabaseMetaData());
+        return new BaseDatabaseMetaData(this, implConnection.createImplDatabaseMetaData());
     }
 
     @Override
     public void setReadOnly(boolean on) throws SQLException {
         checkOpen();
-        bM.setReadOnly(on);
+        implConnection.setReadOnly(on);
         readOnly = on;
     }
 
@@ -462,7 +462,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
     @Override
     public String getCatalog() throws SQLException {
         checkOpen();
-        return bM.getCatalog();
+        return implConnection.getCatalog();
     }
 
     @Override

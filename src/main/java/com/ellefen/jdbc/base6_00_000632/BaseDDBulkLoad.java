@@ -138,7 +138,7 @@ public class BaseDDBulkLoad implements DDBulkLoad {
     }
 
     private Charset charset() throws SQLException {
-        String name = (codePage != null) ? codePage : connection.bM.getBulkCsvFileDefaultEncoding();
+        String name = (codePage != null) ? codePage : connection.implConnection.getBulkCsvFileDefaultEncoding();
         try {
             return Charset.forName(name);
         } catch (RuntimeException e) {
@@ -168,7 +168,7 @@ public class BaseDDBulkLoad implements DDBulkLoad {
     }
 
     private long run(BulkDataReader reader, long offset) throws SQLException {
-        BaseImplBulkLoad loader = connection.bM.createImplBulkLoad();
+        BaseImplBulkLoad loader = connection.implConnection.createImplBulkLoad();
         loader.tableName = tableName;
         loader.bulkOperation = (operation == null) ? null : operation.toUpperCase(java.util.Locale.ENGLISH);
         loader.bulkOptions = formatOptions();

@@ -533,7 +533,7 @@ public class BaseResultSet implements ResultSet {
      * allows it.
      */
     private void checkLob(int column, String method) throws SQLException {
-        if (!connection.bM.enableXlobOnLongVarX()) {
+        if (!connection.implConnection.enableXlobOnLongVarX()) {
             throw connection.unsupported(method);
         }
     }

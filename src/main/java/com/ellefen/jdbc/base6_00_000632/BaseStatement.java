@@ -50,7 +50,7 @@ public class BaseStatement implements Statement {
         if (sql == null) {
             throw connection.exceptions.createException(6018, new String[] { "null" }, "HY009");
         }
-        return new BaseSQL(sql, escapeProcessing ? connection.bM.createEscapeTranslator() : null);
+        return new BaseSQL(sql, escapeProcessing ? connection.implConnection.createEscapeTranslator() : null);
     }
 
     void closeResults() throws SQLException {
@@ -245,7 +245,7 @@ public class BaseStatement implements Statement {
         if (seconds < 0) {
             throw connection.exceptions.createException(6018, new String[] { Integer.toString(seconds) }, "HY024");
         }
-        if (seconds > 0 && !connection.bM.supportsQueryTimeout()) {
+        if (seconds > 0 && !connection.implConnection.supportsQueryTimeout()) {
             throw connection.unsupported("setQueryTimeout");
         }
         queryTimeout = seconds;

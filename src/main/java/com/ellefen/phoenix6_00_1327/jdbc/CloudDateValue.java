@@ -25,7 +25,7 @@ public class CloudDateValue extends BaseData implements CloudValueSetter {
 	CloudDateValue(final BaseConnection base_connection, final int dateType) {
 		connection = base_connection;
 		type = dateType;
-		calendar = ((CloudConnection) connection.bM).getCalendar();
+		calendar = ((CloudConnection) connection.implConnection).getCalendar();
 	}
 
 	@Override
