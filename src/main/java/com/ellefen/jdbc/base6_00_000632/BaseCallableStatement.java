@@ -202,7 +202,7 @@ public class BaseCallableStatement extends BasePreparedStatement implements Call
     public <T> T getObject(int index, Class<T> type) throws SQLException {
         Object v = getObject(index);
         if (v != null && !type.isInstance(v)) {
-            throw connection.exceptions.aw(6024);
+            throw connection.exceptions.createSimpleException(6024);
         }
         return type.cast(v);
     }

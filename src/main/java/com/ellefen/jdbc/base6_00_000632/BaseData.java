@@ -119,7 +119,7 @@ public abstract class BaseData {
     }
 
     static SQLException fail(BaseExceptions e) {
-        return (e != null) ? e.aw(6024) : new SQLException("The value cannot be converted to the requested type.", "22018", 6024);
+        return (e != null) ? e.createSimpleException(6024) : new SQLException("The value cannot be converted to the requested type.", "22018", 6024);
     }
 
     private static String cut(String text, int maxLen) {

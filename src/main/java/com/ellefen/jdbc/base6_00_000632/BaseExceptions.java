@@ -60,10 +60,6 @@ public class BaseExceptions {
         return createException(id, sqlState);
     }
 
-    public SQLException aw(int id) {
-        return createSimpleException(id);
-    }
-
     /**
      * A decode failure becomes the message of its reason, with the failure as cause.
      */

@@ -739,7 +739,7 @@ public class BaseResultSet implements ResultSet {
             return null;
         }
         if (v != null && !type.isInstance(v)) {
-            throw exceptions.aw(6024);
+            throw exceptions.createSimpleException(6024);
         }
         return type.cast(v);
     }

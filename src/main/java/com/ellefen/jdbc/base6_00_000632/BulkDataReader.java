@@ -54,14 +54,14 @@ public abstract class BulkDataReader {
         if (v instanceof String) {
             String hex = ((String) v).trim();
             if (hex.length() % 2 != 0) {
-                throw exceptions.aw(6024);
+                throw exceptions.createSimpleException(6024);
             }
             byte[] b = new byte[hex.length() / 2];
             for (int i = 0; i < b.length; i++) {
                 int hi = Character.digit(hex.charAt(2 * i), 16);
                 int lo = Character.digit(hex.charAt(2 * i + 1), 16);
                 if (hi < 0 || lo < 0) {
-                    throw exceptions.aw(6024);
+                    throw exceptions.createSimpleException(6024);
                 }
                 b[i] = (byte) ((hi << 4) | lo);
             }

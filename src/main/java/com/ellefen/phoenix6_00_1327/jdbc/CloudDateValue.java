@@ -90,7 +90,7 @@ public class CloudDateValue extends BaseData implements CloudValueSetter {
 			if (e instanceof SQLException) {
 				throw (SQLException) e;
 			} else {
-				throw base_exceptions.aw(6024);
+				throw base_exceptions.createSimpleException(6024);
 			}
 		}
 	}
@@ -107,7 +107,7 @@ public class CloudDateValue extends BaseData implements CloudValueSetter {
 			if (e instanceof SQLException) {
 				throw (SQLException) e;
 			} else {
-				throw base_exceptions.aw(6024);
+				throw base_exceptions.createSimpleException(6024);
 			}
 		}
 	}

@@ -81,7 +81,7 @@ public class CloudTimeValue extends CloudDateValue
 				throw (SQLException) e;
 			}
 			else {
-				throw base_exceptions.aw(6024);
+				throw base_exceptions.createSimpleException(6024);
 			}
 		}
 	}
@@ -104,7 +104,7 @@ public class CloudTimeValue extends CloudDateValue
 				throw (SQLException) e;
 			}
 			else {
-				throw base_exceptions.aw(6024);
+				throw base_exceptions.createSimpleException(6024);
 			}
 		}
 	}
@@ -120,7 +120,7 @@ public class CloudTimeValue extends CloudDateValue
 				throw (SQLException) e;
 			}
 			else {
-				throw base_exceptions.aw(6024);
+				throw base_exceptions.createSimpleException(6024);
 			}
 		}
 	}
@@ -143,7 +143,7 @@ public class CloudTimeValue extends CloudDateValue
 				throw (SQLException) e;
 			}
 			else {
-				throw base_exceptions.aw(6024);
+				throw base_exceptions.createSimpleException(6024);
 			}
 		}
 	}
@@ -159,7 +159,7 @@ public class CloudTimeValue extends CloudDateValue
 				throw (SQLException) e;
 			}
 			else {
-				throw base_exceptions.aw(6024);
+				throw base_exceptions.createSimpleException(6024);
 			}
 		}
 	}

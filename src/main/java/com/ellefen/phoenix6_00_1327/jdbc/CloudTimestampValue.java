@@ -66,7 +66,7 @@ public class CloudTimestampValue extends CloudDateValue
 				throw (SQLException) e;
 			}
 			else {
-				throw base_exceptions.aw(6024);
+				throw base_exceptions.createSimpleException(6024);
 			}
 		}
 	}
@@ -90,7 +90,7 @@ public class CloudTimestampValue extends CloudDateValue
 				throw (SQLException) e;
 			}
 			else {
-				throw base_exceptions.aw(6024);
+				throw base_exceptions.createSimpleException(6024);
 			}
 		}
 	}
@@ -106,7 +106,7 @@ public class CloudTimestampValue extends CloudDateValue
 				throw (SQLException) e;
 			}
 			else {
-				throw base_exceptions.aw(6024);
+				throw base_exceptions.createSimpleException(6024);
 			}
 		}
 	}
