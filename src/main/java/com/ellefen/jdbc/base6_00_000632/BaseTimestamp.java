@@ -77,7 +77,7 @@ public class BaseTimestamp {
      * The time of day, "hh:mm:ss" followed by scale digits of the fraction, built in buf (which
      * must hold at least 18 chars).
      */
-    public String a(char[] buf, int scale) {
+    public String toTimeString(char[] buf, int scale) {
         StringBuilder sb = new StringBuilder(18);
         appendTime(sb, fields(), scale);
         int n = Math.min(sb.length(), buf.length);

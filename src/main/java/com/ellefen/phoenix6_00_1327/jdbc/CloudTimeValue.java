@@ -69,7 +69,7 @@ public class CloudTimeValue extends CloudDateValue
 			if (char_temp == null) {
 				char_temp = new char[40];
 			}
-			String date = timestamp.a(char_temp, scale);
+			String date = timestamp.toTimeString(char_temp, scale);
 			if (server_desc != -1) {
 				if (date.length() > server_desc) {
 					date = date.substring(0, server_desc);

@@ -67,7 +67,7 @@ class ValueConversionTest {
         BaseDataTimestamp t = of("2020-02-29 13:05:09.1234").getTimestamp(-1, cal, e);
         assertEquals(123400000, t.getNanos());
         assertEquals("2020-02-29 13:05:09.12", t.toString(2));
-        assertEquals("13:05:09", t.a(new char[40], 0));
+        assertEquals("13:05:09", t.toTimeString(new char[40], 0));
         assertEquals(of("2020-02-29").getDate(-1, cal, e), of("2020-02-29 13:05:09").getDate(-1, cal, e), "a date drops the time of day");
 
         Timestamp ts = Timestamp.valueOf("2021-06-01 00:00:00.000000007");
