@@ -852,8 +852,8 @@ public abstract class CloudConnection extends BaseImplConnection implements Prop
     SQLException resultToSqlException(final com.ellefen.phoenix6_00_1327.sql.result.Result result) {
         
         // This uses the same 6001 message form as toSqlException, but with no cause attached.
-        String[] errorParameters = new String[]{result.Ib()};
-        String sqlState = result.Ic();
+        String[] errorParameters = new String[]{result.getErrorMessage()};
+        String sqlState = result.getSqlStateCode();
         int errorCode = result.getErrorCode();
         return exceptions.createException(
                     6001, 

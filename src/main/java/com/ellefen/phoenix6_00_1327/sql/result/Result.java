@@ -576,16 +576,6 @@ public class Result {
         return subString;
     }
 
-    /** The message of an error result. */
-    public String Ib() {
-        return mainString;
-    }
-
-    /** The SQL state of an error result. */
-    public String Ic() {
-        return subString;
-    }
-
     // ------------------------------------------------------------ chaining
 
     /**
