@@ -581,7 +581,7 @@ public abstract class CloudConnection extends BaseImplConnection implements Prop
         boolean isReadOnly = super.connectionProperties.getBoolean("ReadOnly");
 
         // shutdown
-        props.p("shutdown", true);
+        props.setProperty("shutdown", true);
       
         // persisted to file?
     	String persistenceInfo = super.connectionProperties.get(CloudConnection.persistenceInfo);
@@ -616,7 +616,7 @@ public abstract class CloudConnection extends BaseImplConnection implements Prop
 
         // evaluation mode
         int evaluationMode = getIntProperty( CloudConnection.queryEvaluationMode, 1);
-        props.s("cloudqueryevaluationmode", evaluationMode);
+        props.setProperty("cloudqueryevaluationmode", evaluationMode);
 
         // get engine mode		
         str = getStringProperty(CloudConnection.sqlEngineMode, directEngine);

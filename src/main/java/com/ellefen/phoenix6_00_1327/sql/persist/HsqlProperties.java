@@ -61,16 +61,6 @@ public class HsqlProperties {
         return properties.setProperty(key, String.valueOf(value));
     }
 
-    /** Same as {@link #setProperty(String, boolean)}. */
-    public Object p(String key, boolean value) {
-        return setProperty(key, value);
-    }
-
-    /** Same as {@link #setProperty(String, int)}. */
-    public Object s(String key, int value) {
-        return setProperty(key, value);
-    }
-
     public Object removeProperty(String key) {
         return properties.remove(key);
     }
