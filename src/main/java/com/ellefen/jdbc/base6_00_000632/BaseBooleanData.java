@@ -7,7 +7,7 @@ import java.sql.SQLException;
  */
 public class BaseBooleanData extends BaseData {
 
-    public byte no;
+    public byte booleanValue;
 
     public BaseBooleanData(BaseConnection connection, int type) {
         this.connection = connection;
@@ -20,7 +20,7 @@ public class BaseBooleanData extends BaseData {
             setToNull();
             return;
         }
-        no = new BaseObjectData(connection, dataType, data).getBoolean(exceptions()) ? (byte) 1 : (byte) 0;
+        booleanValue = new BaseObjectData(connection, dataType, data).getBoolean(exceptions()) ? (byte) 1 : (byte) 0;
         isNull = false;
         streamRead = false;
         streamSource = null;
@@ -30,20 +30,20 @@ public class BaseBooleanData extends BaseData {
     public void populate(BaseData other) throws SQLException {
         super.populate(other);
         if (!isNull) {
-            no = other.getBoolean(exceptions()) ? (byte) 1 : (byte) 0;
+            booleanValue = other.getBoolean(exceptions()) ? (byte) 1 : (byte) 0;
         }
     }
 
     @Override
     public Object getObject() throws SQLException {
-        return isNull ? null : Boolean.valueOf(no != 0);
+        return isNull ? null : Boolean.valueOf(booleanValue != 0);
     }
 
     @Override
     public void write(BaseByteWriter buffer) throws SQLException {
         buffer.writeBoolean(isNull);
         if (!isNull) {
-            buffer.writeBoolean(no != 0);
+            buffer.writeBoolean(booleanValue != 0);
         }
     }
 
@@ -51,7 +51,7 @@ public class BaseBooleanData extends BaseData {
     public void read(BaseByteReader buffer) throws SQLException {
         isNull = buffer.readBoolean();
         if (!isNull) {
-            no = buffer.readBoolean() ? (byte) 1 : (byte) 0;
+            booleanValue = buffer.readBoolean() ? (byte) 1 : (byte) 0;
         }
         streamRead = false;
         streamSource = null;

@@ -23,11 +23,11 @@ public class CloudBooleanValue extends BaseBooleanData
 		if (objectValue == null)
 			setToNull();
 		else if (objectValue instanceof Boolean) {
-			no = (byte) (((Boolean) objectValue).booleanValue() ? 1 : 0);
+			booleanValue = (byte) (((Boolean) objectValue).booleanValue() ? 1 : 0);
 			isNull = false;
 		}
 		else {
-			no = (byte) (((BitStringImpl) objectValue).getBytes()[0] != 0 ? 1 : 0);
+			booleanValue = (byte) (((BitStringImpl) objectValue).getBytes()[0] != 0 ? 1 : 0);
 			isNull = false;
 		}
 	}
