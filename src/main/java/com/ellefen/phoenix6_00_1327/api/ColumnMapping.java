@@ -79,6 +79,6 @@ public abstract class ColumnMapping {
 
 	public Map<com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping, Object> getValues() { return _values; }
 
-	public void setSourceName(String sourceName) { this.alias = sourceName; }
+	public void setAlias(String alias) { this.alias = alias; }
 	public String getAlias() { return alias; }
 }

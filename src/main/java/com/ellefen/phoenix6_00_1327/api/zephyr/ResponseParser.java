@@ -67,9 +67,9 @@ public class ResponseParser
 		{
 			token = StringUtils.getText(StringUtils.getNode(response.peekBody(), token), null);
 
-			// query is this same mapping object, so the value found here becomes the path walked
-			// below.
-			handler.getMapping().setSourceName(token);
+			// query is this same mapping object, so the token found here is sent as the next
+			// page's paging parameter.
+			handler.getMapping().setAlias(token);
 		}
 
 		// start unpacking
