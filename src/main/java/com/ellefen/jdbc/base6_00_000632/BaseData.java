@@ -330,9 +330,6 @@ public abstract class BaseData {
             c.set(Calendar.MILLISECOND, 0);
             return new Date(c.getTimeInMillis());
         }
-        if (o instanceof String) {
-            return new Date(getTimestamp(maxLen, calendar, e).getMillis());
-        }
         throw fail(e);
     }
 

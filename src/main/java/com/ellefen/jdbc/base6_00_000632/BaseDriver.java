@@ -28,8 +28,6 @@ public abstract class BaseDriver implements Driver {
         VERSION = pkg.substring(pkg.lastIndexOf(".base") + 5).replace('_', '.');
     }
 
-    private static boolean initialized;
-
     private static final Set<Class<?>> initializedDrivers = new HashSet<>();
 
     /**
@@ -39,7 +37,6 @@ public abstract class BaseDriver implements Driver {
         if (!initializedDrivers.add(driver.getClass())) {
             return;
         }
-        initialized = true;
         for (Enumeration<Driver> e = DriverManager.getDrivers(); e.hasMoreElements();) {
             if (e.nextElement().getClass() == driver.getClass()) {
                 return;
