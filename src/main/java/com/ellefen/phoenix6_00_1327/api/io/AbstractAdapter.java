@@ -361,7 +361,7 @@ public abstract class AbstractAdapter
       Preconditions.check(returned.length == batch.rows.length);
       for (int i = 0; i < returned.length; i++) {
         Object[] rowDest = batch.rows[i];
-        Object[] rowSrc = (Object[])(Object[])returned[i];
+        Object[] rowSrc = (Object[])returned[i];
         // A null entry means no values came back for that row, so the row is left untouched.
         if (rowSrc == null)
           continue;

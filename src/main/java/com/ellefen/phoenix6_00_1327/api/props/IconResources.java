@@ -453,7 +453,7 @@ public class IconResources extends JDialog {
 				dataType = "Double";
 				break;
 			case ENUM:
-				String[] choices = (String[]) (String[]) option.option.getMin();
+				String[] choices = (String[]) option.option.getMin();
 				boolean first = true;
 				for (String choice : choices) {
 					if (first) {
@@ -496,7 +496,7 @@ public class IconResources extends JDialog {
 			if (option.option.getDefaultValue() instanceof Short) {
 				helpText.append("<p><strong><font size=+1>Default Value</font></strong></p>");
 				helpText.append("<p><code>")
-						.append(((String[]) (String[]) option.option.getMin())[((Short) option.option.getDefaultValue())])
+						.append(((String[]) option.option.getMin())[((Short) option.option.getDefaultValue())])
 						.append("</code></p>");
 			} else if (option.option.getDefaultValue() != null && !"".equals(option.option.getDefaultValue().toString())) {
 				helpText.append("<p><strong><font size=+1>Default Value</font></strong></p>");
@@ -586,7 +586,7 @@ public class IconResources extends JDialog {
 			return;
 		}
 		Short authMethodNum = (Short) authMethodOption.control.getValue2();
-		String[] authMethods = (String[]) (String[]) authMethodOption.option.getMin();
+		String[] authMethods = (String[]) authMethodOption.option.getMin();
 		if (authMethodNum == null || authMethodNum < 0 || authMethodNum >= authMethods.length) {
 			authMethodNum = (short) 0;
 		}
@@ -1174,7 +1174,7 @@ public class IconResources extends JDialog {
 	}
 
 	private JComponent createEnumEditor(final OptionEntry optionEntry, GridBagConstraints gbc_comboBox) {
-		final String[] options = (String[]) (String[]) optionEntry.option.getMin();
+		final String[] options = (String[]) optionEntry.option.getMin();
 		final short defaultValue = optionEntry.option.getDefaultValue() == null ? 0
 				: ((Short) optionEntry.option.getDefaultValue()).shortValue();
 		if (canUseRadioButtons(options)) {
