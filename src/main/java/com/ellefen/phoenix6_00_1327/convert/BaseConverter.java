@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.convert;
 
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.data.DataValue;
-import com.ellefen.phoenix6_00_1327.api.data.DataValue2;
+import com.ellefen.phoenix6_00_1327.api.data.ScalarValue;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
@@ -129,7 +129,7 @@ implements ValueConverter<T>
      * When value is null, rawValue must be non-null. The message key is what + ".convert", e.g.
      * "PxBinary.convert".
      */
-    protected void logConversion(CloudLogger logger, SqlType from, DataValue2<?> value, 
+    protected void logConversion(CloudLogger logger, SqlType from, ScalarValue<?> value, 
             DataValue rawValue, String output, String what)
     {
         logger.beginSection();
@@ -194,7 +194,7 @@ implements ValueConverter<T>
      */
     static String applyPattern(
         ColumnMapping column,
-        DataValue2<?> value)
+        ScalarValue<?> value)
     {
         // The column info must be a NativeMetaField and the value data a String. The pattern must
         // match the whole text; group 1 is returned, and no match gives null.

@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.convert;
 
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.data.DataValue;
-import com.ellefen.phoenix6_00_1327.api.data.DataValue2;
+import com.ellefen.phoenix6_00_1327.api.data.ScalarValue;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
@@ -39,7 +39,7 @@ extends BaseConverter
     {
         SqlType from = value.getType();
         @SuppressWarnings("unchecked")
-        DataValue2<? extends Object> castValue = (DataValue2<? extends Object>) value;
+        ScalarValue<? extends Object> castValue = (ScalarValue<? extends Object>) value;
         BinaryValue out = null;
 
         // Numeric, collection and temporal sources are logged and give null. Types not listed also

@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.convert;
 
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.data.DataValue;
-import com.ellefen.phoenix6_00_1327.api.data.DataValue2;
+import com.ellefen.phoenix6_00_1327.api.data.ScalarValue;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
@@ -36,7 +36,7 @@ public class BooleanConverter
     {
         SqlType from = value.getType();
         @SuppressWarnings("unchecked")
-        DataValue2<? extends Object> castValue = (DataValue2<? extends Object>) value;
+        ScalarValue<? extends Object> castValue = (ScalarValue<? extends Object>) value;
         Boolean out = null;
 
         switch (from)

@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
 import com.ellefen.phoenix6_00_1327.api.data.DataValue;
-import com.ellefen.phoenix6_00_1327.api.data.DataValue2;
+import com.ellefen.phoenix6_00_1327.api.data.ScalarValue;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 import com.ellefen.phoenix6_00_1327.api.type.TimestampValue;
@@ -35,7 +35,7 @@ public class DateConverter extends BaseConverter {
   public TimestampValue toDate(RestSession session, ColumnMapping columnMapping, DataValue value, long precision, int scale) {
 
     SqlType from = value.getType();
-    DataValue2 value2 = (DataValue2) value;
+    ScalarValue value2 = (ScalarValue) value;
     TimestampValue to = null;
 
     switch (from) {

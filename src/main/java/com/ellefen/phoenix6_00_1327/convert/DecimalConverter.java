@@ -4,7 +4,7 @@ import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.data.DataValue;
-import com.ellefen.phoenix6_00_1327.api.data.DataValue2;
+import com.ellefen.phoenix6_00_1327.api.data.ScalarValue;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 
@@ -35,7 +35,7 @@ public class DecimalConverter extends BaseConverter {
   public BigDecimal toDecimal(RestSession session, ColumnMapping columnMapping, DataValue value, long precision, int scale) {
 
     SqlType from = value.getType();
-    DataValue2 value2 = (DataValue2) value;
+    ScalarValue value2 = (ScalarValue) value;
     BigDecimal to = null;
 
     // Stays true except for floating sources, where a session setting decides.

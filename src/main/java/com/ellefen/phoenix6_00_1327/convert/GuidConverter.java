@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.convert;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.data.DataValue;
-import com.ellefen.phoenix6_00_1327.api.data.DataValue2;
+import com.ellefen.phoenix6_00_1327.api.data.ScalarValue;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.type.BinaryValue;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
@@ -31,7 +31,7 @@ public class GuidConverter extends BaseConverter {
    */
   public String toGuid(RestSession session, ColumnMapping columnMapping, DataValue value, long precision, int scale) {
     SqlType from = value.getType();
-    DataValue2 value2 = (DataValue2) value;
+    ScalarValue value2 = (ScalarValue) value;
     String to = null;
 
     switch (from) {

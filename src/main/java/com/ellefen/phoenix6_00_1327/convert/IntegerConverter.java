@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.convert;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.data.DataValue;
-import com.ellefen.phoenix6_00_1327.api.data.DataValue2;
+import com.ellefen.phoenix6_00_1327.api.data.ScalarValue;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
@@ -32,7 +32,7 @@ public class IntegerConverter extends BaseConverter {
   public Integer toInteger(RestSession session, ColumnMapping columnMapping, DataValue value, long precision, int scale) {
 
     SqlType from = value.getType();
-    DataValue2 value2 = (DataValue2) value;
+    ScalarValue value2 = (ScalarValue) value;
     Integer result = null;
 
     switch (from) {
@@ -111,7 +111,7 @@ public class IntegerConverter extends BaseConverter {
     case TinyInt:
       // with workaround flag 2 set, a tiny int may arrive as hex text
       Integer workarounds = session.getProperties().getInteger("Workarounds");
-      if (workarounds != null && (workarounds & 2) != 0 && ((DataValue2)value).getData() instanceof String) {
+      if (workarounds != null && (workarounds & 2) != 0 && ((ScalarValue)value).getData() instanceof String) {
         // Read as base 16, e.g. "ff" gives 255.
         String hexv = (String) value2.getData();
         try {

@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.convert;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.data.DataValue;
-import com.ellefen.phoenix6_00_1327.api.data.DataValue2;
+import com.ellefen.phoenix6_00_1327.api.data.ScalarValue;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
@@ -31,7 +31,7 @@ public class LongConverter extends BaseConverter
   public Long toLong(RestSession ses, ColumnMapping mn, DataValue dv, long prec, int scale)
   {
     SqlType en = dv.getType();
-    DataValue2 dx = (DataValue2) dv;
+    ScalarValue dx = (ScalarValue) dv;
     Long val = null;
 
     switch (en)

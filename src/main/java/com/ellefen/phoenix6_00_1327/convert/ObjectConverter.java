@@ -2,12 +2,12 @@ package com.ellefen.phoenix6_00_1327.convert;
 
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.data.DataValue;
-import com.ellefen.phoenix6_00_1327.api.data.DataValue2;
+import com.ellefen.phoenix6_00_1327.api.data.ScalarValue;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 
 /**
  * Returns the raw data with no conversion, size or scale check, and no logging. The value must be
- * a DataValue2 or the cast throws ClassCastException.
+ * a ScalarValue or the cast throws ClassCastException.
  */
 public class ObjectConverter extends BaseConverter<Object>
 {
@@ -25,6 +25,6 @@ public class ObjectConverter extends BaseConverter<Object>
   @Override
   public Object convert(RestSession ses, ColumnMapping mn, DataValue dv, long prec, int scale)
   {
-    return ((DataValue2) dv).getData();
+    return ((ScalarValue) dv).getData();
   }
 }

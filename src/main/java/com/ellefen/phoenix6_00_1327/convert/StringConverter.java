@@ -4,7 +4,7 @@ import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.data.DataValue;
-import com.ellefen.phoenix6_00_1327.api.data.DataValue2;
+import com.ellefen.phoenix6_00_1327.api.data.ScalarValue;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.type.BinaryValue;
 import com.ellefen.phoenix6_00_1327.api.type.HexCodec;
@@ -52,9 +52,9 @@ public class StringConverter extends BaseConverter
   public String toStringValue(RestSession ses, ColumnMapping mn, DataValue dv, long maxSize, int scale)
   {
     SqlType en = dv.getType();
-    // dx is null when dv is not a DataValue2. Only the rejected-type branch falls back to
+    // dx is null when dv is not a ScalarValue. Only the rejected-type branch falls back to
     // dv.toString().
-    DataValue2 dx = (dv instanceof DataValue2) ? (DataValue2) dv : null;
+    ScalarValue dx = (dv instanceof ScalarValue) ? (ScalarValue) dv : null;
     String val = null;
 
     switch (en)

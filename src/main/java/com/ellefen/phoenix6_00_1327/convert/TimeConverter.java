@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
 import com.ellefen.phoenix6_00_1327.api.data.DataValue;
-import com.ellefen.phoenix6_00_1327.api.data.DataValue2;
+import com.ellefen.phoenix6_00_1327.api.data.ScalarValue;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 import com.ellefen.phoenix6_00_1327.api.type.TimeValue;
@@ -34,7 +34,7 @@ public class TimeConverter extends BaseConverter
   public TimeValue toTime(RestSession ses, ColumnMapping mn, DataValue dv, long maxSize, int scale)
   {
     SqlType en = dv.getType();
-    DataValue2 dx = (DataValue2) dv;
+    ScalarValue dx = (ScalarValue) dv;
     TimeValue val = null;
 
     switch (en)

@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.api.data;
 
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 
-public class BigIntValue extends DataValue implements DataValue2
+public class BigIntValue extends DataValue implements ScalarValue
 {
   private long number;
 

@@ -7,7 +7,7 @@ import com.ellefen.phoenix6_00_1327.sql.types.BitStringImpl;
 /**
  * A binary value of one of the binary SQL types, written as a Base64-encoded string.
  */
-public class BinaryValue extends DataValue implements DataValue2
+public class BinaryValue extends DataValue implements ScalarValue
 {
   private SqlType dataType;
   private com.ellefen.phoenix6_00_1327.api.type.BinaryValue blob;

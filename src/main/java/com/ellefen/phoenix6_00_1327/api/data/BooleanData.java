@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 /**
  * getValue always returns TRUE and appendTo always writes true; this class has no false state.
  */
-public class BooleanData extends DataValue implements DataValue2 {
+public class BooleanData extends DataValue implements ScalarValue {
 	
 	BooleanData(String name) {
 		super(name);

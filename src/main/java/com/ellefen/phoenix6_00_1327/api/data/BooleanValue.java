@@ -7,7 +7,7 @@ import com.ellefen.phoenix6_00_1327.api.type.SqlType;
  * The Boolean value false; true values are represented as 'simple' booleans (BooleanData).
  *
  */
-public class BooleanValue extends DataValue implements DataValue2
+public class BooleanValue extends DataValue implements ScalarValue
 {
   BooleanValue(
                final String p_name)

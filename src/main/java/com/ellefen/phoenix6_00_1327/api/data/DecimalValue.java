@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 /**
  * A BigDecimal value written without exponent notation.
  */
-public class DecimalValue extends DataValue implements DataValue2
+public class DecimalValue extends DataValue implements ScalarValue
 {
   private BigDecimal decimal;
 

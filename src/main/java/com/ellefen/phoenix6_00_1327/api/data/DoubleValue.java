@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.api.data;
 
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 
-public class DoubleValue extends DataValue implements DataValue2
+public class DoubleValue extends DataValue implements ScalarValue
 {
   private double number;
 

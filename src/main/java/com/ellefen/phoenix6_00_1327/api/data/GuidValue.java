@@ -7,7 +7,7 @@ import com.ellefen.phoenix6_00_1327.sql.types.BitStringImpl;
 /**
  * A GUID value, written as a UUID string.
  */
-public class GuidValue extends DataValue implements DataValue2
+public class GuidValue extends DataValue implements ScalarValue
 {
   private com.ellefen.phoenix6_00_1327.api.type.BinaryValue guid;
 

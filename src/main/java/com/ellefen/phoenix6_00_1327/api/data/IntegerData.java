@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 /**
  * Int value whose SQL type is chosen by the caller; getData boxes it to an Integer.
  */
-public class IntegerData extends DataValue implements DataValue2 {
+public class IntegerData extends DataValue implements ScalarValue {
 	private int value;
 	private SqlType dataType;
 	

@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.api.data;
 
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 
-public class IntegerValue extends DataValue implements DataValue2
+public class IntegerValue extends DataValue implements ScalarValue
 {
   private int number;
 

@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 /**
  * Value with no data: getData always returns null and appendTo always writes the literal null.
  */
-public class NullData extends DataValue implements DataValue2<Object> {
+public class NullData extends DataValue implements ScalarValue<Object> {
 
 	NullData(String name) {
 		super(name);

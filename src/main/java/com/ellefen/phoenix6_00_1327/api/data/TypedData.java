@@ -8,7 +8,7 @@ import com.ellefen.phoenix6_00_1327.sql.types.BitStringImpl;
  * Value whose SQL type is fixed at construction; appendTo picks the output form from that type's
  * code.
  */
-public class TypedData<T> extends DataValue implements DataValue2<T> {
+public class TypedData<T> extends DataValue implements ScalarValue<T> {
 	private T _data;
 	private SqlType dataType;
 	

@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 /**
  * Text value: appendTo writes it through appendQuoted, and toString wraps it in guillemets.
  */
-public class VarCharData extends DataValue implements DataValue2<String> {
+public class VarCharData extends DataValue implements ScalarValue<String> {
 	private String text;
 	
 	VarCharData(String name, String text) {
