@@ -7,7 +7,7 @@ import com.ellefen.phoenix6_00_1327.api.io.RowReader;
 import com.ellefen.phoenix6_00_1327.api.metadata.AbstractField;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaObject;
 import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.api.type.ValueConverter;
 
 import java.util.LinkedList;
@@ -163,7 +163,7 @@ public abstract class AbstractPagedResult implements RowReader {
 
 	@Override
 	public Object getDataForAggregatedColumn(int aggIndex,
-			ColumnMetadata2 column) {
+			ColumnTypeInfo column) {
 		return null;
 	}
 

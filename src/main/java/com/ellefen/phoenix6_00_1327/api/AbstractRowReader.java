@@ -14,7 +14,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.ComplexTypeStrategy;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaPath;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
 
@@ -132,7 +132,7 @@ public abstract class AbstractRowReader extends AbstractPagedResult {
     }
 
     @Override
-    public Object getDataForAggregatedColumn(int columnIndex, ColumnMetadata2 columnMetadata) throws PhoenixException {
+    public Object getDataForAggregatedColumn(int columnIndex, ColumnTypeInfo columnMetadata) throws PhoenixException {
         DataValue value = values[columnIndex];
         if (value == null) {
             return null;

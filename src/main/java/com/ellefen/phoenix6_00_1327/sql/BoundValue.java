@@ -1,7 +1,7 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
 import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
 
 /**
@@ -35,20 +35,20 @@ final class BoundValue implements TypedValueSource
     }
 
     @Override
-    public Object readValueAs(AbstractAdapter adapter, ColumnMetadata2 target)
+    public Object readValueAs(AbstractAdapter adapter, ColumnTypeInfo target)
     {
         return convert(values[0], target);
     }
 
     @Override
-    public ColumnMetadata2 getType()
+    public ColumnTypeInfo getType()
     {
         Object t = getDescriptor();
-        return t instanceof ColumnMetadata2 ? (ColumnMetadata2) t : null;
+        return t instanceof ColumnTypeInfo ? (ColumnTypeInfo) t : null;
     }
 
     @Override
-    public Object[] readValuesAs(AbstractAdapter adapter, ColumnMetadata2 target)
+    public Object[] readValuesAs(AbstractAdapter adapter, ColumnTypeInfo target)
     {
         Object[] result = new Object[values.length];
         for (int i = 0; i < values.length; i++) {
@@ -73,7 +73,7 @@ final class BoundValue implements TypedValueSource
         return index >= 0 && index < values.length;
     }
 
-    private Object convert(Expression e, ColumnMetadata2 target)
+    private Object convert(Expression e, ColumnTypeInfo target)
     {
         Object v = e.getValue(context);
         ColumnDescriptor from = e.getDataType() != null ? e.getDataType() : type;

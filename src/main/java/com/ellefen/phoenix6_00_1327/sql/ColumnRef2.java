@@ -1,7 +1,7 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
 import com.ellefen.phoenix6_00_1327.api.parser.ParseNode;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.sql.lib.AggregateValues;
 import com.ellefen.phoenix6_00_1327.sql.lib.BindBuffer;
 import com.ellefen.phoenix6_00_1327.sql.lib.ObjectList;
@@ -243,7 +243,7 @@ public class ColumnRef2 extends Expression {
      * This Method returns the expression type
      */
     @Override
-    public ColumnMetadata2 getTypeInfo() {
+    public ColumnTypeInfo getTypeInfo() {
         return getDataType();
     }
 }

@@ -9,7 +9,7 @@ import com.ellefen.phoenix6_00_1327.api.query.Conjunction;
 import com.ellefen.phoenix6_00_1327.api.query.InExpression;
 import com.ellefen.phoenix6_00_1327.api.query.IsNotNullExpression;
 import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.api.type.FlagValue;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
 import com.ellefen.phoenix6_00_1327.sql.lib.AggregateValues;
@@ -978,10 +978,10 @@ public class Expression implements ParseNode, Cloneable
         return dataType != null ? dataType : columnType;
     }
 
-    public ColumnMetadata2 getTypeInfo()
+    public ColumnTypeInfo getTypeInfo()
     {
         Object type = getDataType();
-        return type instanceof ColumnMetadata2 ? (ColumnMetadata2) type : null;
+        return type instanceof ColumnTypeInfo ? (ColumnTypeInfo) type : null;
     }
 
     public int getType()
@@ -1533,13 +1533,13 @@ public class Expression implements ParseNode, Cloneable
         return resultIndex;
     }
 
-    public ColumnMetadata2 getColumnMetadata()
+    public ColumnTypeInfo getColumnMetadata()
     {
         Object type = getDataType();
-        return type instanceof ColumnMetadata2 ? (ColumnMetadata2) type : null;
+        return type instanceof ColumnTypeInfo ? (ColumnTypeInfo) type : null;
     }
 
-    public ColumnMetadata2 getResultColumn()
+    public ColumnTypeInfo getResultColumn()
     {
         return getColumnMetadata();
     }
@@ -1592,7 +1592,7 @@ public class Expression implements ParseNode, Cloneable
         return false;
     }
 
-    public Object evaluate(AbstractAdapter adapter, ColumnMetadata2 column)
+    public Object evaluate(AbstractAdapter adapter, ColumnTypeInfo column)
     {
         Object v = evaluate(adapter.getSqlEngine());
         if (column instanceof ColumnDescriptor && getDataType() != null) {
@@ -1601,7 +1601,7 @@ public class Expression implements ParseNode, Cloneable
         return v;
     }
 
-    public Object[] evaluateAll(AbstractAdapter adapter, ColumnMetadata2 column)
+    public Object[] evaluateAll(AbstractAdapter adapter, ColumnTypeInfo column)
     {
         Expression[] c = opType == 25 || opType == 26 ? children() : new Expression[] { this };
         Object[] values = new Object[c.length];

@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.sql;
 import com.ellefen.phoenix6_00_1327.api.parser.Keywords;
 import com.ellefen.phoenix6_00_1327.api.parser.ParseNode;
 import com.ellefen.phoenix6_00_1327.api.parser.Parser;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 
 import java.sql.Types;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class SqlParser extends Parser
      * current date and time functions.
      */
     @Override
-    public ParseNode parseDefault(ColumnMetadata2 columnType)
+    public ParseNode parseDefault(ColumnTypeInfo columnType)
     {
         SqlNode node = readPrimary();
         if (node.kind != 1 && node.kind != 28 && node.kind != 31)

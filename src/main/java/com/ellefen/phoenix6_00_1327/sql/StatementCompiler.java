@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.api.metadata.Schema;
 import com.ellefen.phoenix6_00_1327.api.parser.ParseNode;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
 import com.ellefen.phoenix6_00_1327.sql.types.BinaryData;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
@@ -393,7 +393,7 @@ final class StatementCompiler
     /**
      * The value of a column's DEFAULT clause.
      */
-    ParseNode compileDefault(SqlNode node, ColumnMetadata2 columnType)
+    ParseNode compileDefault(SqlNode node, ColumnTypeInfo columnType)
     {
         Expression expression = compileExpression(node, EvalContext.EMPTY_ARRAY);
         expression.resolveTypes(context, null);

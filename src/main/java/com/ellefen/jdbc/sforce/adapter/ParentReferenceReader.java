@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.io.ParentReference;
 import com.ellefen.phoenix6_00_1327.api.io.RowReader;
 import com.ellefen.phoenix6_00_1327.api.metadata.ParentRelationship;
 import com.ellefen.phoenix6_00_1327.api.query.TableReference;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 
 /**
  * Parent reference row that never has child readers: getReaderCount is 0 and getReader throws for
@@ -65,7 +65,7 @@ public class ParentReferenceReader extends SObjectRowBase implements ParentRefer
     }
 
     @Override
-    public Object getDataForAggregatedColumn(int column, ColumnMetadata2 columnInfo) throws PhoenixException
+    public Object getDataForAggregatedColumn(int column, ColumnTypeInfo columnInfo) throws PhoenixException
     {
         // Aggregated columns always read as null here.
         return null;

@@ -10,7 +10,7 @@ import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.io.RowReader;
 import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.api.type.TimestampValue;
 
 /**
@@ -362,7 +362,7 @@ public class ResultCursor extends SObjectRowBase implements RowReader
     }
 
     @Override
-    public Object getDataForAggregatedColumn(int colIdx, ColumnMetadata2 aggCol) throws PhoenixException {
+    public Object getDataForAggregatedColumn(int colIdx, ColumnTypeInfo aggCol) throws PhoenixException {
         // This reader supplies no aggregated column data.
         return null;
     }

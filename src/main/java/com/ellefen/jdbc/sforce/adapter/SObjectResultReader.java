@@ -6,7 +6,7 @@ import com.ellefen.phoenix6_00_1327.api.io.ResultCursor;
 import com.ellefen.phoenix6_00_1327.api.io.RowReader;
 import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.sforce.soap.partner.sobject.SObject;
 
 import java.util.ArrayList;
@@ -320,7 +320,7 @@ public class SObjectResultReader extends SObjectRowBase
 
 	@Override
 	public Object getDataForAggregatedColumn(int col_index,
-			ColumnMetadata2 colmeta) throws PhoenixException {
+			ColumnTypeInfo colmeta) throws PhoenixException {
 		return null;
 	}
 

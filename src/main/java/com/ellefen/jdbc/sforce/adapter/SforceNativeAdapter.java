@@ -8,7 +8,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.AbstractField;
 import com.ellefen.phoenix6_00_1327.api.metadata.DriverRegistry;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaPackage;
 import com.ellefen.phoenix6_00_1327.api.schematool.MappedSchema;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
 import com.sforce.soap.partner.Field;
 
@@ -427,7 +427,7 @@ public class SforceNativeAdapter extends NativeMetaData
   public Integer getColumnPrecision(AbstractField fld)
   {
     int rv;
-    ColumnMetadata2 server = fld.getHsqlType();  
+    ColumnTypeInfo server = fld.getHsqlType();  
     // Read-only columns report the field's own precision. Other columns report the server type's
     // maximum.
     if (server.isReadOnly() || (server.getDisplaySize() == java.sql.Types.TIMESTAMP))
@@ -441,7 +441,7 @@ public class SforceNativeAdapter extends NativeMetaData
   public Integer getColumnScale(AbstractField fld)
   {
     Integer rv = null;
-    ColumnMetadata2 server = fld.getHsqlType();  
+    ColumnTypeInfo server = fld.getHsqlType();  
     // The scale is only reported on the same path that uses the field's precision. Otherwise it is
     // null.
     if (server.isReadOnly() || (server.getDisplaySize() == java.sql.Types.TIMESTAMP))

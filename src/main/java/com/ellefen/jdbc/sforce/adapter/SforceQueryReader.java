@@ -13,7 +13,7 @@ import com.ellefen.phoenix6_00_1327.api.query.GroupNode;
 import com.ellefen.phoenix6_00_1327.api.query.InExpression;
 import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
 import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.sforce.soap.partner.QueryResult;
 
 import java.util.HashSet;
@@ -267,7 +267,7 @@ public class SforceQueryReader implements RowReader, RecordSource {
     }
 
     @Override
-    public Object getDataForAggregatedColumn(int field, ColumnMetadata2 desiredType) throws PhoenixException {
+    public Object getDataForAggregatedColumn(int field, ColumnTypeInfo desiredType) throws PhoenixException {
         return null;
     }
 }

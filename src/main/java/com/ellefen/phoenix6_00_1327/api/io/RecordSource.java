@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.api.io;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.metadata.AbstractField;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaObject;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 
 /**
  * Interface allowing access to data contained in the record or another record.
@@ -68,6 +68,6 @@ public interface RecordSource {
      * @param rowIndex
      * @param field
      */
-    Object getDataForAggregatedColumn (int rowIndex, ColumnMetadata2 field) throws PhoenixException ;
+    Object getDataForAggregatedColumn (int rowIndex, ColumnTypeInfo field) throws PhoenixException ;
 
 }

@@ -10,7 +10,7 @@ import javax.xml.stream.XMLStreamWriter;
 
 import com.ellefen.phoenix6_00_1327.api.Preconditions;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
 
@@ -77,7 +77,7 @@ public abstract class AbstractField extends DbElement {
 	protected int filterable;
 	protected FieldOptionSet optionSet;
 	protected String defaultValue;
-	protected ColumnMetadata2 hsqlType;
+	protected ColumnTypeInfo hsqlType;
 	
 	protected AbstractField(FieldContainer parent, String nativeTypeName) {
 		super(parent.getRoot());

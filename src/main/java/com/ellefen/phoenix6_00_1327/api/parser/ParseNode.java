@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.api.parser;
 
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.api.type.FlagValue;
 import com.ellefen.phoenix6_00_1327.sql.Expression;
 
@@ -37,7 +37,7 @@ public interface ParseNode
 
     public int getPosition();
 
-    public ColumnMetadata2 getColumnMetadata();
+    public ColumnTypeInfo getColumnMetadata();
 
     public boolean isTrue();
 
@@ -61,15 +61,15 @@ public interface ParseNode
      * evaluate returns a single value and evaluateAll returns every value. The overloads without a
      * column may throw PhoenixException.
      */
-    public Object evaluate(AbstractAdapter adapter, ColumnMetadata2 value);
+    public Object evaluate(AbstractAdapter adapter, ColumnTypeInfo value);
 
-    public Object[] evaluateAll(AbstractAdapter adapter, ColumnMetadata2 column);
+    public Object[] evaluateAll(AbstractAdapter adapter, ColumnTypeInfo column);
 
     public boolean hasFlag(int flag);
 
     public Object evaluate(AbstractAdapter adapter) throws PhoenixException;
 
-    public ColumnMetadata2 getResultColumn();
+    public ColumnTypeInfo getResultColumn();
 
     public Object[] evaluateArray(AbstractAdapter adapter) throws PhoenixException;
 

@@ -1,7 +1,7 @@
 package com.ellefen.phoenix6_00_1327.api.parser;
 
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.sql.Token;
 import com.ellefen.phoenix6_00_1327.sql.Tokenizer;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
@@ -140,5 +140,5 @@ public abstract class Parser
      * Parses a DEFAULT clause value: a literal, or one of the current date and time functions,
      * for a column of the given type.
      */
-    public abstract ParseNode parseDefault(ColumnMetadata2 columnType);
+    public abstract ParseNode parseDefault(ColumnTypeInfo columnType);
 }

@@ -1,7 +1,7 @@
 package com.ellefen.phoenix6_00_1327.api.parser;
 
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.sql.Expression;
 import com.ellefen.phoenix6_00_1327.sql.SqlStatement;
 
@@ -23,6 +23,6 @@ public interface ParserContext
 
     public PhoenixException getError();
 
-    public Expression toExpression(ColumnMetadata2 value);
+    public Expression toExpression(ColumnTypeInfo value);
 
 }

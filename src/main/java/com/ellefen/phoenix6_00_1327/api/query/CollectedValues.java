@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.api.query;
 
 import com.ellefen.phoenix6_00_1327.api.Preconditions;
 import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.sql.DriverException;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
 
@@ -31,10 +31,10 @@ public class CollectedValues implements ValueSource {
     private final HashSet<Object> values;
     
 
-    public CollectedValues(int valueIndex, ColumnMetadata2 valueType) {
+    public CollectedValues(int valueIndex, ColumnTypeInfo valueType) {
         this.values = new HashSet<Object>();
         this.index = valueIndex;
-        // The cast fails with ClassCastException for any ColumnMetadata2 that is not a
+        // The cast fails with ClassCastException for any ColumnTypeInfo that is not a
         // ColumnDescriptor.
         this.valueType = (ColumnDescriptor)valueType;
     }
@@ -43,7 +43,7 @@ public class CollectedValues implements ValueSource {
      * Returns the values as the given type. Not supported here.
      */
     @Override
-    public Object readValueAs(AbstractAdapter adapter, ColumnMetadata2 type) throws DriverException {
+    public Object readValueAs(AbstractAdapter adapter, ColumnTypeInfo type) throws DriverException {
         Preconditions.check(false);
         // If the check returns, the whole set comes back as an array rather than a single value.
         return readValuesAs(adapter,type);
@@ -64,7 +64,7 @@ public class CollectedValues implements ValueSource {
      * value is kept.
      */
     @Override
-    public Object[] readValuesAs(AbstractAdapter adapter, ColumnMetadata2 type) throws DriverException {
+    public Object[] readValuesAs(AbstractAdapter adapter, ColumnTypeInfo type) throws DriverException {
         // Compares by reference, so an equal but distinct type object still goes through
         // conversion.
         if (type != this.valueType) {
@@ -156,7 +156,7 @@ public class CollectedValues implements ValueSource {
      * Returns the type of this column
      */
     @Override
-    public ColumnMetadata2 getType() {
+    public ColumnTypeInfo getType() {
         return getValueType();
     }
 }

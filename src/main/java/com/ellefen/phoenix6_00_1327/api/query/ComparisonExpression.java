@@ -1,7 +1,7 @@
 package com.ellefen.phoenix6_00_1327.api.query;
 
 import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.sql.DriverException;
 import com.ellefen.phoenix6_00_1327.sql.SqlEngine;
 import com.ellefen.phoenix6_00_1327.sql.TypedValueSource;
@@ -38,7 +38,7 @@ public class ComparisonExpression extends UnaryNode {
       return adjTotal;
   }
 
-	public Object evaluate(AbstractAdapter onAdapter, ColumnMetadata2 recipient)
+	public Object evaluate(AbstractAdapter onAdapter, ColumnTypeInfo recipient)
                                throws DriverException {
     // A typed value is converted to the recipient's type unless the comparison is LIKE or its
     // descriptor is searchable; in those cases the raw value is returned. The recipient must then

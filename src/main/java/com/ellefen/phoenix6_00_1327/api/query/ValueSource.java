@@ -1,7 +1,7 @@
 package com.ellefen.phoenix6_00_1327.api.query;
 
 import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.sql.DriverException;
 
 /**
@@ -19,7 +19,7 @@ public interface ValueSource {
     /**
      * Returns the value as the given type
      */
-    public Object readValueAs(AbstractAdapter adapter, ColumnMetadata2 type);
+    public Object readValueAs(AbstractAdapter adapter, ColumnTypeInfo type);
 
     /**
      * Returns the value
@@ -29,12 +29,12 @@ public interface ValueSource {
     /**
      * Returns the type of this column
      */
-    public ColumnMetadata2 getType();
+    public ColumnTypeInfo getType();
 
     /**
      * Returns the values as the given type.
      */
-    public Object[] readValuesAs(AbstractAdapter adapter, ColumnMetadata2 type);
+    public Object[] readValuesAs(AbstractAdapter adapter, ColumnTypeInfo type);
 
     /**
      * Returns the values as an Object array.

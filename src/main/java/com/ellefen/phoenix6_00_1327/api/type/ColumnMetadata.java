@@ -197,7 +197,7 @@ public class ColumnMetadata {
     /** 
      * Returns the descriptor for this type.
      */
-    public final ColumnMetadata2 getTypeDescriptor( ) {
+    public final ColumnTypeInfo getTypeDescriptor( ) {
         return typeDescriptor;
     }
 

@@ -1,6 +1,6 @@
 package com.ellefen.phoenix6_00_1327.sql.types;
 
-import com.ellefen.phoenix6_00_1327.api.type.ColumnMetadata2;
+import com.ellefen.phoenix6_00_1327.api.type.ColumnTypeInfo;
 import com.ellefen.phoenix6_00_1327.api.type.FlagValue;
 import com.ellefen.phoenix6_00_1327.sql.SessionInterface;
 import com.ellefen.phoenix6_00_1327.sql.error.Errors;
@@ -24,7 +24,7 @@ import java.util.TimeZone;
  * {@link BitStringImpl} (binary and bit strings). {@link DataType} and the concrete types are
  * subclasses.
  */
-public abstract class ColumnDescriptor extends Type implements ColumnMetadata2 {
+public abstract class ColumnDescriptor extends Type implements ColumnTypeInfo {
     // error codes (sql-state-messages)
     static final int STRING_TRUNCATION = 3401;
     static final int INVALID_DATETIME = 3407;

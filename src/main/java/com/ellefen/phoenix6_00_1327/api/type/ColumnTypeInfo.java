@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.api.type;
 /**
  * Describes one column's type, size and capability flags as reported to callers.
  */
-public interface ColumnMetadata2 {
+public interface ColumnTypeInfo {
     public int getPrecision();
 
     public int getScale();
