@@ -10,7 +10,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 import com.ellefen.phoenix6_00_1327.api.type.TimestampValue;
 import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimestampHandler2;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimestampTextHandler;
 
 /**
  * Converts column values to SQL Date, held as a TimestampValue. One shared instance serves every
@@ -49,7 +49,7 @@ public class DateConverter extends BaseConverter {
       String text = applyPattern(columnMapping, value2);
       if (!StringUtils.isEmpty(text)) {
         try {
-          to = TimestampHandler2.toTimestampValue(text, (NativeMetaField) columnMapping.getInfo());
+          to = TimestampTextHandler.toTimestampValue(text, (NativeMetaField) columnMapping.getInfo());
         } catch (Exception e) {
           to = null;
           logConversionError(columnMapping, from, SqlType.Date, text, e.getClass().getSimpleName());

@@ -11,7 +11,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 import com.ellefen.phoenix6_00_1327.api.type.TimestampValue;
 import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimestampHandler2;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimestampTextHandler;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -135,7 +135,7 @@ public class TimestampConverter extends BaseConverter
 
         try
         {
-          val = TimestampHandler2.toTimestampValue(x2, (NativeMetaField) mn.getInfo());
+          val = TimestampTextHandler.toTimestampValue(x2, (NativeMetaField) mn.getInfo());
         }
         catch (Exception ex)
         {

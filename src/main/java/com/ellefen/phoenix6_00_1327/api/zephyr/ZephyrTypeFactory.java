@@ -34,7 +34,7 @@ import com.ellefen.phoenix6_00_1327.api.zephyr.type.StringValueConverter;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.BinaryHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimeHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimestampHandler;
-import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimestampHandler2;
+import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimestampTextHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.TimestampType;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.UnsignedByteHandler;
 import com.ellefen.phoenix6_00_1327.api.zephyr.type.UnsignedIntHandler;
@@ -84,7 +84,7 @@ public class ZephyrTypeFactory extends TypeFactory {
 		BOOLEAN(BooleanTextHandler.BOOLEAN_TEXT_HANDLER),
 		CHAR(BaseHandler.BASE_HANDLER),
 		DATE(DateHandler.INSTANCE),
-		DATETIME(TimestampHandler2.INSTANCE),
+		DATETIME(TimestampTextHandler.INSTANCE),
 		DECIMAL(DecimalType.INSTANCE),
 		ELOQUADATETIME(TimestampType.INSTANCE),
 		ENUM(EnumType.INSTANCE),
@@ -105,7 +105,7 @@ public class ZephyrTypeFactory extends TypeFactory {
 		SIGNED64(LongType.LONG),
 		STRING(StringValueConverter.INSTANCE),
 		TIME(TimeHandler.INSTANCE),
-		TIMESTAMP(TimestampHandler2.INSTANCE),
+		TIMESTAMP(TimestampTextHandler.INSTANCE),
 		UNSIGNED8(UnsignedByteHandler.INSTANCE),
 		UNSIGNED16(UnsignedShortHandler.INSTANCE),
 		UNSIGNED32(UnsignedIntHandler.INSTANCE),

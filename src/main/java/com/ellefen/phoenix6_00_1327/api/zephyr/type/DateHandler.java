@@ -31,7 +31,7 @@ public class DateHandler extends ValueConverter
    */
   private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
 
-//return TimestampValue parsed from the string according to the field's formatting, like TimestampHandler2.parseTimestamp()
+//return TimestampValue parsed from the string according to the field's formatting, like TimestampTextHandler.parseTimestamp()
   public TimestampValue parseDate(Object var_obj, NativeMetaField field, RestSession session) throws PhoenixException
   {
       String var = (String)var_obj;
@@ -61,11 +61,11 @@ public class DateHandler extends ValueConverter
                 formatting = "'date'''yyyy-MM-dd''";
               else
                 formatting = "yyyy-MM-dd";
-          // Formatters come from the cache shared with TimestampHandler2, so both the lookup and
+          // Formatters come from the cache shared with TimestampTextHandler, so both the lookup and
           // the parse must run under this lock.
-          synchronized(TimestampHandler2.FORMAT_CACHE)
+          synchronized(TimestampTextHandler.FORMAT_CACHE)
           {
-            SimpleDateFormat formatter = TimestampHandler2.getFormat(formatting);
+            SimpleDateFormat formatter = TimestampTextHandler.getFormat(formatting);
             try
             {
                 t = formatter.parse(var).getTime();

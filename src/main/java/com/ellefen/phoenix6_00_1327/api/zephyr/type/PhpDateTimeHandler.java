@@ -10,7 +10,7 @@ import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
 /**
  * Timestamps sent as PHP timestamps: whole seconds since 1970-01-01 UTC.
  */
-public class PhpDateTimeHandler extends TimestampHandler2
+public class PhpDateTimeHandler extends TimestampTextHandler
 {
   public static final PhpDateTimeHandler INSTANCE = new PhpDateTimeHandler();
 

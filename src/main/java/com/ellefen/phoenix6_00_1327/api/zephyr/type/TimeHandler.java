@@ -77,9 +77,9 @@ public class TimeHandler extends ValueConverter
 		{
 			// Cached SimpleDateFormat instances are shared and SimpleDateFormat is not
 			// thread-safe, so parsing holds the cache lock.
-			synchronized (TimestampHandler2.FORMAT_CACHE)
+			synchronized (TimestampTextHandler.FORMAT_CACHE)
 			{
-				SimpleDateFormat format = TimestampHandler2.getFormat(field.getFormatting());
+				SimpleDateFormat format = TimestampTextHandler.getFormat(field.getFormatting());
 				// Example: a parse giving 90,000,000 ms since the epoch keeps 3,600,000, which is
 				// 01:00:00.
 				long millis;
@@ -137,9 +137,9 @@ public class TimeHandler extends ValueConverter
 		else 
 		{
 			// The same cache lock guards formatting, since the format objects are shared.
-			synchronized (TimestampHandler2.FORMAT_CACHE)
+			synchronized (TimestampTextHandler.FORMAT_CACHE)
 			{
-                return TimestampHandler2.getFormat(formatting).format(value);
+                return TimestampTextHandler.getFormat(formatting).format(value);
 			}
 		}
     }

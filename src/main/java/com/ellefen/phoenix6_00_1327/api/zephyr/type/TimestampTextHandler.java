@@ -26,9 +26,9 @@ import java.util.regex.Pattern;
  * Converts timestamp column values between strings and TimestampValue. It picks parse and format
  * patterns from the field's formatting constant.
  */
-public class TimestampHandler2 extends ValueConverter
+public class TimestampTextHandler extends ValueConverter
 {
-  public static final TimestampHandler2 INSTANCE = new TimestampHandler2();
+  public static final TimestampTextHandler INSTANCE = new TimestampTextHandler();
   /**
    * The format methods repeat these patterns as literals, so changing one here does not change
    * their output.
