@@ -86,7 +86,7 @@ public class BulkJob extends BulkOperation {
 	private int numberRecordsProcessed;
 	private String object;
 	private JobOperation operation;
-	private ContentType2 contentType;
+	private BulkContentType contentType;
 	private JobState state;
 	private ConcurrencyMode concurrencyMode;
 	private int numberBatchesQueued;
@@ -238,7 +238,7 @@ public class BulkJob extends BulkOperation {
 					concurrencyMode = ConcurrencyMode.fromString(textContent);
 				} else if (tag.compareTo(CONTENT_TYPE_ELEMENT) == 0) {
 					textContent = reader.getElementText();
-					contentType = ContentType2.fromString(textContent);
+					contentType = BulkContentType.fromString(textContent);
 				} else if (tag.compareTo(NUMBER_BATCHES_QUEUED_ELEMENT) == 0) {
 					numberBatchesQueued = Integer.parseInt(reader
 							.getElementText());
@@ -288,7 +288,7 @@ public class BulkJob extends BulkOperation {
 		return operation;
 	}
 
-	ContentType2 getContentType() {
+	BulkContentType getContentType() {
 		return contentType;
 	}
 
@@ -363,7 +363,7 @@ public class BulkJob extends BulkOperation {
 		String concurrencyMode = props.getString("BulkLoadConcurrencyMode");
 
 		String xml = null;
-		xml = buildCreateJobXml(table, operation, ContentType2.CSV,
+		xml = buildCreateJobXml(table, operation, BulkContentType.CSV,
 				ConcurrencyMode.fromString(concurrencyMode), externalIdField);
 
 		return xml;
@@ -373,7 +373,7 @@ public class BulkJob extends BulkOperation {
 	 * externalIdFieldName is written only when a field is given.
 	 */
 	static String buildCreateJobXml(String table, JobOperation operation,
-			ContentType2 contentType, ConcurrencyMode concurrencyMode,
+			BulkContentType contentType, ConcurrencyMode concurrencyMode,
 			String externalIdField) {
 		StringBuilder buf = new StringBuilder(JOB_INFO_OPEN_TAG);
 		buf.append("<operation>").append(operation).append("</operation>");

@@ -1,13 +1,13 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-public enum ContentType2 {
+public enum BulkContentType {
 	
 	 CSV("CSV"),
 	 XML("XML");
 
 	    private final String stringVal;
 
-	    ContentType2(String value) {
+	    BulkContentType(String value) {
 	        this.stringVal = value;
 	    }
 
@@ -16,7 +16,7 @@ public enum ContentType2 {
 	        return this.stringVal;
 	    }
 	    
-	    static ContentType2 defaultFormat() {
+	    static BulkContentType defaultFormat() {
 	    	return CSV;
 	    }
 
@@ -24,8 +24,8 @@ public enum ContentType2 {
 	     * Case-sensitive, unlike ConcurrencyMode: "csv" returns null. Null input throws
 	     * NullPointerException.
 	     */
-	    public static ContentType2 fromString(String v) {
-	    	ContentType2 format = null;
+	    public static BulkContentType fromString(String v) {
+	    	BulkContentType format = null;
 	        if (v.equals(CSV.toString()))
 	            format = CSV;
 	        else if (v.equals(XML.toString()))
