@@ -9,5 +9,5 @@ public interface ResponseWriter
 {
    public abstract void write(Writer writer) throws Exception;
    
-   public abstract void write(HttpContext2 context);
+   public abstract void write(HttpRequestor context);
 }

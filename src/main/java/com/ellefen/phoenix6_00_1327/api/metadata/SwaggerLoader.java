@@ -10,7 +10,7 @@ import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.SafeConstructor;
 import com.ellefen.phoenix6_00_1327.api.DriverBase;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
-import com.ellefen.phoenix6_00_1327.api.HttpContext2;
+import com.ellefen.phoenix6_00_1327.api.HttpRequestor;
 import com.ellefen.phoenix6_00_1327.api.JsonResponse;
 import com.ellefen.phoenix6_00_1327.api.NativeMetaData;
 import com.ellefen.phoenix6_00_1327.api.ResponseWriter;
@@ -431,7 +431,7 @@ public class SwaggerLoader {
 		return (Class<ResponseWriter>) Class.forName(className);
 	}
 	
-	private static final class SwaggerRequestor implements HttpContext2 {
+	private static final class SwaggerRequestor implements HttpRequestor {
 		private final RestSession	session;
 		private final NativeMetaData	options;
 

@@ -7,7 +7,7 @@ import java.util.logging.Level;
 /**
  * Configuration lookup, logging and request sending that yields a JSON response.
  */
-public interface HttpContext2
+public interface HttpRequestor
 {
    public abstract String getProperty(String key);
 
