@@ -280,7 +280,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
      * @param task      The fetch task to receive the rows
      * @return  Null by default.
      */
-    public ResponseHandler2 createCursor(com.ellefen.phoenix6_00_1327.api.ColumnMapping request, FetchTask task)
+    public PagedResponseHandler createCursor(com.ellefen.phoenix6_00_1327.api.ColumnMapping request, FetchTask task)
     {
     	return null;
     }
@@ -1083,7 +1083,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 	 * @param sql      Statement text used for logging
 	 * @return  The fully parsed response of the request
 	 */
-	public final HttpResponseBody executeRequest(final HttpRequestBase req, final CommandType cmdType, final ResponseHandler2 handler, final String sql) {
+	public final HttpResponseBody executeRequest(final HttpRequestBase req, final CommandType cmdType, final PagedResponseHandler handler, final String sql) {
 		// Only SELECT responses are streamable. The request is released even when execution
 		// throws.
 		try {
@@ -1105,7 +1105,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 	 * @param sql      Statement text used for logging
 	 * @return  The fully parsed response of the request
 	 */
-	public final HttpResponseBody executeRequest(final HttpRequestBase req, final CommandType cmdType, final ResponseHandler2 handler, final ResultFormat format, final String sql) {
+	public final HttpResponseBody executeRequest(final HttpRequestBase req, final CommandType cmdType, final PagedResponseHandler handler, final ResultFormat format, final String sql) {
 		try {
 			return executeWithRetry(req, cmdType, handler, (cmdType == CommandType.SELECT), format, sql);
 		} finally {
@@ -1140,7 +1140,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
 		this.recordKey = recordKey;
 	}
 	
-	private final HttpResponseBody executeWithRetry(final HttpRequestBase httpRequest, final CommandType cmdType, final ResponseHandler2 handler, final boolean streamable, final ResultFormat format, final String sql) {
+	private final HttpResponseBody executeWithRetry(final HttpRequestBase httpRequest, final CommandType cmdType, final PagedResponseHandler handler, final boolean streamable, final ResultFormat format, final String sql) {
 		// Auth time captured before the first attempt. reconnect() compares it with the latest
 		// one, so when several requests fail on the same expired credentials, only the first
 		// re-authenticates and the others just resend with fresh headers.

@@ -5,7 +5,7 @@ import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.phoenix6_00_1327.api.AbstractPagedResult;
 import com.ellefen.phoenix6_00_1327.api.PageWindow;
-import com.ellefen.phoenix6_00_1327.api.ResponseHandler2;
+import com.ellefen.phoenix6_00_1327.api.PagedResponseHandler;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.NativeMetaSchema;
 import com.ellefen.phoenix6_00_1327.api.UrlBuilder;
@@ -126,8 +126,8 @@ public abstract class RequestHandler {
         // By default every table is unknown, so a handler that serves rows must override this.
         throw errorFactory.noSuchTableError(parameters.getOptions().getName());
     }
-    public void afterExecute(RestSession request, ResponseHandler2 response) throws PhoenixException {}
-    public void afterExecute(RestSession request, ResponseHandler2 response, Throwable toThrow) throws PhoenixException {}
+    public void afterExecute(RestSession request, PagedResponseHandler response) throws PhoenixException {}
+    public void afterExecute(RestSession request, PagedResponseHandler response, Throwable toThrow) throws PhoenixException {}
     public final PropertyStore getProperties() {return properties;}
     public PhoenixException buildHttpError(CommandType commandType, ActionRule rule, HttpResponseBody body, HttpRequestBase request, String contentType, boolean isUri) {
         // Only the rule's extracted message, the request and the body go into the error.

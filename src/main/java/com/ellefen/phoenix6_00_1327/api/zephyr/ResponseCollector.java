@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.api.zephyr;
 import org.apache.http.HttpResponse;
 import com.ellefen.phoenix6_00_1327.api.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.FetchTask;
-import com.ellefen.phoenix6_00_1327.api.ResponseHandler2;
+import com.ellefen.phoenix6_00_1327.api.PagedResponseHandler;
 import com.ellefen.phoenix6_00_1327.api.UrlBuilder;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.core.HttpResponseBody;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Buffers the rows of one response for a paged query. The row list is replaced on every setState,
  * so setState must come before readResponse.
  */
-class ResponseCollector implements ResponseHandler2
+class ResponseCollector implements PagedResponseHandler
 {
     private final PagedQuery pagedQuery;
     private final UrlBuilder urlBuilder;

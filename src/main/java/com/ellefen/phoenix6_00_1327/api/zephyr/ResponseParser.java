@@ -11,7 +11,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import com.ellefen.phoenix6_00_1327.api.FetchTask;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
-import com.ellefen.phoenix6_00_1327.api.ResponseHandler2;
+import com.ellefen.phoenix6_00_1327.api.PagedResponseHandler;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.core.CommandType;
 import com.ellefen.phoenix6_00_1327.api.core.HttpResponseBody;
@@ -36,7 +36,7 @@ public class ResponseParser
 	/**
 	 * Unpacks one JSON page into the collector's rows and returns the count from walkJsonPath.
 	 */
-	public static int parsePageFromJson(ZephyrConnection connection, ResponseHandler2 handler, HttpResponseBody response, HttpResponse headers) throws PhoenixException
+	public static int parsePageFromJson(ZephyrConnection connection, PagedResponseHandler handler, HttpResponseBody response, HttpResponse headers) throws PhoenixException
 	{
 		final CloudLogger logger = connection.logger;
 
@@ -85,7 +85,7 @@ public class ResponseParser
 	 * The label row either comes from the stream or, without CSV headers, is the root value split
 	 * on commas. Columns are then matched to labels by exact name.
 	 */
-	public static int parseCsvPage(ZephyrConnection connection, ResponseHandler2 handler, HttpResponseBody response) throws PhoenixException
+	public static int parseCsvPage(ZephyrConnection connection, PagedResponseHandler handler, HttpResponseBody response) throws PhoenixException
 	{
 		final ResponseCollector collector = (ResponseCollector) handler;
 		// one character pushed back between line reads, -1 when empty

@@ -10,7 +10,7 @@ import com.ellefen.phoenix6_00_1327.api.NativeMetaSchema;
 import com.ellefen.phoenix6_00_1327.api.PhoenixException;
 import com.ellefen.phoenix6_00_1327.api.QueryExecutor;
 import com.ellefen.phoenix6_00_1327.api.ColumnMapping;
-import com.ellefen.phoenix6_00_1327.api.ResponseHandler2;
+import com.ellefen.phoenix6_00_1327.api.PagedResponseHandler;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.RowRange;
 import com.ellefen.phoenix6_00_1327.api.core.ActionRule;
@@ -133,7 +133,7 @@ public class ZephyrConnection extends RestSession {
      */
 
     @Override
-    public ResponseHandler2 createCursor(ColumnMapping request,
+    public PagedResponseHandler createCursor(ColumnMapping request,
             FetchTask table) {
         return new ResponseCollector(getAuthenticator2(),
                 (PagedQuery) request, table);

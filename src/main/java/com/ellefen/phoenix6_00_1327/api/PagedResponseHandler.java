@@ -7,7 +7,7 @@ import com.ellefen.phoenix6_00_1327.api.core.HttpResponseBody;
  * Reads an HTTP response into a fetch, carrying batch size, body state, column mapping and URL
  * binding.
  */
-public interface ResponseHandler2 {
+public interface PagedResponseHandler {
 	void setBatchSize(int batchSize);
 	int getBatchSize();
 	HttpResponseBody getState();
