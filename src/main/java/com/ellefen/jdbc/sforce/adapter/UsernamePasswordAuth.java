@@ -8,7 +8,7 @@ import org.apache.http.client.methods.HttpPost;
 import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.RestSession;
 import com.ellefen.phoenix6_00_1327.api.auth.AuthContext;
-import com.ellefen.phoenix6_00_1327.api.auth.Credentials2;
+import com.ellefen.phoenix6_00_1327.api.auth.OAuthCredentials;
 import com.ellefen.phoenix6_00_1327.api.auth.NamedValue;
 import com.ellefen.phoenix6_00_1327.api.auth.OAuth2Authenticator;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
@@ -90,7 +90,7 @@ public class UsernamePasswordAuth extends OAuth2Authenticator
         }
 
         if (this.refreshToken != null) {
-            Credentials2 tokens = renewAccessToken(authContext, this.refreshToken);
+            OAuthCredentials tokens = renewAccessToken(authContext, this.refreshToken);
             this.accessToken = tokens.tokenChars;
         }
         
@@ -111,7 +111,7 @@ public class UsernamePasswordAuth extends OAuth2Authenticator
             throw ErrorFactory.missingRequiredProperty("RefreshToken");
         }
 
-        Credentials2 tokens = renewAccessToken(authContext, this.refreshToken);
+        OAuthCredentials tokens = renewAccessToken(authContext, this.refreshToken);
         // authContext must be a RestSession for this error and an SforceSession for the session
         // update below.
         if (tokens == null || tokens.tokenChars == null) {

@@ -171,7 +171,7 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
       // credentials. Each runs only while no access token is held, so a stored AccessToken skips
       // them all. A failed request in the first three throws 9971 instead of falling through.
       if (accessToken == null && supportsPasswordFlow && !StringUtils.isEmpty(userName)) {
-         Credentials2 cred = fetchTokenByPassword(context);
+         OAuthCredentials cred = fetchTokenByPassword(context);
          if (cred.tokenChars == null) {
             throw ErrorFactory.createErrorWithArgs(9971, new Object[]{describeError(cred.context)});
          }
@@ -182,7 +182,7 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
       }
 
       if (accessToken == null && refreshToken != null) {
-         Credentials2 cred = renewAccessToken(context, refreshToken);
+         OAuthCredentials cred = renewAccessToken(context, refreshToken);
          if (cred.tokenChars == null) {
             throw ErrorFactory.createErrorWithArgs(9971, new Object[]{describeError(cred.context)});
          }
@@ -197,7 +197,7 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
          // The code travels in hostName, which fetchTokenByCode sends as the code. The redirect URI
          // is resolved as for the authorization request. When it is null, the token request uses
          // the out-of-band URI.
-         Credentials2 cred = new Credentials2();
+         OAuthCredentials cred = new OAuthCredentials();
          cred.hostName = new String(authCode);
          fetchTokenByCode(context, cred, getRedirectUri(context));
          if (cred.tokenChars == null) {
@@ -214,7 +214,7 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
           getTokenUri(context) != null && getAuthUri(context) == null) {
          // A failure here is not reported on its own, and no refresh token is kept. The missing
          // AccessToken error below is raised instead.
-         Credentials2 cred = fetchClientCredentialsToken(context);
+         OAuthCredentials cred = fetchClientCredentialsToken(context);
          if (cred != null && cred.tokenChars != null) {
             accessToken = cred.tokenChars;
          }
@@ -240,7 +240,7 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
          return;
       }
 
-      Credentials2 cred = null;
+      OAuthCredentials cred = null;
 
       // A refresh token is preferred. With a token URI and an auth URI but no refresh token, cred
       // stays null and 9933 is raised. With no token URI, an existing token is kept unchanged.
@@ -327,7 +327,7 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
 
 
    @Override
-   public boolean handleRedirect(URI location, Reader request, Credentials2 users) {
+   public boolean handleRedirect(URI location, Reader request, OAuthCredentials users) {
       String str;
 
       try {
@@ -412,7 +412,7 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
       return request;
    }
 
-   public Credentials2 fetchTokenByCode(AuthContext context, Credentials2 users, String overrideRedirectUri) {
+   public OAuthCredentials fetchTokenByCode(AuthContext context, OAuthCredentials users, String overrideRedirectUri) {
       HttpPost request = buildTokenRequestFromCode(context, users.hostName, overrideRedirectUri);
       users.context = ((RestSession) context).executeRequest(request, CommandType.LOGIN, null, ResultFormat.JSON, "OAuth2:login:code");
       storeTokens(users);
@@ -466,8 +466,8 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
       return request;
    }
 
-   protected Credentials2 renewAccessToken(AuthContext context, char[] refToken) {
-      Credentials2 users = new Credentials2();
+   protected OAuthCredentials renewAccessToken(AuthContext context, char[] refToken) {
+      OAuthCredentials users = new OAuthCredentials();
       HttpPost request = buildRenewAccessTokenRequest(context, refToken);
       users.context = ((RestSession) context).executeRequest(request, CommandType.LOGIN, null, ResultFormat.JSON, "OAuth2:login:refreshtoken");
       storeTokens(users);
@@ -508,8 +508,8 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
       return request;
    }
 
-   protected Credentials2 fetchTokenByPassword(AuthContext context) {
-      Credentials2 users = new Credentials2();
+   protected OAuthCredentials fetchTokenByPassword(AuthContext context) {
+      OAuthCredentials users = new OAuthCredentials();
       HttpPost request = buildFetchTokenFromUsernameAndPasswordRequest(context);
       users.context = ((RestSession) context).executeRequest(request, CommandType.LOGIN, null, ResultFormat.JSON, "OAuth2:login:password");
       storeTokens(users);
@@ -582,8 +582,8 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
    /**
     * Fetches a token with the client credentials flow, trying a GET request before a POST request.
     */
-   private Credentials2 fetchClientCredentialsToken(AuthContext context) {
-      Credentials2 users = new Credentials2();
+   private OAuthCredentials fetchClientCredentialsToken(AuthContext context) {
+      OAuthCredentials users = new OAuthCredentials();
       boolean mustPost = false;
       // A null or GET protocol tries GET first, and any exception there forces the POST. A POST
       // protocol skips GET. Any other protocol builds neither request and returns null.
@@ -844,7 +844,7 @@ public class OAuth2Authenticator implements OAuthRedirectAuth {
       }
    }
 
-   protected void storeTokens(Credentials2 users) {
+   protected void storeTokens(OAuthCredentials users) {
       // Missing keys leave the token fields unchanged. tokenResponse is replaced by every
       // response, including ones without a token.
       String token = StringUtils.getString(users.context.peekBody(), getAccessTokenKey());

@@ -11,6 +11,6 @@ public interface OAuthRedirectAuth extends Authenticator {
     
     URI buildAuthCodeRequest(AuthContext context, String redirectEndpoint);
     
-    boolean handleRedirect(URI responseUri, Reader responseBody, Credentials2 creds);
+    boolean handleRedirect(URI responseUri, Reader responseBody, OAuthCredentials creds);
     
 }

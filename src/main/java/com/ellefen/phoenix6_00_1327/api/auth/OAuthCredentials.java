@@ -6,7 +6,7 @@ import com.ellefen.phoenix6_00_1327.api.core.HttpResponseBody;
  * This is Credentials class used to store Credentials.
  *
  */
-public class Credentials2 {
+public class OAuthCredentials {
   /**
    * All fields start as null, and nothing here fills or clears them, so every user must check each
    * field before use.
@@ -32,7 +32,7 @@ public class Credentials2 {
   /** 
    * Create a new instance. 
    */
-  public Credentials2(){
+  public OAuthCredentials(){
     // Explicit nulls match the defaults Java already gives these fields.
     userName = null;
     hostName = null;
@@ -45,4 +45,4 @@ public class Credentials2 {
     context = null;
   }
   
-} //end Credentials2
+} //end OAuthCredentials
