@@ -218,9 +218,9 @@ public class ZephyrConnection extends RestSession {
         int updatedRows = 0;
         final int numRows = batch.rows.length;
         final ZephyrTable table = (ZephyrTable) batch.table.getTableDef();
-        // One QueryResult2 is reused for every row. Only its values change, so sqlTypes[0] applies
+        // One RowWriteParameters is reused for every row. Only its values change, so sqlTypes[0] applies
         // to all rows.
-        QueryResult2 currentRow = new QueryResult2(table, batch.columns,
+        RowWriteParameters currentRow = new RowWriteParameters(table, batch.columns,
                 batch.sqlTypes[0], null);
         for (int row = 0; row < numRows; ++row) {
             try {
@@ -259,7 +259,7 @@ public class ZephyrConnection extends RestSession {
      *            the row that just changed
      */
 
-    private void onRowChanged(QueryResult2 row) {
+    private void onRowChanged(RowWriteParameters row) {
     }
 
     /**
@@ -269,7 +269,7 @@ public class ZephyrConnection extends RestSession {
      *            the parameter list used to make the delete request
      */
 
-    private void deleteRow(QueryResult2 parms) {
+    private void deleteRow(RowWriteParameters parms) {
         activeRequest.delete(this, parms);
     }
 
@@ -281,7 +281,7 @@ public class ZephyrConnection extends RestSession {
      *
      * @return whether the row was changed
      */
-    private boolean insertRow(QueryResult2 parms) {
+    private boolean insertRow(RowWriteParameters parms) {
         // This cast requires insert and update of the active request to return a
         // ZephyrWriteResult.
         return ((ZephyrWriteResult) activeRequest.insert(this, parms)).changed;
@@ -295,7 +295,7 @@ public class ZephyrConnection extends RestSession {
      *
      * @return whether the row was changed
      */
-    private boolean updateRow(QueryResult2 parms) {
+    private boolean updateRow(RowWriteParameters parms) {
         return ((ZephyrWriteResult) activeRequest.update(this, parms)).changed;
     }
 

@@ -312,7 +312,7 @@ public class ZephyrRequest extends AbstractSession {
 
         // Verify the table can be deleted from
 
-        QueryResult2 queryResult = (QueryResult2) fetchable;
+        RowWriteParameters queryResult = (RowWriteParameters) fetchable;
         ZephyrTable table = (ZephyrTable) queryResult.metadata;
         if (!table.isCanDelete()) {
             throw errorHandler.readOnlyError("The table " + table.getName()
@@ -380,7 +380,7 @@ public class ZephyrRequest extends AbstractSession {
 
         // Verify the table can be updated
 
-        QueryResult2 queryResult = (QueryResult2) fetchable;
+        RowWriteParameters queryResult = (RowWriteParameters) fetchable;
         ZephyrTable table = (ZephyrTable) queryResult.metadata;
         if (!table.canUpdate()) {
             throw errorHandler.readOnlyError("The table " + table.getName()
@@ -457,7 +457,7 @@ public class ZephyrRequest extends AbstractSession {
 
         // Verify the table can be inserted into
 
-        QueryResult2 queryResult = (QueryResult2) fetchable;
+        RowWriteParameters queryResult = (RowWriteParameters) fetchable;
         ZephyrTable table = (ZephyrTable) queryResult.metadata;
         if (!table.isCanInsert())
             throw errorHandler.readOnlyError("The table " + table.getName()
