@@ -4,11 +4,11 @@ import com.ellefen.jdbc.base6_00_000632.BaseDDBulkLoad;
 import com.ellefen.jdbc.extensions.DDBulkLoad;
 import com.ellefen.jdbc.sforce.adapter.SforceColumnType;
 import com.ellefen.jdbc.sforce.adapter.SforceTypeRegistry;
-import com.ellefen.phoenix6_00_1327.api.BaseConnection2;
+import com.ellefen.phoenix6_00_1327.api.RegistryConnection;
 
 import java.sql.SQLException;
 
-public class SForceImplConnection extends BaseConnection2
+public class SForceImplConnection extends RegistryConnection
 {
     public static final String PRODUCT_NAME = "SForce";
     public static final String PRODUCT_FULL_NAME = "Salesforce";

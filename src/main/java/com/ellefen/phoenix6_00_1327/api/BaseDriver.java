@@ -1,8 +1,8 @@
 package com.ellefen.phoenix6_00_1327.api;
 
 /**
- * {@link BaseConnection2} under the name the connection classes of the configurable drivers
+ * {@link RegistryConnection} under the name the connection classes of the configurable drivers
  * extend.
  */
-public abstract class BaseDriver extends BaseConnection2 {
+public abstract class BaseDriver extends RegistryConnection {
 }

@@ -21,14 +21,14 @@ import java.util.UUID;
  * Base for connections whose driver name, taken from the class name, selects the connection and
  * session property sets from the registry.
  */
-public abstract class BaseConnection2 extends CloudConnection {
+public abstract class RegistryConnection extends CloudConnection {
     private static String footprint = "$Revision$";
     private final String driverName;
     protected final DriverProperties connectionProps;
     protected final ConfigProperties sessionProps;
 	public static final String CONNECTION_ID = "__connectionid";
 
-    public BaseConnection2() {
+    public RegistryConnection() {
     	// The driver name must be set first because both registry lookups below are keyed on it.
     	driverName = NameUtil.extractDriverName(getClass().toString(), "ImplConnection");
         this.connectionProps = DriverRegistry.findDriverProperties(this.driverName);
