@@ -51,7 +51,7 @@ import com.ellefen.phoenix6_00_1327.api.query.NestedQuery;
 import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
 import com.ellefen.phoenix6_00_1327.api.type.NumericFormatter;
 import com.ellefen.phoenix6_00_1327.api.zephyr.ZephyrDriver;
-import com.ellefen.phoenix6_00_1327.sql.Connection2;
+import com.ellefen.phoenix6_00_1327.sql.EngineDatabase;
 import com.ellefen.phoenix6_00_1327.sql.ConnectionContext;
 import com.ellefen.phoenix6_00_1327.sql.DatabaseURLType;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
@@ -1831,7 +1831,7 @@ public abstract class RestSession extends AbstractAdapter implements AuthContext
      * @return True if the driver was initiated from a JDBC URL, false otherwise.
      */
     public boolean isJdbcUrl() {
-        final Connection2 jdbc = metadataProvider.getConnection();
+        final EngineDatabase jdbc = metadataProvider.getConnection();
         return (jdbc != null) && (jdbc.getUrlType() == DatabaseURLType.S_JDBC);
     }
 

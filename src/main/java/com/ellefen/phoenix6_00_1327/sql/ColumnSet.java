@@ -18,7 +18,7 @@ public class ColumnSet implements SchemaEntry
 {
     private static final AtomicInteger tableIds = new AtomicInteger();
 
-    public final Connection2 database;
+    public final EngineDatabase database;
     public NameFactory.SchemaObject tableName;
     public final int tableType;
 
@@ -36,7 +36,7 @@ public class ColumnSet implements SchemaEntry
     boolean populated;
     final int tableId;
 
-    public ColumnSet(Connection2 database, NameFactory.SchemaObject name, int type)
+    public ColumnSet(EngineDatabase database, NameFactory.SchemaObject name, int type)
     {
         this.database = database;
         this.tableName = name;

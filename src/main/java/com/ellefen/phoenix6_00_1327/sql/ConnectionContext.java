@@ -45,7 +45,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
 
     private static String productName = "";
 
-    public final Connection2 database;
+    public final EngineDatabase database;
     public final long sessionId;
     public final long connectionId;
 
@@ -103,7 +103,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
      */
     public long executionCount;
 
-    ConnectionContext(Connection2 database, HsqlProperties properties, String user, CloudLogger logger)
+    ConnectionContext(EngineDatabase database, HsqlProperties properties, String user, CloudLogger logger)
     {
         this.database = database;
         this.properties = properties;
@@ -229,7 +229,7 @@ public class ConnectionContext implements SqlEngine, SessionInterface
                                 : settings.endsWith(";") ? settings + secrets : settings + ";" + secrets);
             }
 
-            Connection2 db = Connection2.open(request.getDatabaseName(), props);
+            EngineDatabase db = EngineDatabase.open(request.getDatabaseName(), props);
             context = new ConnectionContext(db, props, props.getProperty("clouduser"), logger);
             currentSession.set(context);
             context.open();
@@ -1041,14 +1041,14 @@ public class ConnectionContext implements SqlEngine, SessionInterface
      */
     public static final class SessionState
     {
-        public final Connection2 database;
+        public final EngineDatabase database;
         public final NameFactory names;
         public final Storage storage = new Storage();
         public Object request;
         final com.ellefen.phoenix6_00_1327.sql.rights.AccessRights grantee =
                 new com.ellefen.phoenix6_00_1327.sql.rights.AccessRights();
 
-        SessionState(Connection2 database)
+        SessionState(EngineDatabase database)
         {
             this.database = database;
             this.names = database.nameManager;

@@ -13,7 +13,7 @@ public final class IdentifierUtil
      * True when name must be written in double quotes: it is not a plain upper-case identifier or
      * it is a keyword.
      */
-    public static boolean needsQuoting(String name, Connection2 database)
+    public static boolean needsQuoting(String name, EngineDatabase database)
     {
         if (name == null || name.isEmpty()) {
             return true;

@@ -20,7 +20,7 @@ public class LockObject extends ColumnSet
         this(session.database, name, type, types, columns, keyOrder);
     }
 
-    LockObject(Connection2 database, NameFactory.SchemaObject name, int type, ColumnDescriptor[] types,
+    LockObject(EngineDatabase database, NameFactory.SchemaObject name, int type, ColumnDescriptor[] types,
             OrderedMap columns, int[] keyOrder)
     {
         super(database, name, type);

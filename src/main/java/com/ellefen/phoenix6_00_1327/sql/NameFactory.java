@@ -46,7 +46,7 @@ public final class NameFactory
     this.checkLimits = true;
   }
 
-  public NameFactory(Connection2 conn)
+  public NameFactory(EngineDatabase conn)
   {
     super();
     // This constructor overload sets the name directly, skipping the length check and the SYS_

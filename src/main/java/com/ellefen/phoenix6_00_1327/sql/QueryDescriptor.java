@@ -31,7 +31,7 @@ public class QueryDescriptor extends TableDescriptor
     private Object[] lastPosition;
     private boolean replaceOnInsert;
 
-    public QueryDescriptor(Connection2 database, NameFactory.SchemaObject name, MetaTable metaTable)
+    public QueryDescriptor(EngineDatabase database, NameFactory.SchemaObject name, MetaTable metaTable)
     {
         super(database, name, 3);
         this.metaTable = metaTable;

@@ -13,7 +13,7 @@ public class ResultTable extends LockObject
     final int[] columnMap;
     int checkOption;
 
-    public ResultTable(Connection2 database, NameFactory.SchemaObject name, int type, ColumnDescriptor[] types,
+    public ResultTable(EngineDatabase database, NameFactory.SchemaObject name, int type, ColumnDescriptor[] types,
             OrderedMap columns, int[] map)
     {
         super(database, name, type, types, columns, null);

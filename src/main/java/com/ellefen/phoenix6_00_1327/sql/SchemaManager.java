@@ -22,12 +22,12 @@ public class SchemaManager
 {
     public static final NameFactory.SchemaObject systemSchema = SchemaConstants.SYSTEM_SCHEMA;
 
-    private final Connection2 database;
+    private final EngineDatabase database;
     private final IdentityHashMap<MetaTable, QueryDescriptor> tables = new IdentityHashMap<MetaTable, QueryDescriptor>();
     private final IdentityHashMap<Procedure, RoutineGroup> procedures = new IdentityHashMap<Procedure, RoutineGroup>();
     private final DatabaseMetadataBase systemTables;
 
-    SchemaManager(Connection2 database)
+    SchemaManager(EngineDatabase database)
     {
         this.database = database;
         this.systemTables = DatabaseMetadataBase.forConnection(database);

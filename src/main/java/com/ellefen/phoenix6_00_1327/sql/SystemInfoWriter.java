@@ -26,7 +26,7 @@ import java.util.Set;
 
 public class SystemInfoWriter extends ColumnSet
 {
-  public SystemInfoWriter(Connection2 conn, NameFactory.SchemaObject virtTab)
+  public SystemInfoWriter(EngineDatabase conn, NameFactory.SchemaObject virtTab)
   {
     super(conn, virtTab, 1);
   }

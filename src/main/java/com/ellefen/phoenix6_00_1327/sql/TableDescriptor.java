@@ -5,7 +5,7 @@ package com.ellefen.phoenix6_00_1327.sql;
  */
 public class TableDescriptor extends ColumnSet
 {
-    public TableDescriptor(Connection2 database, NameFactory.SchemaObject name, int type)
+    public TableDescriptor(EngineDatabase database, NameFactory.SchemaObject name, int type)
     {
         super(database, name, type);
     }

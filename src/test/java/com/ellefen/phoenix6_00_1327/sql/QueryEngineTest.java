@@ -24,7 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
  */
 class QueryEngineTest
 {
-    private Connection2 db;
+    private EngineDatabase db;
     private ConnectionContext ctx;
     private SqlParser.OptionSet options;
     private ColumnSet accounts;
@@ -33,7 +33,7 @@ class QueryEngineTest
     @BeforeEach
     void setUp()
     {
-        db = new Connection2("mem:engine" + System.nanoTime(), new HsqlProperties());
+        db = new EngineDatabase("mem:engine" + System.nanoTime(), new HsqlProperties());
         ctx = new ConnectionContext(db, new HsqlProperties(), "U", new CloudLogger(Logger.getLogger("test")));
         ctx.defaultSchema = db.nameManager.getPublicSchema();
         options = new SqlParser.OptionSet(ctx);

@@ -3,7 +3,7 @@ package com.ellefen.phoenix6_00_1327.api.core;
 import com.ellefen.phoenix6_00_1327.api.metadata.ForeignKey;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.api.metadata.SchemaDatabase;
-import com.ellefen.phoenix6_00_1327.sql.Connection2;
+import com.ellefen.phoenix6_00_1327.sql.EngineDatabase;
 import com.ellefen.phoenix6_00_1327.sql.Expression;
 import com.ellefen.phoenix6_00_1327.sql.IdentifierUtil;
 import com.ellefen.phoenix6_00_1327.sql.QueryCursor;
@@ -376,7 +376,7 @@ public class CacheSpec
 				ForeignKey fk = entry.getValue();
 			
 				// Whether quoting is needed is decided by the referenced table's own connection.
-				Connection2 c = mt.getSchema().getDatabase().getContext().getConnection();
+				EngineDatabase c = mt.getSchema().getDatabase().getContext().getConnection();
 				
 				if (!first)
 				{

@@ -19,7 +19,7 @@ import com.ellefen.phoenix6_00_1327.api.type.SqlType;
 import com.ellefen.phoenix6_00_1327.api.zephyr.QueryVisitor;
 import com.ellefen.phoenix6_00_1327.api.zephyr.RequestHandler;
 import com.ellefen.phoenix6_00_1327.jdbc.CloudConnection;
-import com.ellefen.phoenix6_00_1327.sql.Connection2;
+import com.ellefen.phoenix6_00_1327.sql.EngineDatabase;
 import com.ellefen.phoenix6_00_1327.sql.DriverException;
 import com.ellefen.phoenix6_00_1327.sql.NameFactory;
 import com.ellefen.phoenix6_00_1327.sql.lib.FileStore;
@@ -73,7 +73,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
     private MetaUser        initialUser;
     final CloudLogger       logger;
     public final ErrorFactory errorFactory;
-    private Connection2         connection;
+    private EngineDatabase         connection;
     DriverBase               driver;
     private String          databaseName;
     private boolean         sharedConfig;
@@ -248,7 +248,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
 	 * load the native metadata, using the .native file if available, possibly
 	 * rebuilding it along the way
 	 */
-    private void loadMetaData(RestSession h, boolean refresh, boolean refreshAll, HashMap<String,Integer> arrays, Connection2 inCx)
+    private void loadMetaData(RestSession h, boolean refresh, boolean refreshAll, HashMap<String,Integer> arrays, EngineDatabase inCx)
     {
         loadMetaDataInternal(this, fileBase, h, refresh, refreshAll, arrays, inCx);
     }
@@ -258,7 +258,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
 	 * load the native metadata, using the .native file if available, possibly
 	 * rebuilding it along the way
 	 */
-    private static void loadMetaDataInternal(DriverRegistry registry, String fileName, RestSession h, boolean refresh, boolean refreshAll, HashMap<String,Integer> arrays, Connection2 inCx)
+    private static void loadMetaDataInternal(DriverRegistry registry, String fileName, RestSession h, boolean refresh, boolean refreshAll, HashMap<String,Integer> arrays, EngineDatabase inCx)
     {
         DriverBase d = h.getServerInfo();
         PropertyStore cfp = d.resolveDefault(registry.mapConfig.getConfigOptions());
@@ -452,7 +452,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
     }
 
 
-    public void writeConfig(Connection2 inCx, RestSession h)
+    public void writeConfig(EngineDatabase inCx, RestSession h)
     {
         String user = inCx.connectionProperties.getProperty("clouduser");
         if (user == null)
@@ -467,7 +467,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
     /**
 	 * write the .config file
 	 */
-    private boolean writeConfigFile(Connection2 inCx, DatabaseConfigWriter dmdcw, String adapterName,
+    private boolean writeConfigFile(EngineDatabase inCx, DatabaseConfigWriter dmdcw, String adapterName,
         String defaultUser, String defaultSchema, String url, String driverProperties, List<MappedSchema> mapped,
         PropertyStore configProperties)
     {
@@ -568,7 +568,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
     }
 
 
-    public Connection2 getConnection()
+    public EngineDatabase getConnection()
     {
         return connection;
     }
@@ -985,7 +985,7 @@ public class DriverRegistry extends MetadataBase implements MappingTags
      * The first successful call fixes createMode, the initial user and the schema map. Later calls
      * are checked against them and reuse the map.
      */
-    public CloudAdapter open(HsqlProperties props, Connection2 connection)
+    public CloudAdapter open(HsqlProperties props, EngineDatabase connection)
     {
         this.connection = connection;
 

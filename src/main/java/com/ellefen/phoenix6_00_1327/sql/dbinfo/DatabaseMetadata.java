@@ -13,7 +13,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.SchemaDatabase;
 import com.ellefen.phoenix6_00_1327.api.metadata.TableKind;
 import com.ellefen.phoenix6_00_1327.sql.ColumnInfo;
 import com.ellefen.phoenix6_00_1327.sql.ColumnSet;
-import com.ellefen.phoenix6_00_1327.sql.Connection2;
+import com.ellefen.phoenix6_00_1327.sql.EngineDatabase;
 import com.ellefen.phoenix6_00_1327.sql.ConnectionContext;
 import com.ellefen.phoenix6_00_1327.sql.NameFactory;
 import com.ellefen.phoenix6_00_1327.sql.ScalarFunction;
@@ -62,7 +62,7 @@ public class DatabaseMetadata extends DatabaseMetadataBase {
             VERSION_COLUMNS, COLUMN_PRIVILEGES, CATALOGS, TABLE_PRIVILEGES, SUPERTABLES, SUPERTYPES, UDT_ATTRIBUTES,
             FUNCTIONS, PARAMETER_CHOICES, CACHES, CACHE_REFERENCES };
 
-    DatabaseMetadata(Connection2 connection) {
+    DatabaseMetadata(EngineDatabase connection) {
         super(connection);
     }
 

@@ -6,7 +6,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.sql.ConnectionContext;
 import com.ellefen.phoenix6_00_1327.sql.ColumnSet;
 import com.ellefen.phoenix6_00_1327.sql.QueryDescriptor;
-import com.ellefen.phoenix6_00_1327.sql.Connection2;
+import com.ellefen.phoenix6_00_1327.sql.EngineDatabase;
 import com.ellefen.phoenix6_00_1327.sql.lib.StringIntMap;
 import com.ellefen.phoenix6_00_1327.sql.persist.ResultCollector;
 
@@ -229,7 +229,7 @@ public class DatabaseMetadataBase {
 		}
 	}
 	
-	protected final Connection2 connection;
+	protected final EngineDatabase connection;
 	protected boolean schemaMode = false ;
 	
 	/**
@@ -243,11 +243,11 @@ public class DatabaseMetadataBase {
 	/**
 	 * Callers get the DatabaseMetadata subclass, typed as the base.
 	 */
-	public static final DatabaseMetadataBase forConnection( Connection2 conn ) {
+	public static final DatabaseMetadataBase forConnection( EngineDatabase conn ) {
 		return new DatabaseMetadata( conn );
 	}
 	
-	DatabaseMetadataBase( Connection2 connection ) {
+	DatabaseMetadataBase( EngineDatabase connection ) {
 		this.connection = connection;
 	}
 	

@@ -4,7 +4,7 @@ import com.ellefen.phoenix6_00_1327.api.ErrorFactory;
 import com.ellefen.phoenix6_00_1327.api.ExceptionFactory;
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.api.core.StringUtils;
-import com.ellefen.phoenix6_00_1327.sql.Connection2;
+import com.ellefen.phoenix6_00_1327.sql.EngineDatabase;
 import com.ellefen.phoenix6_00_1327.sql.DriverException;
 import java.io.File;
 import java.io.IOException;
@@ -25,12 +25,12 @@ import java.util.zip.GZIPOutputStream;
  */
 public class JdbcFileAccess implements FileAccess {
   final int dsid;
-  final Connection2 settings;
+  final EngineDatabase settings;
   final String directoryPrefix;
   final int retryCount;
   final Logger logger;
 
-  public JdbcFileAccess(Connection2 settings, String connectionURL, int dsid) {
+  public JdbcFileAccess(EngineDatabase settings, String connectionURL, int dsid) {
     this.settings = settings;
 
     // The trailing separator makes toRelativeName strip the whole directory part. With "/" as the

@@ -25,9 +25,9 @@ import java.util.logging.Logger;
  * holds the names, the schema manager over the adapter's schema map, the driver registry that
  * reads and writes the map file (path + ".config") and the store of the database's files.
  */
-public class Connection2
+public class EngineDatabase
 {
-    private static final HashMap<String, Connection2> databases = new HashMap<String, Connection2>();
+    private static final HashMap<String, EngineDatabase> databases = new HashMap<String, EngineDatabase>();
 
     public final String path;
     public final HsqlProperties connectionProperties;
@@ -46,7 +46,7 @@ public class Connection2
     private final NameFactory.SchemaObject catalog;
     private Integer identifierCase;
 
-    Connection2(String path, HsqlProperties properties)
+    EngineDatabase(String path, HsqlProperties properties)
     {
         this.path = path;
         this.connectionProperties = properties;
@@ -71,11 +71,11 @@ public class Connection2
     /**
      * The database at path, opened on first use with properties.
      */
-    static synchronized Connection2 open(String path, HsqlProperties properties)
+    static synchronized EngineDatabase open(String path, HsqlProperties properties)
     {
-        Connection2 database = databases.get(path);
+        EngineDatabase database = databases.get(path);
         if (database == null) {
-            database = new Connection2(path, properties);
+            database = new EngineDatabase(path, properties);
             databases.put(path, database);
         }
         return database;
