@@ -6,7 +6,7 @@ import com.ellefen.jdbc.base6_00_000632.TimestampValue;
 import com.ellefen.phoenix6_00_1327.api.type.ValueFactory;
 import com.ellefen.phoenix6_00_1327.sql.DriverException;
 import com.ellefen.phoenix6_00_1327.sql.map.SqlMapper;
-import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator2;
+import com.ellefen.phoenix6_00_1327.sql.navigator.ForwardNavigator;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
 import com.ellefen.phoenix6_00_1327.sql.result.ResultMetadata;
 import com.ellefen.phoenix6_00_1327.sql.types.DateTimeValue;
@@ -212,7 +212,7 @@ public class BulkLoader extends BulkLoadBase {
 
         long errorCount = 0;
 
-        RowNavigator2 numre = errors.getNavigator();
+        ForwardNavigator numre = errors.getNavigator();
 
         for (boolean bfound = numre.next(); bfound ;
              bfound = numre.next()) {
@@ -293,7 +293,7 @@ public class BulkLoader extends BulkLoadBase {
              throw context.resultToSqlException(errors);
         }
 
-        RowNavigator2 numre = errors.getNavigator();
+        ForwardNavigator numre = errors.getNavigator();
 
         for (boolean bfound = numre.next(); bfound ;
              bfound = numre.next()) {
@@ -392,7 +392,7 @@ public class BulkLoader extends BulkLoadBase {
     }
 
     private void readJobInfo(Result response) throws SQLException {
-        RowNavigator2 row = response.getNavigator();
+        ForwardNavigator row = response.getNavigator();
 
         // If the response has no row, jobIdentifier and batchSize keep their earlier values.
         if (row.next()) {

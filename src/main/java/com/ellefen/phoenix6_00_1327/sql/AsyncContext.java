@@ -2,7 +2,7 @@ package com.ellefen.phoenix6_00_1327.sql;
 
 import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
-import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator2;
+import com.ellefen.phoenix6_00_1327.sql.navigator.ForwardNavigator;
 import com.ellefen.phoenix6_00_1327.sql.navigator.RowSetNavigator;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
 import com.ellefen.phoenix6_00_1327.sql.result.ResultMetadata;
@@ -102,7 +102,7 @@ public class AsyncContext implements Runnable
                 session.cloudLogger.log(Level.FINE, "AsyncContext.addObject");
             }
 
-            RowNavigator2 navi = result.getNavigator();
+            ForwardNavigator navi = result.getNavigator();
             if (navi != null)
             {
                 // Start rows follow the running count, so rows number continuously across blocks.
@@ -154,11 +154,11 @@ public class AsyncContext implements Runnable
         try
         {
             // navigators get their start row from the running row count
-            RowNavigator2 navi = null;
+            ForwardNavigator navi = null;
 
-            if (data instanceof RowNavigator2)
+            if (data instanceof ForwardNavigator)
             {
-                navi = (RowNavigator2)data;
+                navi = (ForwardNavigator)data;
             }
             else if (data instanceof Result)
             {
@@ -179,9 +179,9 @@ public class AsyncContext implements Runnable
                     session.cloudLogger.withObject("queueCapacity", Integer.valueOf(queueCapacity));
                     ((ResultMetadata)data).describeTo(session.cloudLogger);
                 }
-                else if (data instanceof RowNavigator2)
+                else if (data instanceof ForwardNavigator)
                 {
-                    ((RowNavigator2)data).describeTo(session.cloudLogger, null);
+                    ((ForwardNavigator)data).describeTo(session.cloudLogger, null);
                 }
                 else if (data instanceof Result)
                 {

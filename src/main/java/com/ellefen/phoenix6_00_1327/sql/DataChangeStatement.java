@@ -8,7 +8,7 @@ import com.ellefen.phoenix6_00_1327.api.metadata.ColumnMapping;
 import com.ellefen.phoenix6_00_1327.api.metadata.MetaTable;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
 import com.ellefen.phoenix6_00_1327.sql.lib.ObjectSet;
-import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator2;
+import com.ellefen.phoenix6_00_1327.sql.navigator.ForwardNavigator;
 import com.ellefen.phoenix6_00_1327.sql.navigator.RowSetNavigator;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
 import com.ellefen.phoenix6_00_1327.sql.result.ResultMetadata;
@@ -249,7 +249,7 @@ final class DataChangeStatement extends StatementBase
         if (result.isError())
             throw SqlErrorFactory.fromResult(result);
         ColumnDescriptor[] types = source.getColumnTypes();
-        RowNavigator2 navigator = result.getNavigator();
+        ForwardNavigator navigator = result.getNavigator();
         navigator.reset();
         while (navigator.next())
         {

@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.io.AbstractAdapter;
 import com.ellefen.phoenix6_00_1327.api.io.QueryRequest;
 import com.ellefen.phoenix6_00_1327.sql.lib.ObjectSet;
 import com.ellefen.phoenix6_00_1327.sql.lib.StringUtil;
-import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator2;
+import com.ellefen.phoenix6_00_1327.sql.navigator.ForwardNavigator;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
 import com.ellefen.phoenix6_00_1327.sql.result.ResultMetadata;
 
@@ -155,7 +155,7 @@ public class MetadataStatement extends StatementBase {
    }
 
    @Override
-   public Result executeScrollable(ConnectionContext context, RowNavigator2 navigator) {
+   public Result executeScrollable(ConnectionContext context, ForwardNavigator navigator) {
       // The navigated result replaces any cached result and is returned directly, without the
       // handler step.
       result = source.executeNavigatorQuery(context, handler, navigator);

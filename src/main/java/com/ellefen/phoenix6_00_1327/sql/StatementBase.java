@@ -1,7 +1,7 @@
 package com.ellefen.phoenix6_00_1327.sql;
 
 import com.ellefen.phoenix6_00_1327.sql.lib.ObjectSet;
-import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator2;
+import com.ellefen.phoenix6_00_1327.sql.navigator.ForwardNavigator;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
 import com.ellefen.phoenix6_00_1327.sql.result.ResultMetadata;
 import com.ellefen.phoenix6_00_1327.sql.types.ColumnDescriptor;
@@ -114,7 +114,7 @@ public abstract class StatementBase implements SqlStatement
     /**
      * Runs the statement again for a scrollable result over navigator's rows.
      */
-    public Result executeScrollable(ConnectionContext context, RowNavigator2 navigator)
+    public Result executeScrollable(ConnectionContext context, ForwardNavigator navigator)
     {
         return execute(context);
     }

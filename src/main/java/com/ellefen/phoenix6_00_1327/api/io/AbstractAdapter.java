@@ -20,7 +20,7 @@ import com.ellefen.phoenix6_00_1327.api.query.QueryExpression;
 import com.ellefen.phoenix6_00_1327.sql.ConnectionContext;
 import com.ellefen.phoenix6_00_1327.sql.SqlStatement;
 import com.ellefen.phoenix6_00_1327.sql.error.SqlErrorFactory;
-import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator2;
+import com.ellefen.phoenix6_00_1327.sql.navigator.ForwardNavigator;
 import com.ellefen.phoenix6_00_1327.sql.result.Result;
 
 import java.io.IOException;
@@ -533,7 +533,7 @@ public abstract class AbstractAdapter
     return null;
   }
   
-  public Result executeNavigatorQuery(ConnectionContext connection, QueryRequest expression, RowNavigator2 navigator)
+  public Result executeNavigatorQuery(ConnectionContext connection, QueryRequest expression, ForwardNavigator navigator)
   {
     return Result.fromError(SqlErrorFactory.createErrorByCode(201));
   }

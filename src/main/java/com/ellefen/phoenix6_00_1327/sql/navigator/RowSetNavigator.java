@@ -23,7 +23,7 @@ import java.util.List;
  * It is the navigator of every data result, and the forms of it that the names
  * {@link ResultNavigator} and {@link DataNavigator} describe.
  */
-public class RowSetNavigator implements RowNavigator2, ResultNavigator, DataNavigator {
+public class RowSetNavigator implements ForwardNavigator, ResultNavigator, DataNavigator {
     ArrayList<Object[]> rows = new ArrayList<Object[]>();
     int currentPos = -1;
     int startRow;

@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.api.core.CloudLogger;
 /**
  * The rows of a result, read forward.
  */
-public interface RowNavigator2 {
+public interface ForwardNavigator {
     boolean next();
 
     Object[] getCurrentRow();
