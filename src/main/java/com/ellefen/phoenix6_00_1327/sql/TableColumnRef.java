@@ -10,14 +10,14 @@ import com.ellefen.phoenix6_00_1327.sql.types.DataType;
 /**
  * Expression that refers directly to a base table column.
  */
-public class ColumnRef2 extends Expression {
+public class TableColumnRef extends Expression {
 
     ColumnInfo column;    // base column for colRef
 
     /**
      * Constructor
      */
-    ColumnRef2(ColumnInfo column) {
+    TableColumnRef(ColumnInfo column) {
         // isSameAs compares opType as well as the column, so the value passed here decides which
         // other nodes this one can match.
         super(2);
