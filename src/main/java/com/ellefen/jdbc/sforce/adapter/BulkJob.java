@@ -621,10 +621,10 @@ public class BulkJob extends BulkOperation {
 							    // choose the SQL state; the full text stays the message.
 							    int ind = str.indexOf(':');
 							    if (ind >= 0) {
-							    str = str.substring(0, ind);
-							    StatusCode statusCode = StatusCode.fromValue(str);						
-							    str = SForceErrorMapper.sqlStateFor(statusCode);
-							    error.setSqlState(str);
+							        str = str.substring(0, ind);
+							        StatusCode statusCode = StatusCode.fromValue(str);						
+							        str = SForceErrorMapper.sqlStateFor(statusCode);
+							        error.setSqlState(str);
 							    }
 							}
 							errArray.add(error);
