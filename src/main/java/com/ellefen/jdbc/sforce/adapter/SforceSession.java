@@ -2558,13 +2558,7 @@ public class SforceSession extends RestSession {
       return;
     }
     for (InputStream s : streams) {
-      if (s != null) {
-        try {
-          s.close();
-        } catch (IOException e) {
-          // nothing more can be done with a stream that fails to close
-        }
-      }
+      StringUtils.closeQuietly(s);
     }
   }
 

@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HexFormat;
 import java.util.UUID;
 
 /**
@@ -181,7 +182,7 @@ public class DigestAuthenticator implements Authenticator {
                 final MessageDigest md = MessageDigest.getInstance("MD5");
                 final byte[] input = StringUtils.readBytes(is, null);
                 final byte[] digest = md.digest(input);
-                final String output = toHex(digest);
+                final String output = HexFormat.of().formatHex(digest);
                 sb.append(output);
               }
               catch (UnsupportedOperationException hex)
@@ -310,13 +311,6 @@ public class DigestAuthenticator implements Authenticator {
                 authInt = true;
         }
         return authInt ? "auth-int" : offered;
-    }
-
-    private static String toHex(final byte[] bytes) {
-        final StringBuilder hex = new StringBuilder(bytes.length * 2);
-        for (final byte b : bytes)
-            hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-        return hex.toString();
     }
 
     public String getPrefix() {

@@ -70,6 +70,15 @@ class DatabaseMetadataTest {
                 }
 
                 assertTrue(column(md.getTypeInfo(), "DATA_TYPE").contains(String.valueOf(Types.VARCHAR)));
+                try (ResultSet rs = md.getTypeInfo()) {
+                    List<String> ints = new ArrayList<>();
+                    while (rs.next()) {
+                        if (rs.getInt("DATA_TYPE") == Types.INTEGER) {
+                            ints.add(rs.getString("TYPE_NAME") + " unsigned=" + rs.getBoolean("UNSIGNED_ATTRIBUTE"));
+                        }
+                    }
+                    assertEquals(List.of("INT unsigned=false"), ints);
+                }
 
                 // each execution of a statement reads the system table afresh
                 try (PreparedStatement ps = c.prepareStatement(
@@ -123,27 +132,6 @@ class DatabaseMetadataTest {
                 assertEquals(List.of(), column(md.getSuperTypes(null, null, "%"), "TYPE_NAME"));
                 assertEquals(List.of(), column(md.getSuperTables(null, null, "%"), "TABLE_NAME"));
                 assertEquals(List.of(), column(md.getAttributes(null, null, "%", "%"), "ATTR_NAME"));
-            }
-        } finally {
-            standIn.stop();
-        }
-    }
-
-    @Test
-    void numericTypesAreSigned() throws Exception {
-        StandIn standIn = StandIn.start(0);
-        try {
-            String url = new SForceDriver().urlFor("LoginHost=localhost:" + standIn.getPort()
-                    + ";EncryptionMethod=NoEncryption;User=" + StandIn.DEFAULT_USER + ";Password="
-                    + StandIn.DEFAULT_PASSWORD + ";SecurityToken=" + StandIn.DEFAULT_TOKEN + ";SchemaMap=" + dir.resolve("map"));
-            try (Connection c = DriverManager.getConnection(url); ResultSet rs = c.getMetaData().getTypeInfo()) {
-                List<String> ints = new ArrayList<>();
-                while (rs.next()) {
-                    if (rs.getInt("DATA_TYPE") == Types.INTEGER) {
-                        ints.add(rs.getString("TYPE_NAME") + " unsigned=" + rs.getBoolean("UNSIGNED_ATTRIBUTE"));
-                    }
-                }
-                assertEquals(List.of("INT unsigned=false"), ints);
             }
         } finally {
             standIn.stop();
