@@ -135,7 +135,7 @@ public class DecimalType extends ValueConverter {
 		if (meta.getDataType().getTypeName() == ColumnMetadata.ODATA2_FORMAT)
 			return value.toPlainString() + 'm';
 
-		return value.toPlainString();
+		return value == null ? "null" : value.toPlainString();
 	}
 
 	public String toDisplayString(BigDecimal value,
