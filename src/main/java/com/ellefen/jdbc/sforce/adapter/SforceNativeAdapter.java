@@ -78,13 +78,12 @@ public class SforceNativeAdapter extends NativeMetaData
   private final boolean mapSystemColumnNames;
 
   /**
-   * These are static but are assigned in every constructor, so the most recently built adapter
-   * sets them for all instances. The static mapFieldType reads them.
+   * Assigned in the constructor from this adapter's properties; mapFieldType reads them.
    */
-  private static boolean emulateInteger        = false;
-  private static boolean currencyDescribe      = false;
-  private static boolean percentDescribe       = false;
-  private static boolean alwaysDecimal         = false;
+  private boolean emulateInteger        = false;
+  private boolean currencyDescribe      = false;
+  private boolean percentDescribe       = false;
+  private boolean alwaysDecimal         = false;
   private final int multiSelectPickListLength;
 
 
@@ -410,7 +409,7 @@ public class SforceNativeAdapter extends NativeMetaData
       return mapSystemColumnNames ? ROW_ID_COLUMN : ID_COLUMN;
     }
 
-  private static  boolean isEmulatedInteger(Field field)
+  private boolean isEmulatedInteger(Field field)
   {
     // Scale 0 with precision up to 9 always fits in a 32-bit int. For example, 999,999,999 is
     // below 2,147,483,647. Precision 10 could overflow.
@@ -499,7 +498,7 @@ public class SforceNativeAdapter extends NativeMetaData
     return false;
   }
 
-  public static SforceColumnType mapFieldType(final Field field)
+  public SforceColumnType mapFieldType(final Field field)
   {
     SforceColumnType columnType;
     // Enum ordinals depend on declaration order, so reordering the field-type enum changes these

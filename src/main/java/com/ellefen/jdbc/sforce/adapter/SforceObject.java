@@ -60,7 +60,7 @@ class SforceObject extends NativeMetaObject {
 				continue;
 			}
 
-			SforceColumnType ct = SforceNativeAdapter.mapFieldType(sfColumn);
+			SforceColumnType ct = ((SforceNativeAdapter) getDatabase()).mapFieldType(sfColumn);
 			SforceColumn col = new SforceColumn(this, ct);
 			col.populateFrom((SforceNativeAdapter) getDatabase(), sfColumn, results);
 			cols.add(col);

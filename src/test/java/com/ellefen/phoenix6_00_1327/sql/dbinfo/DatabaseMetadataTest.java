@@ -15,6 +15,10 @@ import java.sql.ResultSet;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -155,6 +159,36 @@ class DatabaseMetadataTest {
             }
         } finally {
             standIn.stop();
+        }
+    }
+
+    /**
+     * Connections opened at once map a currency field each by its own CurrencyDescribeType.
+     */
+    @Test
+    void connectionsOpenedAtOnceKeepTheirOwnCurrencyMapping() throws Exception {
+        StandIn standIn = StandIn.start(0);
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        try {
+            String url = new SForceDriver().urlFor("LoginHost=localhost:" + standIn.getPort()
+                    + ";EncryptionMethod=NoEncryption;User=" + StandIn.DEFAULT_USER + ";Password="
+                    + StandIn.DEFAULT_PASSWORD + ";SecurityToken=" + StandIn.DEFAULT_TOKEN + ";SchemaMap=" + dir.resolve("map"));
+            List<Future<Integer>> types = pool.invokeAll(List.<Callable<Integer>>of(
+                    () -> currencyType(url + "Double;ConfigOptions=(CurrencyDescribeType=Double)"),
+                    () -> currencyType(url + "Decimal")));
+            assertEquals(Types.DOUBLE, types.get(0).get());
+            assertEquals(Types.DECIMAL, types.get(1).get());
+        } finally {
+            pool.shutdown();
+            standIn.stop();
+        }
+    }
+
+    private static int currencyType(String url) throws Exception {
+        try (Connection c = DriverManager.getConnection(url);
+             ResultSet rs = c.getMetaData().getColumns(null, null, "ACCOUNT", "ANNUALREVENUE")) {
+            assertTrue(rs.next());
+            return rs.getInt("DATA_TYPE");
         }
     }
 
