@@ -186,8 +186,9 @@ public abstract class DriverBase extends ConnectionFactory {
         return isReadOnly;
     }
 
-    public PhoenixException createError(Throwable thr, int severity, int code, Object[] args) {
-        return ErrorFactory.createErrorWithContextArgs(null, (Exception) thr, severity, args);
+    public PhoenixException createError(Throwable thr, int code, int subCode, Object[] args) {
+        Exception cause = (thr == null || thr instanceof Exception) ? (Exception) thr : new RuntimeException(thr);
+        return ErrorFactory.createErrorWithContextArgs(null, cause, code, args);
     }
 
     @Override
