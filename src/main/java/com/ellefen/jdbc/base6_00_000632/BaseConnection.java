@@ -470,11 +470,13 @@ public class BaseConnection implements Connection, BaseConnectionInternal {
         checkOpen();
         switch (level) {
             case TRANSACTION_NONE:
-            case TRANSACTION_READ_UNCOMMITTED:
-            case TRANSACTION_READ_COMMITTED:
             case TRANSACTION_REPEATABLE_READ:
             case TRANSACTION_SERIALIZABLE:
-                isolation = level;
+                throw unsupported("setTransactionIsolation(" + level + ")");
+            case TRANSACTION_READ_UNCOMMITTED:
+            case TRANSACTION_READ_COMMITTED:
+                // Transactions run read committed, the one level the engine has; a lower level is raised to it.
+                isolation = TRANSACTION_READ_COMMITTED;
                 break;
             default:
                 throw exceptions.createException(6022, new String[] { Integer.toString(level) }, "HY024");

@@ -111,6 +111,19 @@ class ConnectJobTest
         }
     }
 
+    /** Transactions run read committed: a lower level is raised to it and a stricter one refused. */
+    @Test
+    void isolationStaysReadCommitted() throws Exception
+    {
+        try (Connection c = DriverManager.getConnection(url("iso", "User=" + StandIn.DEFAULT_USER + ";Password="
+            + StandIn.DEFAULT_PASSWORD + ";SecurityToken=" + StandIn.DEFAULT_TOKEN)))
+        {
+            c.setTransactionIsolation(Connection.TRANSACTION_READ_UNCOMMITTED);
+            assertEquals(Connection.TRANSACTION_READ_COMMITTED, c.getTransactionIsolation());
+            assertThrows(SQLException.class, () -> c.setTransactionIsolation(Connection.TRANSACTION_SERIALIZABLE));
+        }
+    }
+
     /** A schema map file that does not parse is reported with its cause. */
     @Test
     void unreadableSchemaMapReportsItsCause() throws Exception
