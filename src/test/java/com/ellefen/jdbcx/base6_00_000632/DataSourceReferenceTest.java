@@ -38,6 +38,7 @@ class DataSourceReferenceTest {
         ds.setFetchSize(50);
         ds.setMaxPooledStatements(5);
         ds.setSchemaMap("a=b");
+        ds.setLoginTimeout(30);
 
         Reference ref = ds.getReference();
         assertEquals(SForceDataSourceFactory.class.getName(), ref.getFactoryClassName());
@@ -60,6 +61,7 @@ class DataSourceReferenceTest {
         assertEquals("50", options.get("FetchSize"));
         assertEquals("a=b", options.get("SchemaMap"));
         assertEquals("5", options.get("MaxPooledStatements"));
+        assertEquals("30", options.get("LoginTimeout"));
         assertNull(options.getUser(), "credentials are handed to the driver apart");
 
         StandIn standIn = StandIn.start(0);
