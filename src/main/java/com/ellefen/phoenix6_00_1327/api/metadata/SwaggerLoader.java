@@ -54,7 +54,7 @@ public class SwaggerLoader {
 	 */
     public JsonNode loadSwagger(RestSession session,String urlOrLocalFile) throws IOException
     {
-        if(session.isJdbcUrl())
+        if(session != null && session.isJdbcUrl())
         {
         	if(StringUtils.isEmpty(urlOrLocalFile))
         		throw new IOException("REST Config file name cannot be null when cloud persistence info is set");
