@@ -43,7 +43,7 @@ public class JoinPlanner
             ArrayList<Expression> terms = new ArrayList<Expression>();
             split(on, terms);
             for (Expression term : terms) {
-                if (range.isLeftJoin) {
+                if (range.isLeftJoin || range.isRightJoin) {
                     attachOnTerm(context, range, i, term);
                 } else {
                     attach(context, term);
@@ -120,6 +120,11 @@ public class JoinPlanner
         }
 
         if (refersOnlyTo(term, index) && tryPush(context, range, term)) {
+            return;
+        }
+
+        if (range.isRightJoin) {
+            range.outerCondition = LogicalExpression.andExpressions(range.outerCondition, term);
             return;
         }
 

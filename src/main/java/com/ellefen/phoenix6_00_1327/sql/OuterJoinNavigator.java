@@ -6,8 +6,8 @@ import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator;
  * The inner side of an outer join. For each row of the ranges before it, the inner navigator's
  * matching rows are given, and for a left join one row of nulls when none matches. The range's
  * outer condition (conditions of WHERE on this range) is tested on every row given, the null row
- * included. After beginOuterRows, a right-joined range gives once more, unfiltered, the rows that
- * no row of the ranges before it matched.
+ * included. After beginOuterRows, a right-joined range gives once more, without its join filter,
+ * the rows that no row of the ranges before it matched and that meet the outer condition.
  */
 public class OuterJoinNavigator implements RowNavigator
 {
@@ -41,14 +41,15 @@ public class OuterJoinNavigator implements RowNavigator
         onNullRow = false;
         while (inner.next()) {
             if (outerDone) {
-                if (!matchedRows.contains(inner.getRowId())) {
+                if (!matchedRows.contains(inner.getRowId())
+                        && (range.outerCondition == null || range.outerCondition.isSatisfied(context))) {
                     return true;
                 }
                 continue;
             }
             matched = true;
+            matchedRows.add(inner.getRowId());
             if (range.outerCondition == null || range.outerCondition.isSatisfied(context)) {
-                matchedRows.add(inner.getRowId());
                 return true;
             }
         }

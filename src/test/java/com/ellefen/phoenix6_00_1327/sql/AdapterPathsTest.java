@@ -100,6 +100,8 @@ class AdapterPathsTest
         assertEquals(2, query("SELECT a.Name, o.Name FROM Opportunity o JOIN Account a ON o.AccountId = a.Id").size());
         assertEquals(Arrays.asList(Arrays.asList("Acme"), Arrays.asList("Globex"), Arrays.asList("Initech")),
                 query("SELECT a.Name FROM Opportunity o RIGHT JOIN Account a ON o.AccountId = a.Id ORDER BY a.Name"));
+        assertEquals(Arrays.asList(Arrays.asList("Globex")), query("SELECT a.Name FROM Opportunity o RIGHT JOIN Account a"
+                + " ON o.AccountId = a.Id WHERE o.Name IS NULL AND a.Name <> 'Initech' OR a.Name = 'Globex'"));
         assertEquals(1, ((Number) query("SELECT COUNT(*) FROM Account WHERE Name = 'Acme'").get(0).get(0)).intValue());
     }
 
