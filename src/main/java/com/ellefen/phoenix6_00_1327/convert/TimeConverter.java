@@ -112,9 +112,8 @@ public class TimeConverter extends BaseConverter
       break;
     }
 
-    case Timestamp: // DATE and TIMESTAMP
-    case Date:
-    case TimestampWithTimeZone:
+    case Time:
+    case TimeWithTimeZone:
       val = (TimeValue) dx.getData();
       break;
 
@@ -122,8 +121,9 @@ public class TimeConverter extends BaseConverter
     case VarBinary:
     case LongVarBinary:
     case Blob:
-    case Time:
-    case TimeWithTimeZone:
+    case Timestamp: // DATE and TIMESTAMP
+    case Date:
+    case TimestampWithTimeZone:
     case Position:
     case GUID:
 
