@@ -47,9 +47,12 @@ public class ProcedureStatement extends StatementBase
         context.sessionContext.routineArguments = arguments;
         context.sessionContext.routineVariables = SqlMapper.emptyArray;
         Result result = Result.emptyResult;
-        // Only SQL routines run a body here; otherwise result stays empty.
+        // SQL routines run their body; a Java method is invoked with no connection, as the engine
+        // holds none to give it.
         if(procedure.isSqlRoutine())
             result = runProcedureBody(context);
+        else
+            result = invokeProcedure(context, null);
         // Read back before pop, since the body may have replaced the arguments array in this
         // frame.
         arguments = context.sessionContext.routineArguments;

@@ -16,6 +16,7 @@ import java.util.logging.Logger;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Queries over the engine's own tables, compiled and run through QuerySpecification: inner, left
@@ -193,6 +194,19 @@ class QueryEngineTest
         none.addColumn(col(null, "NAME"));
         none.setWhere(new LogicalExpression(48, new LogicalExpression(55, new DerivedExpression(23, inner))));
         assertEquals(0, run(none).size());
+    }
+
+    @Test
+    void callOfAJavaProcedureRunsTheMethod() throws Exception
+    {
+        ColumnDescriptorInfo text = new ColumnDescriptorInfo();
+        text.setType(ColumnDescriptor.forSqlType(12));
+        FunctionInstance parse = new FunctionInstance(db.nameManager.createOwned(db.nameManager.getPublicSchema(),
+                "PARSE", false, 17), new ColumnDescriptorInfo[] { text }, true);
+        parse.javaMethod = Integer.class.getMethod("parseInt", String.class);
+        Expression[] args = { new ConstantValue("x", ColumnDescriptor.forSqlType(12)) };
+
+        assertTrue(new ProcedureStatement(ctx, parse, args, options).execute(ctx).isError());
     }
 
     @Test
