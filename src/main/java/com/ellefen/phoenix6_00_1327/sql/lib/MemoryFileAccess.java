@@ -92,7 +92,7 @@ public class MemoryFileAccess implements FileAccess {
 
   @Override
   public boolean isWritable() {
-    return false;
+    return true;
   }
 
   private static class MemoryOutputStream extends ByteArrayOutputStream {
