@@ -196,7 +196,7 @@ public void finishRefresh() { super.finishRefresh(); }
 	@Override
     public String formatValue(ConnectionContext context, int cursorId) { return super.formatValue(context, cursorId); }
 
-	public boolean isColumnSelected(int ordinal) { return query.isColumnNullable(ordinal); }
+	public boolean isColumnSelected(int ordinal) { return columnMap[ordinal] != NONE; }
 
   public void intersectQuery(QueryExpression f) {
     QueryExpression f1 = query.getPredicate();
