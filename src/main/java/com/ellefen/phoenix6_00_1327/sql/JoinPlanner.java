@@ -55,7 +55,13 @@ public class JoinPlanner
             ArrayList<Expression> terms = new ArrayList<Expression>();
             split(query.where, terms);
             for (Expression term : terms) {
-                attach(context, term);
+                if (ranges[query.rangeStart].isRightJoin && lastRange(term) < query.rangeStart) {
+                    // the ranges before a right-joined one are null on its unmatched rows: test the term there
+                    AbstractCursor right = ranges[query.rangeStart];
+                    right.outerCondition = LogicalExpression.andExpressions(right.outerCondition, term);
+                } else {
+                    attach(context, term);
+                }
             }
         }
     }

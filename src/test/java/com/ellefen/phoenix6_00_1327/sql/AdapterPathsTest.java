@@ -102,6 +102,8 @@ class AdapterPathsTest
                 query("SELECT a.Name FROM Opportunity o RIGHT JOIN Account a ON o.AccountId = a.Id ORDER BY a.Name"));
         assertEquals(Arrays.asList(Arrays.asList("Globex")), query("SELECT a.Name FROM Opportunity o RIGHT JOIN Account a"
                 + " ON o.AccountId = a.Id WHERE o.Name IS NULL AND a.Name <> 'Initech' OR a.Name = 'Globex'"));
+        assertEquals(1, query("SELECT a.Name FROM Opportunity o RIGHT JOIN Account a ON o.AccountId = a.Id"
+                + " WHERE o.Name = 'Acme renewal'").size());
         assertEquals(1, ((Number) query("SELECT COUNT(*) FROM Account WHERE Name = 'Acme'").get(0).get(0)).intValue());
     }
 
