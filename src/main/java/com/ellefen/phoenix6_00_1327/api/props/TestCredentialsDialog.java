@@ -163,6 +163,7 @@ class TestCredentialsDialog extends JDialog {
 					TestCredentialsDialog.this.username = username.getText();
 				if (TestCredentialsDialog.this.password != null)
 					TestCredentialsDialog.this.password = password.getPassword();
+				confirmed = true;
 				dispose();
 			}
 		});
