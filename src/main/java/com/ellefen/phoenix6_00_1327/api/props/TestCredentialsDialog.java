@@ -50,7 +50,7 @@ class TestCredentialsDialog extends JDialog {
 	 * Create the dialog.
 	 */
 	TestCredentialsDialog(Dialog parent, String user, char[] pass) {
-		super(parent);
+		super(parent, true);
 		username = user;
 		password = pass;
 		final JPanel contentPanel = new JPanel();
