@@ -15,7 +15,7 @@ public class ImmutableCollection<E> implements Collection<E>
      * Reads go straight to this collection, so changes made to it directly remain visible through
      * the wrapper.
      */
-    private final Collection<E> delegate;
+    final Collection<E> delegate;
 
     /**
      * The collection is wrapped, not copied; a null delegate fails on the first read.

@@ -4,7 +4,7 @@ import java.util.Set;
 
 /**
  * A Set that refuses operations that modify its contents.
- * The read operations size(), isEmpty(), contains(), iterator() and toArray()
+ * The read operations size(), isEmpty(), contains(), iterator(), toArray(), equals() and hashCode()
  * are passed on to the wrapped set.
  */
 public class ImmutableSet<E> extends ImmutableCollection<E> implements Set<E>
@@ -15,5 +15,17 @@ public class ImmutableSet<E> extends ImmutableCollection<E> implements Set<E>
     public ImmutableSet(Set<E> delegate)
     {
         super(delegate);
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        return o == this || delegate.equals(o);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return delegate.hashCode();
     }
 }

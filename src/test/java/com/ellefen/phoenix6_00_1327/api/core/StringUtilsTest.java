@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 class StringUtilsTest {
@@ -36,5 +38,12 @@ class StringUtilsTest {
         assertEquals("host:8080", StringUtils.trim("//host:8080/", '/'));
         assertEquals("1", StringUtils.extract("{\"next\": true, \"x\":\"1\"}", "x"));
         assertEquals("true", StringUtils.extract("{\"next\": true, \"x\":\"1\"}", "next"));
+    }
+
+    @Test
+    void immutableSetEqualsAndHashesLikeTheSetItWraps() {
+        Set<String> names = Set.of("user", "password");
+        assertEquals(new ImmutableSet<>(names), new HashSet<>(names));
+        assertEquals(names.hashCode(), new ImmutableSet<>(names).hashCode());
     }
 }
