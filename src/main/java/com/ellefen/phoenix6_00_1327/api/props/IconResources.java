@@ -206,7 +206,7 @@ public class IconResources extends JDialog {
 		configOptions = DriverRegistry.findConfigProperties(this.driverName);
 	}
 
-	public void execute(String connectionString) {
+	public String execute(String connectionString) {
 
 		this.originalConnectionString = connectionString;
 
@@ -243,6 +243,7 @@ public class IconResources extends JDialog {
 		} catch (Exception ex) {
 			ex.printStackTrace(System.err);
 		}
+		return originalConnectionString;
 	}
 
 	private void applyOption(OptionEntry optionEntry) {
