@@ -577,9 +577,6 @@ public abstract class CloudConnection extends BaseImplConnection implements Prop
         if (stmtLimitProperty.equalsIgnoreCase("ReturnResults"))
             stmtLimitBehavior = 2;
 
-        // check for read only transaction mode
-        boolean isReadOnly = super.connectionProperties.getBoolean("ReadOnly");
-
         // shutdown
         props.setProperty("shutdown", true);
       
@@ -645,7 +642,7 @@ public abstract class CloudConnection extends BaseImplConnection implements Prop
         try {
             // The session must be assigned before copyWarnings, which reads its pending errors.
             // Warnings raised while opening are moved to this connection.
-            nativeConnection = Session.open(props, writeMode, stmtLimit, stmtLimitBehavior, engineMode, hostname, portNumber, isReadOnly);
+            nativeConnection = Session.open(props, writeMode, stmtLimit, stmtLimitBehavior, engineMode, hostname, portNumber, false);
             copyWarnings(super.warnings); 
         } catch (DriverException e) {
             throw toSqlException( e);

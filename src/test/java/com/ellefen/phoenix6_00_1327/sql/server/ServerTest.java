@@ -3,6 +3,7 @@ package com.ellefen.phoenix6_00_1327.sql.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ellefen.jdbc.broker6_00_1327.client.BrokerClientPlugin;
@@ -24,6 +25,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -86,6 +88,8 @@ class ServerTest {
 
             assertEquals(List.of("Acme", "Globex", "Initech"),
                     names(url + ";sqlenginemode=server;serverportnumber=" + server.getPort()));
+            assertEquals(List.of("Acme", "Globex", "Initech"), assertTimeoutPreemptively(Duration.ofSeconds(30),
+                    () -> names(url + ";sqlenginemode=server;ReadOnly=true;serverportnumber=" + server.getPort())));
 
             System.setProperty(BrokerClientPlugin.ADDRESS_PROPERTY, "localhost:" + broker.getPort());
             assertEquals(List.of("Acme", "Globex", "Initech"), names(url + ";sqlenginemode=broker"));
