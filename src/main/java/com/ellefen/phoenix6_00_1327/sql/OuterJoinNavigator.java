@@ -5,7 +5,7 @@ import com.ellefen.phoenix6_00_1327.sql.navigator.RowNavigator;
 /**
  * The inner side of an outer join. For each row of the ranges before it, the inner navigator's
  * matching rows are given, and for a left join one row of nulls when none matches. The range's
- * outer condition (conditions of WHERE on this range) is tested on every row given, the null row
+ * outer condition (the WHERE terms tested at this range) is tested on every row given, the null row
  * included. After beginOuterRows, a right-joined range gives once more, without its join filter,
  * the rows that no row of the ranges before it matched and that meet the outer condition.
  */
